@@ -1,0 +1,35 @@
+package oracle.jdeveloper.webservices.model.jaxb.hc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for java-identifierType complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="java-identifierType">
+ *   &lt;simpleContent>
+ *     &lt;extension base="&lt;http://java.sun.com/xml/ns/javaee>string">
+ *     &lt;/extension>
+ *   &lt;/simpleContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "java-identifierType")
+public class JavaIdentifierType extends NonEmptyString {
+
+	/**
+	 * JAXB needs this no-arg constructor. The class binds java-identifierType only; value and id
+	 * are inherited from NonEmptyString.
+	 */
+	public JavaIdentifierType() {
+	}
+
+}

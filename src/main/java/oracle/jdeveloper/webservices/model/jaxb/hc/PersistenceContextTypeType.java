@@ -1,0 +1,17 @@
+package oracle.jdeveloper.webservices.model.jaxb.hc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * This class adds no fields. Only its schema type name sets it apart from NonEmptyString.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "persistence-context-typeType")
+public class PersistenceContextTypeType
+    extends NonEmptyString
+{
+
+
+}

@@ -1,0 +1,50 @@
+package oracle.jdeveloper.webservices.model.jaxb.hc;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "xsdPositiveIntegerType", propOrder = {
+    "value"
+})
+public class XsdPositiveIntegerType {
+
+    // The positiveInteger schema type is only declared here. setValue does not check the value, so
+    // zero or a negative number can be stored and written.
+    @XmlValue
+    @XmlSchemaType(name = "positiveInteger")
+    protected BigInteger value;
+    // The id is collapsed on read and registered as an XML ID, so it must be unique within a
+    // document.
+    @XmlAttribute
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    @XmlSchemaType(name = "ID")
+    protected String id;
+
+    public BigInteger getValue() {
+        return value;
+    }
+
+    public void setValue(BigInteger value) {
+        this.value = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+}

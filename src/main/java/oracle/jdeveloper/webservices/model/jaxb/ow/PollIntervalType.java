@@ -1,0 +1,29 @@
+package oracle.jdeveloper.webservices.model.jaxb.ow;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "poll-intervalType")
+public class PollIntervalType {
+
+    /**
+     * BigInteger takes an integer of any size, including negatives. Null means the attribute was
+     * absent.
+     */
+    @XmlAttribute
+    protected BigInteger value;
+
+    public BigInteger getValue() {
+        return value;
+    }
+
+    public void setValue(BigInteger value) {
+        this.value = value;
+    }
+
+}
