@@ -924,7 +924,7 @@ public final class WebServicesAddin implements Controller, Addin {
           return false;
         }
 
-        if (!hasTestableOperations(ws)) {
+        if (!m_contextMenuHandler.hasTestableOperations(ws)) {
           MessageDialog.error(Ide.getMainWindow(),
                               WebServicesArb.getString(506),
                               WebServicesArb.getString(511),

@@ -646,7 +646,7 @@ public class WebServicesContextMenuHandler implements ContextMenuListener
     }
  
 
-  private boolean hasTestableOperations(WebService ws)
+  boolean hasTestableOperations(WebService ws)
   {
     // A service with no ports has nothing to test. An operation counts only if it is not excluded.
     if (ws == null || ws.getPorts().isEmpty())

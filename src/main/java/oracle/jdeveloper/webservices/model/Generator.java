@@ -945,7 +945,7 @@ public class Generator
                                     jws.getDefaultPortType();
                                 final SOAPBinding binding =
                                     jws.getDefaultSOAPBinding();
-                                final Set<OperationBinding> ops =
+                                final List<OperationBinding> ops =
                                     jws.getAvailableOperationBindings(jpt,
                                                                       binding);
                                 for (OperationBinding op : ops) {

@@ -74,7 +74,7 @@ public class FixLocationAttribute extends GeneratorAction
                                 // Only the first tools port type is searched for a port with the
                                 // same local name.
                                 PortType portType = m_generator.getToolsPortTypes()[0];
-                                Iterator portIt = portType.getPorts().iterator();
+                                Iterator portIt = java.util.Arrays.asList(portType.getPorts()).iterator();
                                 while( portIt.hasNext() )
                                 {
                                     Port port = (Port)portIt.next();

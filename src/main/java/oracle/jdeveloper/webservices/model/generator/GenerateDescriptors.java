@@ -281,7 +281,7 @@ public class GenerateDescriptors extends GeneratorAction {
                                 handlerElem.appendChild(initParamElem);
                             }
                             java.util.List<String> roles =
-                                handler.getRoles();
+                                java.util.Arrays.asList(handler.getRoles());
                             for (String role : roles) {
                                 XMLElement roleElem =
                                     (XMLElement)doc.createElement("soap-role");

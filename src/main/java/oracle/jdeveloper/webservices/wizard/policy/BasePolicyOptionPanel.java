@@ -294,6 +294,8 @@ abstract class BasePolicyOptionPanel extends JPanel implements Traversable {
 
     protected abstract BasePolicyModel getPolicyModel();
 
+    protected BasePolicyModel getPolicyModel(String port) { return m_portPolicyMap.get(port); }
+
     /*
      * Subclasses should provide the hint text for the panel.
      */

@@ -36,8 +36,8 @@ public abstract class ListStructureAdapter<E extends HashStructureAdapter> exten
         // getInstance.
         this.listStructure = listStructure;
         this.list = new ArrayList<E>(listStructure.size());
-        for(HashStructure hash : listStructure) {
-            list.add(getInstance(hash));
+        for(Object hash : listStructure) {
+            list.add(getInstance((HashStructure) hash));
         }
     }
 

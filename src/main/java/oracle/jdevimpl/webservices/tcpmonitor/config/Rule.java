@@ -103,8 +103,8 @@ public abstract class Rule extends HashStructureAdapter
   static List<Rule> getList(ListStructure listStructure) {
 
     List<Rule> rules = new ArrayList<Rule>(listStructure.size());
-    for (HashStructure hash : listStructure) {
-      rules.add(Rule.getInstance(hash));
+    for (Object hash : listStructure) {
+      rules.add(Rule.getInstance((HashStructure) hash));
     }
 
     return rules;

@@ -349,7 +349,7 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
 
                 // The context gets its node only after the wrapper exists, for the same reason as
                 // with binding templates.
-                becc.setNode((UDDIContextNode)m_businessEntity);
+                becc.setNode(m_businessEntity);
 
                 ((UDDIV2BusinessEntity)m_businessEntity).setRepositoryReference(berr);
             }

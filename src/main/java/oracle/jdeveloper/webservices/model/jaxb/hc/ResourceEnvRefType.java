@@ -1,0 +1,86 @@
+package oracle.jdeveloper.webservices.model.jaxb.hc;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "resource-env-refType", propOrder = {
+    "description",
+    "resourceEnvRefName",
+    "resourceEnvRefType",
+    "mappedName",
+    "injectionTarget"
+})
+public class ResourceEnvRefType {
+
+    protected List<DescriptionType> description;
+    @XmlElement(name = "resource-env-ref-name", required = true)
+    protected JndiNameType resourceEnvRefName;
+    @XmlElement(name = "resource-env-ref-type")
+    protected FullyQualifiedClassType resourceEnvRefType;
+    @XmlElement(name = "mapped-name")
+    protected XsdStringType mappedName;
+    @XmlElement(name = "injection-target")
+    protected List<InjectionTargetType> injectionTarget;
+    @XmlAttribute
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    @XmlSchemaType(name = "ID")
+    protected String id;
+
+    public List<DescriptionType> getDescription() {
+        if (description == null) {
+            description = new ArrayList<DescriptionType>();
+        }
+        return this.description;
+    }
+
+    public JndiNameType getResourceEnvRefName() {
+        return resourceEnvRefName;
+    }
+
+    public void setResourceEnvRefName(JndiNameType value) {
+        this.resourceEnvRefName = value;
+    }
+
+    public FullyQualifiedClassType getResourceEnvRefType() {
+        return resourceEnvRefType;
+    }
+
+    public void setResourceEnvRefType(FullyQualifiedClassType value) {
+        this.resourceEnvRefType = value;
+    }
+
+    public XsdStringType getMappedName() {
+        return mappedName;
+    }
+
+    public void setMappedName(XsdStringType value) {
+        this.mappedName = value;
+    }
+
+    public List<InjectionTargetType> getInjectionTarget() {
+        if (injectionTarget == null) {
+            injectionTarget = new ArrayList<InjectionTargetType>();
+        }
+        return this.injectionTarget;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+}

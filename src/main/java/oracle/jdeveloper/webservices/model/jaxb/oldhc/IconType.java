@@ -1,0 +1,65 @@
+package oracle.jdeveloper.webservices.model.jaxb.oldhc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "iconType", propOrder = {
+    "smallIcon",
+    "largeIcon"
+})
+public class IconType {
+
+    @XmlElement(name = "small-icon")
+    protected PathType smallIcon;
+    @XmlElement(name = "large-icon")
+    protected PathType largeIcon;
+    @XmlAttribute(namespace = "http://www.w3.org/XML/1998/namespace")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String lang;
+    @XmlAttribute
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    @XmlSchemaType(name = "ID")
+    protected String id;
+
+    public PathType getSmallIcon() {
+        return smallIcon;
+    }
+
+    public void setSmallIcon(PathType value) {
+        this.smallIcon = value;
+    }
+
+    public PathType getLargeIcon() {
+        return largeIcon;
+    }
+
+    public void setLargeIcon(PathType value) {
+        this.largeIcon = value;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String value) {
+        this.lang = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+}

@@ -1,0 +1,42 @@
+package oracle.jdeveloper.webservices.policy.config;
+
+import java.io.File;
+
+import oracle.ide.config.Preferences;
+import oracle.ide.panels.TraversableContext;
+import oracle.javatools.data.HashStructure;
+import oracle.javatools.data.PropertyStorage;
+
+/**
+ * The policy store the IDE uses when an application sets none, kept in the IDE preferences.
+ */
+public final class IdePolicyOptions extends PolicyOptions {
+
+  /**
+   * Key of the structure that holds these settings in the preference storage.
+   */
+  public static final String DATA_KEY = "oracle.jdeveloper.webservices.policy.ide";
+
+  private IdePolicyOptions(HashStructure hash) {
+    super(hash);
+  }
+
+  public static IdePolicyOptions getInstance(PropertyStorage prefs) {
+    return new IdePolicyOptions(findOrCreate(prefs, DATA_KEY));
+  }
+
+  public static IdePolicyOptions getInstance(TraversableContext ctx) {
+    return getInstance(ctx.getPropertyStorage());
+  }
+
+  public static IdePolicyOptions getInstance() {
+    return getInstance(Preferences.getPreferences());
+  }
+
+  /**
+   * The default file store is the "owsm" folder under the user's home.
+   */
+  public String getDefaultLocation() {
+    return new File(System.getProperty("user.home"), "owsm").getPath();
+  }
+}

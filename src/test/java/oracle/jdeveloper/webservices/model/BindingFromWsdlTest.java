@@ -1,0 +1,51 @@
+package oracle.jdeveloper.webservices.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.webservices.model.java.JavaWebService;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A service read from a SOAP 1.2 document/literal WSDL gets a SOAP 1.2 binding, recognised as
+ * wrapped from the schema of its messages.
+ */
+public class BindingFromWsdlTest {
+    @TempDir
+    Path dir;
+
+    @Test
+    public void soap12WrappedBindingFromWsdl() throws Exception {
+        File wsdl = new File(dir.toFile(), "Quote12.wsdl");
+        try (InputStream in = getClass().getResourceAsStream("Quote12.wsdl")) {
+            Files.copy(in, wsdl.toPath());
+        }
+        Project project =
+            (Project)NodeFactory.findOrCreate(Project.class, Project.forDirectory(dir.toFile()).getURL());
+        JavaWebService svc =
+            new JavaWebService(URLFactory.newFileURL(wsdl.getPath()), null, URI.create("QuoteService"), null);
+        svc.setTargetProject(project);
+
+        List<Binding> bindings = svc.getBindings();
+        assertEquals(1, bindings.size());
+        assertTrue(bindings.get(0) instanceof SOAPBinding);
+        SOAPBinding binding = (SOAPBinding)bindings.get(0);
+        assertEquals("QuoteSoap12Http", binding.getName().getLocalPart());
+        assertEquals(SOAPBinding.VERSION_1_2, binding.getVersion());
+        assertEquals(SOAPBinding.STYLE_DOCUMENT, binding.getDefaultStyle());
+        assertTrue(binding.isDefaultDocumentWrapped());
+        assertEquals(1, binding.getOperationBindings().size());
+    }
+}

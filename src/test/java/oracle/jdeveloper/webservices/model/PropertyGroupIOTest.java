@@ -1,0 +1,72 @@
+package oracle.jdeveloper.webservices.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.webservices.model.jms.JMSWebService;
+import oracle.jdeveloper.webservices.model.reliability.ReliabilityIO;
+import oracle.jdeveloper.webservices.model.reliability.ReliabilityModel;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A port's reliability group written into oracle-webservices.xml by ReliabilityIO and read back
+ * into a new group.
+ */
+public class PropertyGroupIOTest {
+    @TempDir
+    Path dir;
+
+    @Test
+    public void reliabilityWrittenToDescriptorAndReadBack() throws Exception {
+        JMSWebService svc = new JMSWebService();
+        svc.setTargetProject(Project.forDirectory(dir.toFile()));
+        svc.setURI(URI.create("OrderService"));
+        svc.setPackage("demo");
+        svc.getDefaultPortType();
+        Port port = (Port)svc.getPorts().get(0);
+
+        URL ddURL = svc.getOracleWebservicesXMLFile();
+        File dd = new File(URLFileSystem.getPlatformPathName(ddURL));
+        dd.getParentFile().mkdirs();
+        Files.write(dd.toPath(), ("<oracle-webservices>\n" +
+                                  "  <webservice-description name=\"OrderService\">\n" +
+                                  "    <port-component name=\"" + port.getName() + "\"/>\n" +
+                                  "  </webservice-description>\n" +
+                                  "</oracle-webservices>\n").getBytes(StandardCharsets.UTF_8));
+        NodeFactory.findOrCreate(ddURL);
+
+        ReliabilityModel saved = new ReliabilityModel();
+        saved.setEnabled(true);
+        saved.setAckInterval(42);
+        port.setPropertyGroup(ReliabilityModel.GROUP_NAME, saved);
+        ReliabilityIO io = new ReliabilityIO();
+        io.save(Collections.singletonList(saved), null);
+
+        String written = new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written.contains("reliability"), written);
+
+        port.removePropertyGroup(ReliabilityModel.GROUP_NAME);
+        ReliabilityModel loaded = new ReliabilityModel();
+        port.setPropertyGroup(ReliabilityModel.GROUP_NAME, loaded);
+        List dead = new ArrayList();
+        io.load(Collections.singletonList(loaded), dead);
+        assertTrue(dead.isEmpty());
+        assertTrue(loaded.isEnabled());
+        assertEquals(42, loaded.getAckInterval());
+    }
+}

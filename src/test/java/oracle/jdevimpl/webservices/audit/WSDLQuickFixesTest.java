@@ -1,0 +1,50 @@
+package oracle.jdevimpl.webservices.audit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
+import oracle.jdeveloper.audit.Auditor;
+import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class WSDLQuickFixesTest {
+    private static final String WSDL =
+        "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:t' targetNamespace='urn:t'>" +
+        "<message name='m'/>" +
+        "<portType name='PT'><operation name='a'><input message='tns:m'/></operation>" +
+        "<operation name='b'><input message='tns:m'/><output message='tns:m'/></operation></portType>" +
+        "<binding name='B' type='tns:PT'><operation name='a'><input/></operation></binding>" +
+        "</definitions>";
+
+    @Test
+    void bindingWithMissingOperationIsReportedAndFixed(@TempDir Path dir) throws Exception {
+        Recognizer.mapExtensionToClass(".wsdl", WSDLArtifactNode.class);
+        File wsdl = dir.resolve("S.wsdl").toFile();
+        Files.write(wsdl.toPath(), WSDL.getBytes(StandardCharsets.UTF_8));
+        Project project = Project.forDirectory(dir.toFile());
+        URL url = wsdl.toURI().toURL();
+
+        List<ViolationReport> reports = Auditor.audit(url, project, null, new WSDLQuickFixes());
+        ViolationReport missing = null;
+        for (ViolationReport r : reports)
+            if ("binding-missing-operations".equals(r.getRule().getId()))
+                missing = r;
+        assertEquals("PT", missing.getParameterValue("portType"));
+
+        assertTrue(missing.getDefaultTransform().run(missing));
+        String fixed = new String(Files.readAllBytes(wsdl.toPath()), StandardCharsets.UTF_8);
+        assertTrue(fixed.matches("(?s).*<binding[^>]*>.*<operation name=\"b\">.*</binding>.*"), fixed);
+    }
+}

@@ -1,0 +1,360 @@
+package oracle.jdevimpl.webservices.tcpmonitor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.EventQueue;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.ide.Context;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.docking.DockStation;
+import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerConfiguration;
+import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerInstance;
+import oracle.jdevimpl.webservices.tcpmonitor.config.PassThroughRule;
+import oracle.jdevimpl.webservices.tcpmonitor.config.Rule;
+import oracle.jdevimpl.webservices.tcpmonitor.config.TapeRule;
+import oracle.jdevimpl.webservices.tcpmonitor.config.URLSubstitutionRule;
+import oracle.jdevimpl.webservices.tcpmonitor.controller.AnalyzerController;
+import oracle.jdevimpl.webservices.tcpmonitor.logger.WSILogger;
+import oracle.jdevimpl.webservices.tcpmonitor.model.AnalyzerHistoryModel;
+import oracle.jdevimpl.webservices.tcpmonitor.model.HttpRequest;
+import oracle.jdevimpl.webservices.tcpmonitor.model.MessagePair;
+import oracle.jdevimpl.webservices.tcpmonitor.window.HistoryDockable;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The HTTP Analyzer as a recording proxy over loopback: an instance started from the
+ * configuration forwards to a local HTTP server through its rules and records each
+ * request/response pair in the history model.
+ */
+class HttpAnalyzerTest {
+  private static HttpServer s_server;
+  private static int s_serverPort;
+  private static final List<String> s_serverPaths = new ArrayList<String>();
+
+  private final AnalyzerHistoryModel m_model = new AnalyzerHistoryModel();
+  private final List<AnalyzerInstance> m_instances = new ArrayList<AnalyzerInstance>();
+
+  @BeforeAll
+  static void startServer() throws IOException {
+    System.setProperty("unitTestMode", "true");
+    s_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    s_server.createContext("/", ex -> {
+      String path = ex.getRequestURI().getPath();
+      synchronized (s_serverPaths) { s_serverPaths.add(path); }
+      if (path.startsWith("/chunked")) {
+        ex.getResponseHeaders().set("Content-Type", "text/plain");
+        ex.sendResponseHeaders(200, 0); // length 0: chunked
+        OutputStream os = ex.getResponseBody();
+        os.write("chunk-one,".getBytes(StandardCharsets.UTF_8));
+        os.flush();
+        os.write("chunk-two".getBytes(StandardCharsets.UTF_8));
+        os.close();
+      } else {
+        byte[] in = readAll(ex.getRequestBody());
+        reply(ex, 200, "served " + path + (in.length > 0 ? " " + new String(in, StandardCharsets.UTF_8) : ""));
+      }
+    });
+    s_server.start();
+    s_serverPort = s_server.getAddress().getPort();
+  }
+
+  @AfterAll
+  static void stopServer() {
+    s_server.stop(0);
+  }
+
+  @AfterEach
+  void stopInstances() {
+    for (AnalyzerInstance instance : m_instances) {
+      instance.stop();
+    }
+  }
+
+  @Test
+  void forwardsRequestAndRecordsPairWithUrlAndStatus() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      String[] resp = exchange(s, "GET " + server("/hello") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+      assertEquals("200", resp[0]);
+      assertEquals("served /hello", resp[1]);
+    }
+    MessagePair mp = awaitPairs(1).get(0);
+    assertEquals(server("/hello"), mp.getProperty("URL"));
+    assertEquals("200", m_model.getResponse(mp.getProperty("ID")).getStatus());
+    assertEquals("served /hello", body(mp));
+  }
+
+  @Test
+  void keepAliveConnectionRecordsSecondRequest() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      String keepAlive = " HTTP/1.1\r\nHost: 127.0.0.1\r\nProxy-Connection: keep-alive\r\n\r\n";
+      assertEquals("served /first", exchange(s, "GET " + server("/first") + keepAlive)[1]);
+      assertEquals("served /second", exchange(s, "GET " + server("/second") + keepAlive)[1]);
+    }
+    List<MessagePair> pairs = awaitPairs(2);
+    assertEquals(server("/first"), pairs.get(0).getProperty("URL"));
+    assertEquals(server("/second"), pairs.get(1).getProperty("URL"));
+  }
+
+  @Test
+  void urlRewriteRuleSendsRequestToRewrittenAddress() throws Exception {
+    URLSubstitutionRule rule = new URLSubstitutionRule((String) null);
+    rule.setPatternToReplace("/old/");
+    rule.setReplacement("/new/");
+    AnalyzerInstance instance = startInstance(rule);
+    try (Socket s = connect(instance)) {
+      String[] resp = exchange(s, "GET " + server("/old/page") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+      assertEquals("served /new/page", resp[1]);
+    }
+    synchronized (s_serverPaths) {
+      assertTrue(s_serverPaths.contains("/new/page"));
+      assertTrue(!s_serverPaths.contains("/old/page"));
+    }
+    // the pair keeps the URL the client asked for
+    assertEquals(server("/old/page"), awaitPairs(1).get(0).getProperty("URL"));
+  }
+
+  @Test
+  void tapeRuleReplaysResponseFromWsiLog() throws Exception {
+    TapeRule tape = new TapeRule((String) null);
+    tape.setTapeFile(getClass().getResource("tape.xml"));
+    AnalyzerInstance instance = startInstance(tape);
+    int served;
+    synchronized (s_serverPaths) { served = s_serverPaths.size(); }
+    try (Socket s = connect(instance)) {
+      String[] resp = exchange(s, "GET " + server("/taped") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+      assertEquals("200", resp[0]);
+      assertEquals("taped answer", resp[1]);
+    }
+    synchronized (s_serverPaths) { assertEquals(served, s_serverPaths.size()); }
+    assertEquals("taped answer", body(awaitPairs(1).get(0)));
+  }
+
+  @Test
+  void requestMatchingNoRuleGetsConflictAnswer() throws Exception {
+    AnalyzerInstance instance = startInstance(new PassThroughRule("http://nowhere\\.invalid/.*"));
+    try (Socket s = connect(instance)) {
+      String[] resp = exchange(s, "GET " + server("/hello") + " HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n");
+      assertEquals("409", resp[0]);
+    }
+    MessagePair mp = awaitPairs(1).get(0);
+    assertEquals("409", m_model.getResponse(mp.getProperty("ID")).getStatus());
+  }
+
+  @Test
+  void recordedPairSavedAsWsiLogLoadsBack(@TempDir File dir) throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      exchange(s, "POST " + server("/post") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Type: text/plain\r\n"
+               + "Content-Length: 4\r\nConnection: close\r\n\r\nping");
+    }
+    List<MessagePair> pairs = awaitPairs(1);
+    URL log = new File(dir, "log.xml").toURI().toURL();
+    FailingHandler eh = new FailingHandler();
+    assertTrue(WSILogger.writeWSILog(m_model, pairs, log, false, eh));
+
+    AnalyzerHistoryModel loaded = new AnalyzerHistoryModel();
+    AtomicReference<Boolean> read = new AtomicReference<Boolean>();
+    EventQueue.invokeAndWait(() -> read.set(WSILogger.readWSILog(loaded, eh, log)));
+    assertTrue(read.get());
+    assertEquals(1, loaded.getHistoryList().getSize());
+    MessagePair back = (MessagePair) loaded.getHistoryList().getElementAt(0);
+    String id = back.getProperty("ID");
+    assertEquals(server("/post"), back.getProperty("URL"));
+    assertEquals("ping", new String(loaded.getRequest(id).getContent(), StandardCharsets.UTF_8));
+    assertEquals("200", loaded.getResponse(id).getStatus());
+    assertEquals("served /post ping", new String(loaded.getResponse(id).getContent(), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  void chunkedResponseIsRecordedDechunked() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      String[] resp = exchange(s, "GET " + server("/chunked") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+      assertEquals("chunk-one,chunk-two", resp[1]);
+    }
+    assertEquals("chunk-one,chunk-two", body(awaitPairs(1).get(0)));
+  }
+
+  @Test
+  void chunkedRequestIsForwardedDechunked() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      String[] resp = exchange(s, "POST " + server("/echo") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Type: text/plain\r\n"
+                               + "Transfer-Encoding: chunked\r\nConnection: close\r\n\r\n3\r\nabc\r\n2;ext=1\r\nde\r\n0\r\n\r\n");
+      assertEquals("served /echo abcde", resp[1]);
+    }
+    MessagePair mp = awaitPairs(1).get(0);
+    assertEquals("abcde", new String(m_model.getRequest(mp.getProperty("ID")).getContent(), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  void editedRequestResentFromHistoryIsRecorded() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      exchange(s, "GET " + server("/original") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+    }
+    MessagePair recorded = awaitPairs(1).get(0);
+    HttpRequest stored = m_model.getRequest(recorded.getProperty("ID"));
+    stored.setURL(new URL(server("/edited")));
+
+    HistoryDockable history = HistoryDockable.getOrCreateInstance(m_model);
+    Context context = new Context();
+    context.setView(history);
+    EventQueue.invokeAndWait(() -> {
+      DockStation.getDockStation().setDockableVisible(history, true);
+      history.getHistoryPanel().selectMessage(0, false);
+      AnalyzerController.getInstance().handleEvent(IdeAction.find(AnalyzerController.RESEND_MSG), context);
+    });
+    MessagePair resent = awaitPairs(2).get(1);
+    assertEquals(server("/edited"), resent.getProperty("URL"));
+    assertEquals("served /edited", body(resent));
+    assertEquals(instance.toString(), resent.getProperty("VIA_MONITOR"));
+  }
+
+  // ---- helpers ----
+
+  private AnalyzerInstance startInstance(Rule... rules) throws IOException {
+    AnalyzerInstance instance = new AnalyzerInstance(false, false, false);
+    instance.setHost("127.0.0.1");
+    instance.setPort(String.valueOf(freePort()));
+    if (rules.length > 0) {
+      instance.setRules(new ArrayList<Rule>(Arrays.asList(rules)));
+    }
+    AnalyzerConfiguration.getInstance().addInstance(instance);
+    instance.start(m_model, true);
+    assertTrue(instance.isRunning());
+    m_instances.add(instance);
+    return instance;
+  }
+
+  private static int freePort() throws IOException {
+    try (ServerSocket ss = new ServerSocket(0)) {
+      return ss.getLocalPort();
+    }
+  }
+
+  private static Socket connect(AnalyzerInstance instance) throws IOException {
+    Socket s = new Socket("127.0.0.1", Integer.parseInt(instance.getPort()));
+    s.setSoTimeout(20000);
+    return s;
+  }
+
+  private static String server(String path) {
+    return "http://127.0.0.1:" + s_serverPort + path;
+  }
+
+  /** Waits until the model holds n pairs (they are added on the event thread). */
+  private List<MessagePair> awaitPairs(int n) throws Exception {
+    List<MessagePair> result = new ArrayList<MessagePair>();
+    for (int tries = 0; tries < 200; tries++) {
+      EventQueue.invokeAndWait(() -> {
+        result.clear();
+        for (int i = 0; i < m_model.getHistoryList().getSize(); i++) {
+          result.add((MessagePair) m_model.getHistoryList().getElementAt(i));
+        }
+      });
+      if (result.size() >= n) {
+        assertEquals(n, result.size());
+        return result;
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("expected " + n + " recorded pairs, got " + result.size());
+  }
+
+  private String body(MessagePair mp) {
+    return new String(m_model.getResponse(mp.getProperty("ID")).getContent(), StandardCharsets.UTF_8);
+  }
+
+  /** Sends the request text and reads one response: {status, body}. */
+  private static String[] exchange(Socket s, String request) throws IOException {
+    s.getOutputStream().write(request.getBytes(StandardCharsets.ISO_8859_1));
+    s.getOutputStream().flush();
+    InputStream in = s.getInputStream();
+    String status = line(in).split(" ")[1];
+    int length = -1;
+    boolean chunked = false;
+    for (String h = line(in); !h.isEmpty(); h = line(in)) {
+      String[] nv = h.split(":\\s*", 2);
+      if (nv[0].equalsIgnoreCase("Content-Length")) length = Integer.parseInt(nv[1].trim());
+      if (nv[0].equalsIgnoreCase("Transfer-Encoding") && nv[1].contains("chunked")) chunked = true;
+    }
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    if (chunked) {
+      for (int size = Integer.parseInt(line(in).split(";")[0].trim(), 16); size > 0;
+           size = Integer.parseInt(line(in).split(";")[0].trim(), 16)) {
+        for (int i = 0; i < size; i++) body.write(in.read());
+        line(in);
+      }
+      line(in);
+    } else if (length >= 0) {
+      for (int i = 0; i < length; i++) body.write(in.read());
+    } else {
+      body.write(readAll(in));
+    }
+    return new String[] { status, new String(body.toByteArray(), StandardCharsets.UTF_8) };
+  }
+
+  private static String line(InputStream in) throws IOException {
+    StringBuilder sb = new StringBuilder();
+    for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+      if (c != '\r') sb.append((char) c);
+    }
+    return sb.toString();
+  }
+
+  private static byte[] readAll(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buf = new byte[1024];
+    for (int n = in.read(buf); n > 0; n = in.read(buf)) out.write(buf, 0, n);
+    return out.toByteArray();
+  }
+
+  private static void reply(HttpExchange ex, int status, String text) throws IOException {
+    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+    ex.sendResponseHeaders(status, bytes.length);
+    ex.getResponseBody().write(bytes);
+    ex.close();
+  }
+
+  /** Turns any reported error into a test failure. */
+  private static class FailingHandler implements WSILogger.WSIErrorHandler {
+    public void handleError(Object message, String title, String helpID) {
+      throw new AssertionError(title + ": " + message);
+    }
+
+    public void handleThrowable(Throwable th, Object message, String title, String helpID) {
+      throw new AssertionError(title + ": " + message, th);
+    }
+
+    public void handleInformation(Object message, String title, String helpID) {
+      throw new AssertionError(title + ": " + message);
+    }
+  }
+}

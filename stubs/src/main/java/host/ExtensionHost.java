@@ -1,0 +1,359 @@
+// The host example: starts the plug-in the way the IDE host does (manifest, addins, one command).
+package host;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.ide.Addin;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.Element;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.model.Workspace;
+import oracle.ide.net.URLFactory;
+import oracle.ide.wizard.Wizard;
+import oracle.jdeveloper.deploy.DeployAddin;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+
+/**
+ * Reads META-INF/extension.xml, creates and initializes each listed class that is in the build,
+ * then runs one command:
+ * <pre>
+ *   --project DIR     the folder, opened as the active project
+ *   --open FILE...    nodes put in the context (the first is the context node)
+ *   --action ID       a host command id (56) or a command string (WS_VALIDATE_WSDL): update, then handleEvent
+ *   --gallery ITEM    a gallery item of the manifest (WSDLDoc): the wizard's invoke
+ * </pre>
+ */
+public final class ExtensionHost {
+  /** Host command ids the extension's code names; the host owns their actions. */
+  private static final int[] HOST_COMMANDS = { 12, 14, 18, 20, 47, 51, 56 };
+
+  private final List<String> addins = new ArrayList<String>();
+  private final List<String> deployAddins = new ArrayList<String>();
+  private final Map<String, List<String>> controllers = new LinkedHashMap<String, List<String>>();
+  private final Map<String, String> gallery = new LinkedHashMap<String, String>();
+  private final Map<String, Object> instances = new LinkedHashMap<String, Object>();
+  /** Controllers made with one model object: controller class -> the argument's class. */
+  private final Map<String, String> controllerArgs = new LinkedHashMap<String, String>();
+  /** URL stream handler factories and URL file-system helpers (protocol -> class) of the manifest. */
+  private final List<String> urlHandlerFactories = new ArrayList<String>();
+  private final Map<String, String> urlHelpers = new LinkedHashMap<String, String>();
+  /** Indexers of the manifest (the index calls them for each file) and java.net URL handler packages. */
+  private final List<String> indexers = new ArrayList<String>();
+  private final List<String> urlHandlerPackages = new ArrayList<String>();
+  private final PrintStream out;
+
+  public ExtensionHost(URL manifest, PrintStream out) throws Exception {
+    this.out = out;
+    InputStream in = manifest.openStream();
+    Document doc;
+    try {
+      doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+    } finally {
+      in.close();
+    }
+    for (String list : new String[] { "addins", "editors" }) addins.addAll(texts(doc, list));
+    deployAddins.addAll(texts(doc, "deploy-addins"));
+    indexers.addAll(texts(doc, "indexers"));
+    NodeList ps = doc.getElementsByTagName("url-handler-package");
+    for (int i = 0; i < ps.getLength(); i++) urlHandlerPackages.add(ps.item(i).getTextContent().trim());
+    NodeList cs = doc.getElementsByTagName("controller");
+    for (int i = 0; i < cs.getLength(); i++) {
+      org.w3c.dom.Element c = (org.w3c.dom.Element) cs.item(i);
+      List<String> ids = new ArrayList<String>();
+      NodeList as = c.getElementsByTagName("action");
+      for (int j = 0; j < as.getLength(); j++) ids.add(((org.w3c.dom.Element) as.item(j)).getAttribute("id"));
+      controllers.put(c.getAttribute("class"), ids);
+      if (c.hasAttribute("arg")) controllerArgs.put(c.getAttribute("class"), c.getAttribute("arg"));
+    }
+    NodeList fs = doc.getElementsByTagName("url-handler-factory");
+    for (int i = 0; i < fs.getLength(); i++) urlHandlerFactories.add(fs.item(i).getTextContent().trim());
+    NodeList hs = doc.getElementsByTagName("url-helper");
+    for (int i = 0; i < hs.getLength(); i++) {
+      org.w3c.dom.Element h = (org.w3c.dom.Element) hs.item(i);
+      urlHelpers.put(h.getAttribute("protocol"), h.getTextContent().trim());
+    }
+    NodeList items = doc.getElementsByTagName("item");
+    for (int i = 0; i < items.getLength(); i++) {
+      org.w3c.dom.Element e = (org.w3c.dom.Element) items.item(i);
+      gallery.put(e.getAttribute("name"), e.getAttribute("class"));
+    }
+  }
+
+  private static List<String> texts(Document doc, String listTag) {
+    List<String> out = new ArrayList<String>();
+    NodeList lists = doc.getElementsByTagName(listTag);
+    for (int i = 0; i < lists.getLength(); i++) {
+      NodeList as = ((org.w3c.dom.Element) lists.item(i)).getElementsByTagName("addin");
+      for (int j = 0; j < as.getLength(); j++) out.add(as.item(j).getTextContent().trim());
+    }
+    return out;
+  }
+
+  public static URL defaultManifest() {
+    return ExtensionHost.class.getClassLoader().getResource("META-INF/extension.xml");
+  }
+
+  /** The one object of a listed class, created on first use; null when it is not in the build. */
+  public Object instance(String className) {
+    if (instances.containsKey(className)) return instances.get(className);
+    Object o = null;
+    try {
+      if (controllerArgs.containsKey(className)) {
+        // a controller made with its model object (the class's one-argument constructor)
+        Class<?> argType = Class.forName(controllerArgs.get(className));
+        java.lang.reflect.Constructor<?> ctor = Class.forName(className).getDeclaredConstructor(argType);
+        ctor.setAccessible(true);
+        o = ctor.newInstance(argType.newInstance());
+      } else {
+        o = Class.forName(className).newInstance();
+      }
+    } catch (ClassNotFoundException e) {
+      out.println(className + ": not in the build");
+    } catch (LinkageError e) {
+      out.println(className + ": not in the build (needs " + e.getMessage() + ")");
+    } catch (Exception e) {
+      out.println(className + ": cannot be created: " + e);
+    }
+    instances.put(className, o);
+    if (o != null) oracle.ide.AddinManager.getAddinManager().register(className, o);
+    return o;
+  }
+
+  /** Initializes the addins and starts the deploy addins; returns the classes that initialized. */
+  public List<String> start() {
+    for (int id : HOST_COMMANDS) IdeAction.get(id);
+    installURLHandlers();
+    List<String> done = new ArrayList<String>();
+    for (String name : addins) {
+      Object o = instance(name);
+      if (!(o instanceof Addin)) continue;
+      try {
+        ((Addin) o).initialize();
+        out.println("initialized " + name);
+        done.add(name);
+      } catch (Throwable t) {
+        out.println(name + ": initialize failed: " + t);
+      }
+    }
+    for (String name : deployAddins) {
+      Object o = instance(name);
+      if (!(o instanceof DeployAddin)) continue;
+      try {
+        ((DeployAddin) o).startup();
+        out.println("started " + name);
+        done.add(name);
+      } catch (Throwable t) {
+        out.println(name + ": startup failed: " + t);
+      }
+    }
+    for (String name : indexers) {
+      Object o = instance(name);
+      if (!(o instanceof oracle.ide.index.Indexer)) continue;
+      oracle.ide.index.IndexManager.getIndexManager().addIndexer((oracle.ide.index.Indexer) o);
+      out.println("registered indexer " + name);
+      done.add(name);
+    }
+    for (Map.Entry<String, List<String>> e : controllers.entrySet()) {
+      Object o = instances.containsKey(e.getKey()) ? instances.get(e.getKey()) : instance(e.getKey());
+      if (!(o instanceof Controller)) continue;
+      for (String id : e.getValue()) {
+        Integer cmd = commandId(id);
+        if (cmd != null) IdeAction.get(cmd.intValue()).addController((Controller) o);
+      }
+    }
+    return done;
+  }
+
+  private static boolean s_urlFactoryInstalled;
+
+  /** Registers the manifest's URL file-system helpers and (once per JVM) its URL stream handler factories. */
+  private void installURLHandlers() {
+    // protocol handlers named PACKAGE.<protocol>.Handler (e.g. the policy: protocol)
+    for (String pkg : urlHandlerPackages) {
+      String old = System.getProperty("java.protocol.handler.pkgs");
+      if (old == null || !("|" + old + "|").contains("|" + pkg + "|"))
+        System.setProperty("java.protocol.handler.pkgs", old == null || old.isEmpty() ? pkg : old + "|" + pkg);
+    }
+    for (Map.Entry<String, String> h : urlHelpers.entrySet()) {
+      Object helper = instance(h.getValue());
+      if (helper instanceof oracle.ide.net.URLFileSystemHelper)
+        oracle.ide.net.URLFileSystem.registerHelper(h.getKey(), (oracle.ide.net.URLFileSystemHelper) helper);
+    }
+    final List<java.net.URLStreamHandlerFactory> factories = new ArrayList<java.net.URLStreamHandlerFactory>();
+    for (String name : urlHandlerFactories) {
+      Object f = instance(name);
+      if (f instanceof java.net.URLStreamHandlerFactory) factories.add((java.net.URLStreamHandlerFactory) f);
+    }
+    synchronized (ExtensionHost.class) {
+      if (factories.isEmpty() || s_urlFactoryInstalled) return;
+      s_urlFactoryInstalled = true;
+    }
+    try {
+      URL.setURLStreamHandlerFactory(new java.net.URLStreamHandlerFactory() {
+        public java.net.URLStreamHandler createURLStreamHandler(String protocol) {
+          for (java.net.URLStreamHandlerFactory f : factories) {
+            java.net.URLStreamHandler h = f.createURLStreamHandler(protocol);
+            if (h != null) return h;
+          }
+          return null;
+        }
+      });
+    } catch (Error e) {
+      out.println("URL stream handler factory already set: " + e.getMessage());
+    }
+  }
+
+  /** A number is a host command id; anything else is a command string that an addin created. */
+  public static Integer commandId(String id) {
+    try {
+      return Integer.valueOf(id);
+    } catch (NumberFormatException e) {
+      return Ide.findCmdID(id);
+    }
+  }
+
+  /** A context over a project folder (may be null) and files (the first is the context node). */
+  public static Context context(File projectDir, List<File> files) {
+    if (projectDir == null && !files.isEmpty()) projectDir = files.get(0).getAbsoluteFile().getParentFile();
+    Context ctx = new Context();
+    if (projectDir != null) {
+      Project project = Project.forDirectory(projectDir);
+      Workspace ws = new Workspace(URLFactory.newFileURL(new File(projectDir.getAbsoluteFile(), "application.jws").getPath()));
+      Ide.setActiveWorkspace(ws);
+      Ide.setActiveProject(project);
+      ctx.setWorkspace(ws);
+      ctx.setProject(project);
+      ctx.setNode(project);
+      ctx.setSelection(new Element[] { project });
+    }
+    List<Element> nodes = new ArrayList<Element>();
+    for (File f : files) {
+      Node n = NodeFactory.findOrCreateOrFail(URLFactory.newFileURL(f.getAbsolutePath()));
+      if (n != null) nodes.add(n);
+    }
+    if (!nodes.isEmpty()) {
+      ctx.setNode((Node) nodes.get(0));
+      ctx.setSelection(nodes.toArray(new Element[nodes.size()]));
+    }
+    return ctx;
+  }
+
+  /** Dispatches an action as the host does and prints the outcome. */
+  public boolean runAction(String id, Context ctx) {
+    Integer cmd = commandId(id);
+    IdeAction action = cmd == null ? null : IdeAction.find(cmd.intValue());
+    if (action == null || action.getControllers().isEmpty()) {
+      out.println("action " + id + ": no controller registered");
+      return false;
+    }
+    action.setContext(ctx);
+    boolean handled;
+    try {
+      handled = action.performAction(ctx);
+    } catch (java.awt.HeadlessException e) {
+      out.println("action " + id + ": needs a display (a window was to open)");
+      return false;
+    }
+    out.println("action " + id + " (command id " + cmd + "): enabled=" + action.isEnabled() + ", handled=" + handled);
+    return handled;
+  }
+
+  /** Creates the gallery item's wizard and invokes it. */
+  public boolean runGallery(String item, Context ctx) {
+    String cls = gallery.containsKey(item) ? gallery.get(item) : item;
+    Object o = instance(cls);
+    if (!(o instanceof Wizard)) {
+      out.println("gallery " + item + ": no wizard");
+      return false;
+    }
+    Wizard w = (Wizard) o;
+    if (!w.isAvailable(ctx)) {
+      out.println("gallery " + item + ": not available in this context");
+      return false;
+    }
+    boolean done;
+    try {
+      done = w.invoke(ctx);
+    } catch (java.awt.HeadlessException e) {
+      out.println("gallery " + item + ": needs a display (the wizard is a window)");
+      return false;
+    }
+    out.println("gallery " + item + ": invoke returned " + done);
+    return done;
+  }
+
+  /**
+   * Lets the work a command started in the background finish (threads it started, then the event
+   * queue), as the host would keep running; waits at most the given time.
+   */
+  public static void awaitBackgroundWork(long millis) throws Exception {
+    long end = System.currentTimeMillis() + millis;
+    for (boolean busy = true; busy && System.currentTimeMillis() < end; ) {
+      busy = false;
+      for (Thread t : Thread.getAllStackTraces().keySet()) {
+        String n = t.getName();
+        if (t == Thread.currentThread() || t.isDaemon() || !t.isAlive() || n.startsWith("AWT-")
+            || n.equals("DestroyJavaVM") || n.startsWith("Java2D")) continue;
+        busy = true;
+        t.join(Math.max(1L, end - System.currentTimeMillis()));
+      }
+      if (java.awt.EventQueue.isDispatchThread()) break;
+      java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+    }
+  }
+
+  public static void main(String[] args) throws Exception {
+    File project = null;
+    List<File> files = new ArrayList<File>();
+    String action = null, item = null;
+    URL manifest = defaultManifest();
+    for (int i = 0; i < args.length; i++) {
+      String a = args[i];
+      if (a.equals("--project")) project = new File(args[++i]);
+      else if (a.equals("--action")) action = args[++i];
+      else if (a.equals("--gallery")) item = args[++i];
+      else if (a.equals("--manifest")) manifest = new File(args[++i]).toURI().toURL();
+      else if (a.equals("--open")) {
+        while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
+      } else {
+        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID | --gallery ITEM]");
+        System.exit(2);
+      }
+    }
+    if (GraphicsEnvironment.isHeadless() || "false".equals(System.getProperty("host.window"))) {
+      System.out.println("no display: dialogs are printed, windows are not shown");
+    } else {
+      Frame main = new Frame("ExtensionHost");
+      main.setSize(400, 100);
+      main.setVisible(true);
+      Ide.setMainWindow(main);
+    }
+    ExtensionHost host = new ExtensionHost(manifest, System.out);
+    host.start();
+    Context ctx = context(project, files);
+    boolean ok = true;
+    if (action != null) ok = host.runAction(action, ctx);
+    if (item != null) ok = host.runGallery(item, ctx);
+    awaitBackgroundWork(Long.getLong("host.wait", 120L).longValue() * 1000L);
+    System.out.flush();
+    System.exit(ok ? 0 : 1);
+  }
+}

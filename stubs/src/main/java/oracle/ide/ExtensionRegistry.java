@@ -1,0 +1,30 @@
+// Stand-in for the IDE host API (oracle.ide.ExtensionRegistry): only the members the plug-in calls.
+package oracle.ide;
+
+import java.io.File;
+import java.net.URL;
+
+/** Where extensions keep their files: the system directory is ${ide.system.dir} (default ~/.jdev-host/system). */
+public class ExtensionRegistry {
+    private static final ExtensionRegistry INSTANCE = new ExtensionRegistry();
+
+    /** Whether an extension is loaded; this host loads the web-services extension only. */
+    public boolean isLoaded(String extensionId) {
+        return "oracle.jdeveloper.webservices".equals(extensionId);
+    }
+
+    public static ExtensionRegistry getExtensionRegistry() {
+        return INSTANCE;
+    }
+
+    /** The system directory of the extension with the given id. */
+    public URL getSystemDirectory(String extensionId) {
+        String base = System.getProperty("ide.system.dir",
+                                         System.getProperty("user.home") + File.separator + ".jdev-host" + File.separator + "system");
+        try {
+            return new File(base, extensionId).toURI().toURL();
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the IDE host API (oracle.ide.controls.AbstractTreeTableModel): only the members the plug-in calls.
+package oracle.ide.controls;
+
+import javax.swing.event.EventListenerList;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.tree.TreePath;
+
+/** Base of a TreeTableModel: the root and the tree-model listeners with their fire methods. */
+public abstract class AbstractTreeTableModel implements TreeTableModel
+{
+  protected Object root;
+  protected final EventListenerList listenerList = new EventListenerList();
+
+  public AbstractTreeTableModel(Object root) { this.root = root; }
+
+  public Object getRoot() { return root; }
+  public boolean isLeaf(Object node) { return getChildCount(node) == 0; }
+  public void valueForPathChanged(TreePath path, Object newValue) {}
+  public int getIndexOfChild(Object parent, Object child)
+  {
+    for (int i = 0; i < getChildCount(parent); i++)
+      if (getChild(parent, i).equals(child))
+        return i;
+    return -1;
+  }
+  public Class<?> getColumnClass(int column) { return Object.class; }
+  public void addTreeModelListener(TreeModelListener l) { listenerList.add(TreeModelListener.class, l); }
+  public void removeTreeModelListener(TreeModelListener l) { listenerList.remove(TreeModelListener.class, l); }
+
+  protected void fireTreeNodesChanged(Object source, Object[] path, int[] indices, Object[] children)
+  {
+    TreeModelEvent e = new TreeModelEvent(source, path, indices, children);
+    for (TreeModelListener l : listenerList.getListeners(TreeModelListener.class)) l.treeNodesChanged(e);
+  }
+  protected void fireTreeNodesInserted(Object source, Object[] path, int[] indices, Object[] children)
+  {
+    TreeModelEvent e = new TreeModelEvent(source, path, indices, children);
+    for (TreeModelListener l : listenerList.getListeners(TreeModelListener.class)) l.treeNodesInserted(e);
+  }
+  protected void fireTreeNodesRemoved(Object source, Object[] path, int[] indices, Object[] children)
+  {
+    TreeModelEvent e = new TreeModelEvent(source, path, indices, children);
+    for (TreeModelListener l : listenerList.getListeners(TreeModelListener.class)) l.treeNodesRemoved(e);
+  }
+  protected void fireTreeStructureChanged(Object source, Object[] path, int[] indices, Object[] children)
+  {
+    TreeModelEvent e = new TreeModelEvent(source, path, indices, children);
+    for (TreeModelListener l : listenerList.getListeners(TreeModelListener.class)) l.treeStructureChanged(e);
+  }
+}

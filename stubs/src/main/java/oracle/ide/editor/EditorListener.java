@@ -1,0 +1,5 @@
+// Stand-in for the IDE host API (oracle.ide.editor.EditorListener): only the members the plug-in calls.
+package oracle.ide.editor;
+
+public interface EditorListener {
+}

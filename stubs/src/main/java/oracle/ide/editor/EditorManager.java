@@ -1,0 +1,79 @@
+// Stand-in for the IDE host API (oracle.ide.editor.EditorManager): only the members the plug-in calls.
+package oracle.ide.editor;
+
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+
+/**
+ * Opens editors: an instance of the editor class (the one asked for, else the one registered for
+ * the node's type) gets the context, is opened and activated, and becomes the current editor.
+ */
+public class EditorManager {
+  private static final EditorManager INSTANCE = new EditorManager();
+
+  private final Map<Class, Class> editorsByNodeType = new LinkedHashMap<Class, Class>();
+  private Editor current;
+  private ContextMenu contextMenu;
+
+  public static EditorManager getEditorManager() { return INSTANCE; }
+
+  /** The editor addin's editor class becomes the default one for the node types. */
+  public void register(EditorAddin addin, Class[] nodeTypes) {
+    for (Class type : nodeTypes) {
+      if (!editorsByNodeType.containsKey(type)) editorsByNodeType.put(type, addin.getEditorClass());
+    }
+  }
+
+  public Editor getCurrentEditor() { return current; }
+
+  public synchronized ContextMenu getContextMenu() {
+    if (contextMenu == null) contextMenu = new ContextMenu(new Context());
+    return contextMenu;
+  }
+
+  public Editor openEditor(OpenEditorOptions options) {
+    return open(options.getEditorClass(), options.getContext());
+  }
+
+  public Editor openEditorInFrame(Class editorClass, Context context) {
+    return open(editorClass, context);
+  }
+
+  public Editor openDefaultEditorInFrame(Context context) {
+    return open(null, context);
+  }
+
+  public Editor openDefaultEditorInFrame(URL url) {
+    Node node = NodeFactory.findOrCreateOrFail(url);
+    return node == null ? null : open(null, new Context(node));
+  }
+
+  private Editor open(Class editorClass, Context context) {
+    Node node = context != null ? context.getNode() : null;
+    if (editorClass == null && node != null) {
+      for (Map.Entry<Class, Class> e : editorsByNodeType.entrySet()) {
+        if (e.getKey().isInstance(node) && e.getValue() != null) { editorClass = e.getValue(); break; }
+      }
+    }
+    if (editorClass == null) return null;
+    try {
+      Editor editor = (Editor) editorClass.newInstance();
+      editor.setContext(context);
+      editor.open();
+      if (current != null && current != editor) current.deactivate();
+      current = editor;
+      editor.activate();
+      return editor;
+    } catch (InstantiationException e) {
+      throw new IllegalStateException(e);
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the IDE host API (oracle.ide.explorer.IconOverlayTracker): only the members the plug-in calls.
+package oracle.ide.explorer;
+
+import oracle.ide.model.Element;
+
+/** Computes overlays for the elements it controls and keeps them in the cache. */
+public abstract class IconOverlayTracker {
+    private final String _id;
+    private final IconOverlayCache _cache;
+
+    protected IconOverlayTracker(String id, IconOverlayCache cache, int batchSize) {
+        _id = id;
+        _cache = cache;
+    }
+
+    protected abstract boolean isControlled(Element element);
+
+    protected abstract IconOverlay[] getOverlays(Element[] elements);
+
+    public IconOverlayCache getOverlayCache() {
+        return _cache;
+    }
+
+    /** Computes the element's overlay again. */
+    public void validateOverlay(Element element) {
+        if (!isControlled(element))
+            return;
+        IconOverlay[] overlays = getOverlays(new Element[] { element });
+        _cache.setOverlay(_id, element, overlays.length > 0 ? overlays[0] : null);
+    }
+
+    public void repaintOverlays() {
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the IDE host API (oracle.ide.model.NodeFactory): only the members the plug-in calls.
+package oracle.ide.model;
+
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Keeps one node per URL; creates nodes of the class the Recognizer picks. */
+public final class NodeFactory {
+  private static final Map<String, Node> cache = new LinkedHashMap<String, Node>();
+
+  private NodeFactory() {}
+
+  private static String key(URL url) { return url == null ? null : url.toExternalForm(); }
+
+  public static synchronized Node find(URL url) { return url == null ? null : cache.get(key(url)); }
+
+  /** The node of the URL, of the class the Recognizer picks; the IDE's signature declares the creation failures. */
+  public static Node findOrCreate(URL url) throws IllegalAccessException, InstantiationException {
+    return findOrCreateOrFail(url);
+  }
+
+  public static synchronized Node findOrCreate(Class type, URL url) {
+    if (url == null) return null;
+    Node n = cache.get(key(url));
+    if (n != null && (type == null || type.isInstance(n))) return n;
+    try {
+      n = (Node) (type == null ? defaultClass(url) : type).newInstance();
+    } catch (Exception e) {
+      throw new IllegalStateException("cannot create " + type + " for " + url, e);
+    }
+    n.setURL(url);
+    if (n.isTrackedInNodeCache()) cache.put(key(url), n);
+    return n;
+  }
+
+  public static Node findOrCreateOrFail(URL url) {
+    Class c = Recognizer.recognizeURL(url);
+    if (c == null) c = defaultClass(url);
+    return findOrCreate(c, url);
+  }
+
+  public static Node findOrCreateOrFail(Class type, URL url) { return findOrCreate(type, url); }
+
+  /** The nodes the factory holds. */
+  public static synchronized java.util.List<Node> getCachedNodes() { return new java.util.ArrayList<Node>(cache.values()); }
+
+  public static synchronized Node uncache(URL url) { return url == null ? null : cache.remove(key(url)); }
+
+  public static Node uncache(URL url, boolean close) { return uncache(url); }
+
+  public static synchronized void recache(URL oldURL, URL newURL, Node node, boolean close) {
+    if (oldURL != null) cache.remove(key(oldURL));
+    if (newURL != null && node != null) cache.put(key(newURL), node);
+  }
+
+  private static Class defaultClass(URL url) {
+    String p = url.getPath().toLowerCase();
+    if (p.endsWith("/")) return Node.class;
+    if (p.endsWith(".xml")) return oracle.bali.xml.addin.XMLSourceNode.class;
+    return TextNode.class;
+  }
+}

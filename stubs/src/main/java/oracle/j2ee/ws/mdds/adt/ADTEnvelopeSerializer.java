@@ -1,0 +1,60 @@
+// Stand-in for Oracle's web-services metadata library (oracle.j2ee.ws.mdds.adt.ADTEnvelopeSerializer): only the members the plug-in calls.
+package oracle.j2ee.ws.mdds.adt;
+
+import javax.xml.namespace.QName;
+import java.util.Iterator;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPBody;
+import javax.xml.soap.SOAPConstants;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPMessage;
+import oracle.j2ee.ws.mdds.SAAJEnvelopeBuilder;
+import oracle.webservices.mdds.MddsException;
+import oracle.webservices.mdds.MessagePrototype;
+import oracle.webservices.mdds.adt.ComplexNode;
+
+public class ADTEnvelopeSerializer {
+  private boolean validating = true;
+
+  public void setValidating(boolean validating) { this.validating = validating; }
+
+  /**
+   * Builds a SOAP envelope of the prototype's SOAP version whose body holds one element per
+   * part of the value (a ComplexNode), each with the part's text.
+   */
+  public void serialize(MessagePrototype prototype, Object value, SAAJEnvelopeBuilder builder) throws MddsException {
+    try {
+      SOAPMessage message = MessageFactory.newInstance(prototype.getSoapVersion() == 2 ?
+          SOAPConstants.SOAP_1_2_PROTOCOL : SOAPConstants.SOAP_1_1_PROTOCOL).createMessage();
+      SOAPBody body = message.getSOAPBody();
+      if (value instanceof ComplexNode) {
+        ComplexNode node = (ComplexNode) value;
+        for (int i = 0; i < prototype.getNumParts(); i++) {
+          String name = prototype.getPartName(i);
+          Object part = node.getPart(name);
+          if (part == null) continue;
+          String ns = prototype.getPartNamespace(i);
+          SOAPElement e = body.addChildElement(new QName(ns != null ? ns : "", name));
+          write(e, part);
+        }
+      }
+      message.saveChanges();
+      builder.setMessage(message);
+    } catch (SOAPException e) {
+      throw new MddsException(e.getMessage(), e);
+    }
+  }
+
+  private static void write(SOAPElement e, Object value) throws SOAPException {
+    if (value instanceof ComplexNode) {
+      ComplexNode node = (ComplexNode) value;
+      for (Iterator<String> it = node.getPartNames(); it.hasNext();) {
+        String name = it.next();
+        write(e.addChildElement(new QName(e.getNamespaceURI() != null ? e.getNamespaceURI() : "", name)), node.getPart(name));
+      }
+    } else if (value != null) {
+      e.addTextNode(String.valueOf(value));
+    }
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's database API (oracle.javatools.db.Database): only the members the plug-in calls.
+package oracle.javatools.db;
+
+/** A database connection; no database server is reached from this host. */
+public interface Database extends DBObjectProvider {
+  String getUserName();
+
+  boolean isObjectValid(String type, String schema, String name);
+}

@@ -1,0 +1,40 @@
+// Stand-in for the IDE host API (oracle.javatools.dialogs.ExceptionDialog): only the members the plug-in calls.
+package oracle.javatools.dialogs;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import javax.swing.JOptionPane;
+
+/** Shows an exception to the user (on the console when there is no display). */
+public final class ExceptionDialog
+{
+  private ExceptionDialog() {}
+
+  public static void showExceptionDialog(Component parent, Throwable t)
+  {
+    showExceptionDialog(parent, t, null, null, null);
+  }
+
+  public static void showExceptionDialog(Component parent, Throwable t, String title)
+  {
+    showExceptionDialog(parent, t, title, null, null);
+  }
+
+  public static void showExceptionDialog(Component parent, Throwable t, String message, String title)
+  {
+    showExceptionDialog(parent, t, message, title, null);
+  }
+
+  public static void showExceptionDialog(Component parent, Throwable t, String message, String title, String helpID)
+  {
+    String text = (message != null ? message + "\n" : "") + (t == null ? "" : String.valueOf(t.getMessage() != null ? t.getMessage() : t));
+    if (GraphicsEnvironment.isHeadless())
+    {
+      System.err.println("[host] " + (title != null ? title + ": " : "") + text);
+      if (t != null)
+        t.printStackTrace();
+    }
+    else
+      JOptionPane.showMessageDialog(parent, text, title, JOptionPane.ERROR_MESSAGE);
+  }
+}

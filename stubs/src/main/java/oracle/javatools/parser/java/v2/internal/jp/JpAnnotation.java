@@ -1,0 +1,128 @@
+// Stand-in for the host's Java source model: an annotation in source and its argument list.
+package oracle.javatools.parser.java.v2.internal.jp;
+
+import java.util.*;
+
+import com.github.javaparser.ast.Node;
+import com.github.javaparser.ast.NodeList;
+import com.github.javaparser.ast.expr.*;
+
+import oracle.javatools.parser.java.v2.model.*;
+import oracle.javatools.parser.java.v2.model.expression.*;
+
+class JpAnnotation extends JpElement implements SourceAnnotation
+{
+    JpAnnotation(JpFile f, Node n) { super(f, n); }
+
+    AnnotationExpr a() { return (AnnotationExpr)node; }
+
+    static List<SourceAnnotation> list(JpFile f, NodeList<AnnotationExpr> l)
+    {
+        List<SourceAnnotation> r = new ArrayList<SourceAnnotation>();
+        for (AnnotationExpr a : l) r.add(new JpAnnotation(f, a));
+        return r;
+    }
+
+    static JavaAnnotation find(List<SourceAnnotation> l, JavaType t)
+    {
+        if (t == null) return null;
+        for (SourceAnnotation a : l) {
+            JavaType at = a.getAnnotationType();
+            if (at != null && at.getQualifiedName().equals(t.getQualifiedName()))
+                return a;
+        }
+        return null;
+    }
+
+    public String getName() { return a().getNameAsString(); }
+    public JavaType getUnresolvedType() { return new JpTypes.Named(null, getName()); }
+    public JavaType getAnnotationType()
+    {
+        return JpTypes.named(file == null ? null : file.provider, file == null ? getName() : file.resolve(getName()));
+    }
+    public JavaType getResolvedType() { return getAnnotationType(); }
+
+    /** The arguments by name ("value" for a single one), as plain values. */
+    public Map getArguments()
+    {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        if (a() instanceof SingleMemberAnnotationExpr)
+            m.put("value", value(file, ((SingleMemberAnnotationExpr)a()).getMemberValue()));
+        else if (a() instanceof NormalAnnotationExpr)
+            for (MemberValuePair p : ((NormalAnnotationExpr)a()).getPairs())
+                m.put(p.getNameAsString(), value(file, p.getValue()));
+        return m;
+    }
+    public Map getComponents() { return getArguments(); }
+
+    static Object value(JpFile f, Expression e)
+    {
+        if (e instanceof StringLiteralExpr) return ((StringLiteralExpr)e).asString();
+        if (e instanceof BooleanLiteralExpr) return ((BooleanLiteralExpr)e).getValue();
+        if (e instanceof IntegerLiteralExpr) return ((IntegerLiteralExpr)e).asNumber();
+        if (e instanceof LongLiteralExpr) return ((LongLiteralExpr)e).asNumber();
+        if (e instanceof DoubleLiteralExpr) return ((DoubleLiteralExpr)e).asDouble();
+        if (e instanceof CharLiteralExpr) return ((CharLiteralExpr)e).asChar();
+        if (e instanceof NullLiteralExpr) return null;
+        if (e instanceof ArrayInitializerExpr) {
+            List<Object> l = new ArrayList<Object>();
+            for (Expression v : ((ArrayInitializerExpr)e).getValues()) l.add(value(f, v));
+            return l.toArray();
+        }
+        if (e instanceof ClassExpr) return new JpTypeRef(f, ((ClassExpr)e).getType()).getResolvedType();
+        if (e instanceof AnnotationExpr) return new JpAnnotation(f, e);
+        if (e instanceof FieldAccessExpr) return ((FieldAccessExpr)e).getNameAsString();
+        if (e instanceof NameExpr) return ((NameExpr)e).getNameAsString();
+        if (e instanceof EnclosedExpr) return value(f, ((EnclosedExpr)e).getInner());
+        if (e instanceof BinaryExpr && ((BinaryExpr)e).getOperator() == BinaryExpr.Operator.PLUS) {
+            Object l = value(f, ((BinaryExpr)e).getLeft()), r = value(f, ((BinaryExpr)e).getRight());
+            return String.valueOf(l) + String.valueOf(r);
+        }
+        return e.toString();
+    }
+
+    public SourceListExpression getArgumentList() { return new JpExpr.Args(file, this, null); }
+    public int getArgumentCount() { return getArgumentList().getOperands().size(); }
+    public SourceExpression getArgumentAt(int i)
+    {
+        List<SourceExpression> l = getArgumentList().getOperands();
+        return i < l.size() ? l.get(i) : null;
+    }
+
+    /** Adds one argument, turning a marker or single-value annotation into the form that holds it. */
+    void addArgument(JpElement arg)
+    {
+        if (arg.file == null) arg.file = file;
+        Node n = pair(arg.node());
+        AnnotationExpr old = a();
+        if (n instanceof MemberValuePair || old instanceof NormalAnnotationExpr || old instanceof SingleMemberAnnotationExpr) {
+            NormalAnnotationExpr na;
+            if (old instanceof NormalAnnotationExpr) {
+                na = (NormalAnnotationExpr)old;
+            } else {
+                na = new NormalAnnotationExpr(old.getName().clone(), new NodeList<MemberValuePair>());
+                if (old instanceof SingleMemberAnnotationExpr)
+                    na.getPairs().add(new MemberValuePair("value", ((SingleMemberAnnotationExpr)old).getMemberValue().clone()));
+                swap(na);
+            }
+            na.getPairs().add(n instanceof MemberValuePair ? (MemberValuePair)n : new MemberValuePair("value", (Expression)n));
+        } else {
+            swap(new SingleMemberAnnotationExpr(old.getName().clone(), (Expression)n));
+        }
+    }
+
+    /** An assignment written as an annotation argument becomes a member-value pair. */
+    static Node pair(Node n)
+    {
+        if (n instanceof AssignExpr && ((AssignExpr)n).getTarget() instanceof NameExpr)
+            return new MemberValuePair(((NameExpr)((AssignExpr)n).getTarget()).getNameAsString(), ((AssignExpr)n).getValue().clone());
+        return n;
+    }
+
+    private void swap(AnnotationExpr na)
+    {
+        if (node.getParentNode().isPresent())
+            node.replace(na);
+        node = na;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host's Java source model (oracle.javatools.parser.java.v2.model.JavaAnnotation): only the members the plug-in calls.
+// Source elements hand on to com.github.javaparser (see internal.jp).
+package oracle.javatools.parser.java.v2.model;
+
+import java.net.URL;
+import java.util.*;
+import oracle.javatools.parser.java.v2.model.expression.*;
+import oracle.javatools.parser.java.v2.model.statement.*;
+import oracle.javatools.parser.java.v2.model.doc.*;
+import oracle.javatools.parser.java.v2.SourceFactory;
+import oracle.javatools.parser.java.v2.write.SourceTransaction;
+
+public interface JavaAnnotation extends JavaElement
+{
+    default JavaType getAnnotationType() { return null; }
+    default Map getArguments() { return new LinkedHashMap(); }
+    default Map getComponents() { return new LinkedHashMap(); }
+    default JavaType getResolvedType() { return null; }
+    default JavaType getUnresolvedType() { return null; }
+}

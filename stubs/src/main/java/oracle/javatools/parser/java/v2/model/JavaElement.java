@@ -1,0 +1,21 @@
+// Stand-in for the host's Java source model (oracle.javatools.parser.java.v2.model.JavaElement): only the members the plug-in calls.
+// Source elements hand on to com.github.javaparser (see internal.jp).
+package oracle.javatools.parser.java.v2.model;
+
+import java.net.URL;
+import java.util.*;
+import oracle.javatools.parser.java.v2.model.expression.*;
+import oracle.javatools.parser.java.v2.model.statement.*;
+import oracle.javatools.parser.java.v2.model.doc.*;
+import oracle.javatools.parser.java.v2.SourceFactory;
+import oracle.javatools.parser.java.v2.write.SourceTransaction;
+
+public interface JavaElement
+{
+    default int getModifiers() { return 0; }
+    default JavaElement getOwner() { return null; }
+    default SourceElement getSourceElement() { return null; }
+    default boolean isSourceElement() { return false; }
+    default JavaFile getFile() { return null; }
+    default String getName() { return null; }
+}

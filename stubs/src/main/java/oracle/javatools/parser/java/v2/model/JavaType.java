@@ -1,0 +1,23 @@
+// Stand-in for the host's Java source model (oracle.javatools.parser.java.v2.model.JavaType): only the members the plug-in calls.
+// Source elements hand on to com.github.javaparser (see internal.jp).
+package oracle.javatools.parser.java.v2.model;
+
+import java.net.URL;
+import java.util.*;
+import oracle.javatools.parser.java.v2.model.expression.*;
+import oracle.javatools.parser.java.v2.model.statement.*;
+import oracle.javatools.parser.java.v2.model.doc.*;
+import oracle.javatools.parser.java.v2.SourceFactory;
+import oracle.javatools.parser.java.v2.write.SourceTransaction;
+
+public interface JavaType extends JavaHasType
+{
+    default String getQualifiedName() { return null; }
+    default String getSimplifiedName() { return null; }
+    default boolean isArray() { return false; }
+    default JavaType getComponentType() { return null; }
+    default boolean isPrimitive() { return false; }
+    default boolean isAssignableFrom(JavaType other) { return false; }
+    default boolean isSubtypeOf(JavaType other) { return false; }
+    default JavaClass getJavaClass() { return null; }
+}

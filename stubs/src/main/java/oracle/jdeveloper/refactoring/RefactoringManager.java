@@ -1,0 +1,131 @@
+// Stand-in for the IDE host API (oracle.jdeveloper.refactoring.RefactoringManager): only the members the plug-in calls.
+package oracle.jdeveloper.refactoring;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+
+import oracle.ide.Context;
+import oracle.ide.model.Project;
+import oracle.jdeveloper.refactoring.changes.RefactoringChange;
+import oracle.jdeveloper.refactoring.changes.TextChange;
+import oracle.jdeveloper.refactoring.criteria.RenameMethodCriteria;
+import oracle.jdeveloper.refactoring.events.RefactoringEvent;
+import oracle.jdeveloper.refactoring.events.RefactoringListener;
+import oracle.jdeveloper.refactoring.model.MethodDescription;
+import oracle.jdeveloper.refactoring.model.SearchOperation;
+import oracle.jdeveloper.refactoring.model.TextChangeBasedRefactoringHandler;
+import oracle.jdeveloper.refactoring.model.UsageModel;
+
+/**
+ * Runs a refactoring: each registered handler chooses files, finds usages and gives text changes,
+ * which are applied; listeners hear before and after.
+ */
+public class RefactoringManager {
+    private static final RefactoringManager INSTANCE = new RefactoringManager();
+    private final List<TextChangeBasedRefactoringHandler> _handlers = new ArrayList<TextChangeBasedRefactoringHandler>();
+    private final List<RefactoringListener> _listeners = new ArrayList<RefactoringListener>();
+
+    public static RefactoringManager getRefactoringManager() {
+        return INSTANCE;
+    }
+
+    public void registerUrlHandler(TextChangeBasedRefactoringHandler handler, double priority) {
+        _handlers.add(handler);
+    }
+
+    public void addRefactoringListener(RefactoringListener listener) {
+        _listeners.add(listener);
+    }
+
+    public void renameMethod(Context context, String className, String methodName, String newName,
+                             String[] parameterTypes) {
+        refactor(new SearchOperation(context, new RenameMethodCriteria(
+            new MethodDescription(className, methodName, parameterTypes), newName)));
+    }
+
+    /**
+     * Moves each class of the criteria to its new package and name: the source file is rewritten
+     * under the new path (package declaration and class name changed) and the old file removed;
+     * then the handlers update the references.
+     */
+    public void moveClasses(Context context, oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria criteria, boolean preview) {
+        List<String> olds = new ArrayList<String>(), news = new ArrayList<String>();
+        for (Object[] m : criteria.getMovesSequence()) {
+            oracle.jdeveloper.java.JavaManager jm = (oracle.jdeveloper.java.JavaManager)m[0];
+            String oldQ = qualify((String)m[1], (String)m[2]), newQ = qualify((String)m[3], (String)m[4]);
+            olds.add(oldQ);
+            news.add(newQ);
+            oracle.javatools.parser.java.v2.model.SourceClass sc = jm == null ? null : jm.getSourceClass(oldQ);
+            if (sc == null || sc.getURL() == null)
+                continue;
+            try {
+                java.io.File oldFile = new java.io.File(sc.getURL().toURI());
+                String text = new String(java.nio.file.Files.readAllBytes(oldFile.toPath()), "UTF-8");
+                String pkgPath = ((String)m[1]).isEmpty() ? "" : ((String)m[1]).replace('.', '/') + "/";
+                String path = oldFile.getPath().replace('\\', '/');
+                String root = path.substring(0, path.length() - (pkgPath + m[2] + ".java").length());
+                text = text.replaceFirst("(?m)^\\s*package\\s+[\\w.]+\\s*;", ((String)m[3]).isEmpty() ? "" : "package " + m[3] + ";");
+                text = text.replaceAll("\\b" + m[2] + "\\b", (String)m[4]);
+                java.io.File newFile = new java.io.File(root + (((String)m[3]).isEmpty() ? "" : ((String)m[3]).replace('.', '/') + "/") + m[4] + ".java");
+                newFile.getParentFile().mkdirs();
+                java.nio.file.Files.write(newFile.toPath(), text.getBytes("UTF-8"));
+                if (!newFile.equals(oldFile))
+                    oldFile.delete();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (!olds.isEmpty())
+            refactor(new SearchOperation(context, new oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria(
+                olds.toArray(new String[0]), news.toArray(new String[0]), false)));
+    }
+
+    private static String qualify(String pkg, String name) {
+        return pkg == null || pkg.isEmpty() ? name : pkg + "." + name;
+    }
+
+    /** Runs one refactoring operation through the handlers; returns the changes applied. */
+    public List<RefactoringChange> refactor(SearchOperation op) {
+        Project project = op.getContext().getProject();
+        RefactoringEvent event = new RefactoringEvent(op);
+        for (RefactoringListener l : _listeners)
+            l.beforeRefactor(event);
+        List<RefactoringChange> changes = new ArrayList<RefactoringChange>();
+        for (TextChangeBasedRefactoringHandler h : _handlers) {
+            HashSet urls = h.chooseURLs(op, project, null);
+            if (urls == null || urls.isEmpty())
+                continue;
+            UsageModel usages = h.findUsages(op, project, (URL[])urls.toArray(new URL[urls.size()]), null);
+            if (usages == null)
+                continue;
+            RefactoringChange[] c = h.getChanges(op, usages, project);
+            if (c != null)
+                changes.addAll(Arrays.asList(c));
+        }
+        for (RefactoringListener l : _listeners)
+            l.beforeDo(event);
+        // later offsets first, so earlier offsets in the same file stay valid
+        RefactoringChange[] sorted = changes.toArray(new RefactoringChange[changes.size()]);
+        Arrays.sort(sorted, new Comparator<RefactoringChange>() {
+            public int compare(RefactoringChange a, RefactoringChange b) {
+                int oa = a instanceof TextChange ? ((TextChange)a).getOffset() : 0;
+                int ob = b instanceof TextChange ? ((TextChange)b).getOffset() : 0;
+                return ob - oa;
+            }
+        });
+        for (RefactoringChange c : sorted) {
+            try {
+                c.apply();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (RefactoringListener l : _listeners)
+            l.afterDo(event);
+        return changes;
+    }
+}

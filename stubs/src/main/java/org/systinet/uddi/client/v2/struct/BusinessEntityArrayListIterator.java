@@ -1,0 +1,18 @@
+// Stand-in for Systinet's UDDI client library (org.systinet.uddi.client.v2.struct.BusinessEntityArrayListIterator): only the members the plug-in calls.
+package org.systinet.uddi.client.v2.struct;
+
+public class BusinessEntityArrayListIterator {
+    private final java.util.Iterator<BusinessEntity> it;
+
+    public BusinessEntityArrayListIterator(java.util.Iterator<BusinessEntity> it) {
+        this.it = it;
+    }
+
+    public boolean hasNext() {
+        return it.hasNext();
+    }
+
+    public BusinessEntity next() {
+        return it.next();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Systinet's UDDI client library (org.systinet.uddi.client.v2.struct.Description): only the members the plug-in calls.
+package org.systinet.uddi.client.v2.struct;
+
+public class Description {
+    private String value;
+    private String lang;
+
+    public Description() {
+    }
+
+    public Description(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Systinet's UDDI client library (org.systinet.uddi.client.v2.struct.KeyedReferenceArrayList): only the members the plug-in calls.
+package org.systinet.uddi.client.v2.struct;
+
+public class KeyedReferenceArrayList extends java.util.ArrayList<KeyedReference> {
+    public KeyedReferenceArrayListIterator keyedReferenceArrayListIterator() {
+        return new KeyedReferenceArrayListIterator(iterator());
+    }
+}
