@@ -140,6 +140,7 @@ public final class ExtensionHost {
   /** Initializes the addins and starts the deploy addins; returns the classes that initialized. */
   public List<String> start() {
     for (int id : HOST_COMMANDS) IdeAction.get(id);
+    registerHostNodeTypes();
     installURLHandlers();
     List<String> done = new ArrayList<String>();
     for (String name : addins) {
@@ -218,6 +219,17 @@ public final class ExtensionHost {
       });
     } catch (Error e) {
       out.println("URL stream handler factory already set: " + e.getMessage());
+    }
+  }
+
+  /** The node types the host itself gives files (its Java and XML support), before any addin. */
+  private static void registerHostNodeTypes() {
+    oracle.ide.model.Recognizer.mapExtensionToClass(".java", oracle.jdeveloper.model.JavaSourceNode.class);
+    oracle.ide.model.Recognizer.mapExtensionToClass(".xml", oracle.bali.xml.addin.XMLSourceNode.class);
+    oracle.ide.model.Recognizer.mapExtensionToClass(".xsd", oracle.jdevimpl.xml.schema.XmlSchemaNode.class);
+    for (String ns : new String[] { "http://java.sun.com/xml/ns/j2ee", "http://java.sun.com/xml/ns/javaee" }) {
+      oracle.ide.xml.XMLRecognizer.mapNamespaceElemToClass(ns, "web-app", oracle.jdeveloper.xml.j2ee.war.WebAppNode.class);
+      oracle.ide.xml.XMLRecognizer.mapNamespaceElemToClass(ns, "ejb-jar", oracle.jdeveloper.xml.j2ee.ejb.EjbJarNode.class);
     }
   }
 

@@ -16,10 +16,31 @@ import java.util.Map;
 
 import javax.wsdl.Definition;
 import javax.wsdl.WSDLException;
+import javax.wsdl.BindingFault;
+import javax.wsdl.BindingInput;
+import javax.wsdl.BindingOperation;
+import javax.wsdl.BindingOutput;
+import javax.wsdl.extensions.ExtensionDeserializer;
 import javax.wsdl.extensions.ExtensionRegistry;
+import javax.wsdl.extensions.ExtensionSerializer;
+import javax.wsdl.extensions.mime.MIMEPart;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLLocator;
 import javax.wsdl.xml.WSDLReader;
+import javax.xml.namespace.QName;
+
+import com.ibm.wsdl.extensions.soap.SOAPAddressImpl;
+import com.ibm.wsdl.extensions.soap.SOAPAddressSerializer;
+import com.ibm.wsdl.extensions.soap.SOAPBindingImpl;
+import com.ibm.wsdl.extensions.soap.SOAPBindingSerializer;
+import com.ibm.wsdl.extensions.soap.SOAPBodyImpl;
+import com.ibm.wsdl.extensions.soap.SOAPBodySerializer;
+import com.ibm.wsdl.extensions.soap.SOAPFaultImpl;
+import com.ibm.wsdl.extensions.soap.SOAPFaultSerializer;
+import com.ibm.wsdl.extensions.soap.SOAPHeaderImpl;
+import com.ibm.wsdl.extensions.soap.SOAPHeaderSerializer;
+import com.ibm.wsdl.extensions.soap.SOAPOperationImpl;
+import com.ibm.wsdl.extensions.soap.SOAPOperationSerializer;
 
 import oracle.j2ee.ws.wsdl.extensions.oracle.schema.SchemaExtension;
 import oracle.jdeveloper.webservices.tools.FileSystem;
@@ -49,10 +70,43 @@ public class CachedWSDLReader implements WSDLReader {
       // Inline schemas are read as schema elements the model can walk.
       ExtensionRegistry registry = factory.newPopulatedExtensionRegistry();
       SchemaExtension.registerSerializersAndTypes(registry);
+      registerSoap12AsSoap(registry);
       m_reader.setExtensionRegistry(registry);
     }
     m_reader.setFeature("javax.wsdl.verbose", false);
     m_reader.setFeature("javax.wsdl.importDocuments", true);
+  }
+
+  /**
+   * SOAP 1.2 extension elements are read into the SOAP extension types, keeping their SOAP 1.2
+   * element type: the model tells the versions apart by that namespace.
+   */
+  private static void registerSoap12AsSoap(ExtensionRegistry registry) {
+    String ns = "http://schemas.xmlsoap.org/wsdl/soap12/";
+    QName binding = new QName(ns, "binding");
+    QName operation = new QName(ns, "operation");
+    QName body = new QName(ns, "body");
+    QName header = new QName(ns, "header");
+    QName fault = new QName(ns, "fault");
+    QName address = new QName(ns, "address");
+    register(registry, javax.wsdl.Binding.class, binding, new SOAPBindingSerializer(), SOAPBindingImpl.class);
+    register(registry, BindingOperation.class, operation, new SOAPOperationSerializer(), SOAPOperationImpl.class);
+    SOAPBodySerializer bodySer = new SOAPBodySerializer();
+    register(registry, BindingInput.class, body, bodySer, SOAPBodyImpl.class);
+    register(registry, BindingOutput.class, body, bodySer, SOAPBodyImpl.class);
+    register(registry, MIMEPart.class, body, bodySer, SOAPBodyImpl.class);
+    SOAPHeaderSerializer headerSer = new SOAPHeaderSerializer();
+    register(registry, BindingInput.class, header, headerSer, SOAPHeaderImpl.class);
+    register(registry, BindingOutput.class, header, headerSer, SOAPHeaderImpl.class);
+    register(registry, BindingFault.class, fault, new SOAPFaultSerializer(), SOAPFaultImpl.class);
+    register(registry, javax.wsdl.Port.class, address, new SOAPAddressSerializer(), SOAPAddressImpl.class);
+  }
+
+  private static void register(ExtensionRegistry registry, Class parent, QName type, Object serializer,
+                               Class impl) {
+    registry.registerDeserializer(parent, type, (ExtensionDeserializer)serializer);
+    registry.registerSerializer(parent, type, (ExtensionSerializer)serializer);
+    registry.mapExtensionTypes(parent, type, impl);
   }
 
   /**

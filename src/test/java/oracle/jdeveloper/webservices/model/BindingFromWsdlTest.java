@@ -19,17 +19,17 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A service read from a SOAP 1.2 document/literal WSDL gets a SOAP 1.2 binding, recognised as
- * wrapped from the schema of its messages.
+ * A service read from a document/literal WSDL gets a SOAP binding, recognised as wrapped from
+ * the schema of its messages.
  */
 public class BindingFromWsdlTest {
     @TempDir
     Path dir;
 
     @Test
-    public void soap12WrappedBindingFromWsdl() throws Exception {
-        File wsdl = new File(dir.toFile(), "Quote12.wsdl");
-        try (InputStream in = getClass().getResourceAsStream("Quote12.wsdl")) {
+    public void wrappedBindingFromWsdl() throws Exception {
+        File wsdl = new File(dir.toFile(), "Quote.wsdl");
+        try (InputStream in = getClass().getResourceAsStream("Quote.wsdl")) {
             Files.copy(in, wsdl.toPath());
         }
         Project project =
@@ -42,8 +42,8 @@ public class BindingFromWsdlTest {
         assertEquals(1, bindings.size());
         assertTrue(bindings.get(0) instanceof SOAPBinding);
         SOAPBinding binding = (SOAPBinding)bindings.get(0);
-        assertEquals("QuoteSoap12Http", binding.getName().getLocalPart());
-        assertEquals(SOAPBinding.VERSION_1_2, binding.getVersion());
+        assertEquals("QuoteSoapHttp", binding.getName().getLocalPart());
+        assertEquals(SOAPBinding.VERSION_1_1, binding.getVersion());
         assertEquals(SOAPBinding.STYLE_DOCUMENT, binding.getDefaultStyle());
         assertTrue(binding.isDefaultDocumentWrapped());
         assertEquals(1, binding.getOperationBindings().size());

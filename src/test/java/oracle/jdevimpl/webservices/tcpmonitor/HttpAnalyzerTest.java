@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.docking.DockStation;
+import oracle.javatools.util.Pair;
 import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerConfiguration;
 import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerInstance;
 import oracle.jdevimpl.webservices.tcpmonitor.config.PassThroughRule;
@@ -234,6 +235,28 @@ class HttpAnalyzerTest {
     assertEquals(server("/edited"), resent.getProperty("URL"));
     assertEquals("served /edited", body(resent));
     assertEquals(instance.toString(), resent.getProperty("VIA_MONITOR"));
+  }
+
+  @Test
+  void soapRequestIsCorrelatedByWsAddressingMessageId() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    String envelope = "<s:Envelope xmlns:s='http://schemas.xmlsoap.org/soap/envelope/'"
+      + " xmlns:wsa='http://www.w3.org/2005/08/addressing'><s:Header><wsa:MessageID>urn:uuid:42</wsa:MessageID>"
+      + "</s:Header><s:Body><echo/></s:Body></s:Envelope>";
+    // the IDE's XML parser is the JAXP default there; the correlators rely on it
+    System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "oracle.xml.parser.v2.XMLDocumentBuilderFactory");
+    try (Socket s = connect(instance)) {
+      exchange(s, "POST " + server("/soap") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Type: text/xml; charset=UTF-8\r\n"
+               + "Content-Length: " + envelope.length() + "\r\nConnection: close\r\n\r\n" + envelope);
+      MessagePair mp = awaitPairs(1).get(0);
+      boolean found = false;
+      for (List<Pair<String, Boolean>> keys : mp.getCorrelationKeys().values()) {
+        found |= keys.contains(new Pair<String, Boolean>("urn:uuid:42", false));
+      }
+      assertTrue(found, String.valueOf(mp.getCorrelationKeys()));
+    } finally {
+      System.clearProperty("javax.xml.parsers.DocumentBuilderFactory");
+    }
   }
 
   // ---- helpers ----

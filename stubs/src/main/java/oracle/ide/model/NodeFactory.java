@@ -58,6 +58,7 @@ public final class NodeFactory {
     String p = url.getPath().toLowerCase();
     if (p.endsWith("/")) return Node.class;
     if (p.endsWith(".xml")) return oracle.bali.xml.addin.XMLSourceNode.class;
+    if (p.endsWith(".java")) return oracle.jdeveloper.model.JavaSourceNode.class;
     return TextNode.class;
   }
 }

@@ -54,6 +54,8 @@ public abstract class Recognizer {
     if (url.getPath().endsWith("/")) return Node.class;
     // XML documents get an XML model
     if (name.endsWith(".xml")) return oracle.bali.xml.addin.XMLSourceNode.class;
+    // Java sources get the Java source node
+    if (name.endsWith(".java")) return oracle.jdeveloper.model.JavaSourceNode.class;
     return TextNode.class;
   }
 }

@@ -88,6 +88,48 @@ public class RefactoringManager {
         return pkg == null || pkg.isEmpty() ? name : pkg + "." + name;
     }
 
+    /**
+     * The Java part of a method rename: the method's declarations (same name and parameter count)
+     * in the class's source file get the new name; the file is written and its node reloaded.
+     */
+    private static void renameDeclaration(Project project, RenameMethodCriteria rename) {
+        oracle.javatools.parser.java.v2.model.JavaClass jc =
+            oracle.jdeveloper.java.JavaManager.getJavaManager(project).getClass(rename.getFqClassName());
+        URL url = jc == null ? null : jc.getURL();
+        if (url == null || !"file".equals(url.getProtocol()))
+            return;
+        try {
+            java.io.File file = new java.io.File(url.toURI());
+            com.github.javaparser.ast.CompilationUnit cu = com.github.javaparser.StaticJavaParser.parse(file);
+            com.github.javaparser.printer.lexicalpreservation.LexicalPreservingPrinter.setup(cu);
+            String simple = rename.getFqClassName().substring(rename.getFqClassName().lastIndexOf('.') + 1);
+            String[] params = rename.getParameterTypes();
+            boolean changed = false;
+            for (com.github.javaparser.ast.body.ClassOrInterfaceDeclaration c :
+                 cu.findAll(com.github.javaparser.ast.body.ClassOrInterfaceDeclaration.class)) {
+                if (!c.getNameAsString().equals(simple))
+                    continue;
+                for (com.github.javaparser.ast.body.MethodDeclaration m :
+                     c.getMethodsByName(rename.getMethodDescription().getMemberName())) {
+                    if (params == null || m.getParameters().size() == params.length) {
+                        m.setName(rename.getMemberNameAfter());
+                        changed = true;
+                    }
+                }
+            }
+            if (!changed)
+                return;
+            java.nio.file.Files.write(file.toPath(),
+                com.github.javaparser.printer.lexicalpreservation.LexicalPreservingPrinter.print(cu)
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            oracle.ide.model.Node node = oracle.ide.model.NodeFactory.find(url);
+            if (node != null && node.isOpen())
+                node.revert();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs one refactoring operation through the handlers; returns the changes applied. */
     public List<RefactoringChange> refactor(SearchOperation op) {
         Project project = op.getContext().getProject();
@@ -124,6 +166,8 @@ public class RefactoringManager {
                 throw new IllegalStateException(e);
             }
         }
+        if (op.getCriteria() instanceof RenameMethodCriteria)
+            renameDeclaration(project, (RenameMethodCriteria)op.getCriteria());
         for (RefactoringListener l : _listeners)
             l.afterDo(event);
         return changes;

@@ -1,6 +1,7 @@
 package oracle.jdeveloper.webservices.policy.config;
 
 import oracle.ide.Ide;
+import oracle.ide.config.Preferences;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.PropertyStorage;
 
@@ -24,10 +25,12 @@ public final class AppPolicyOptions extends PolicyOptions {
   }
 
   /**
-   * Returns the options of the active application.
+   * Returns the options of the active application, or of the IDE preferences when no application
+   * is open.
    */
   public static AppPolicyOptions getInstance() {
-    return getInstance(Ide.getActiveWorkspace());
+    PropertyStorage storage = Ide.getActiveWorkspace();
+    return getInstance(storage != null ? storage : Preferences.getPreferences());
   }
 
   public String getDefaultLocation() {

@@ -1,8 +1,11 @@
 package oracle.jdeveloper.webservices.policy.config;
 
 import java.io.File;
+import java.net.URL;
 
+import oracle.ide.ExtensionRegistry;
 import oracle.ide.config.Preferences;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.TraversableContext;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.PropertyStorage;
@@ -34,9 +37,10 @@ public final class IdePolicyOptions extends PolicyOptions {
   }
 
   /**
-   * The default file store is the "owsm" folder under the user's home.
+   * The default file store is the "owsm-policies" folder of the IDE's system directory.
    */
   public String getDefaultLocation() {
-    return new File(System.getProperty("user.home"), "owsm").getPath();
+    URL dir = ExtensionRegistry.getExtensionRegistry().getSystemDirectory("oracle.jdeveloper.webservices");
+    return new File(URLFileSystem.getPlatformPathName(dir), "owsm-policies").getPath();
   }
 }

@@ -1031,11 +1031,13 @@ public class Assembler
   private static String classPath()
   {
     java.util.LinkedHashSet<String> entries = new java.util.LinkedHashSet<String>();
-    for ( String e : System.getProperty( "java.class.path", "" ).split( File.pathSeparator ) )
+    for ( String e : ( System.getProperty( "java.class.path", "" ) + File.pathSeparator
+                       + System.getProperty( "surefire.test.class.path", "" ) ).split( File.pathSeparator ) )
     {
       if ( e.length() > 0 )
       {
         entries.add( e );
+        entries.addAll( manifestClassPath( new File( e ) ) );
       }
     }
     for ( ClassLoader l : new ClassLoader[] { Thread.currentThread().getContextClassLoader(), Assembler.class.getClassLoader() } )
@@ -1067,6 +1069,46 @@ public class Assembler
       sb.append( sb.length() == 0 ? "" : File.pathSeparator ).append( e );
     }
     return sb.toString();
+  }
+
+  /**
+   * The Class-Path entries of a jar's manifest (a launcher may put the whole class path there).
+   */
+  private static List<String> manifestClassPath( File jar )
+  {
+    List<String> entries = new ArrayList<String>();
+    if ( jar.isFile() && jar.getName().endsWith( ".jar" ) )
+    {
+      try
+      {
+        java.util.jar.JarFile jf = new java.util.jar.JarFile( jar );
+        try
+        {
+          java.util.jar.Manifest mf = jf.getManifest();
+          String cp = mf == null ? null : mf.getMainAttributes().getValue( java.util.jar.Attributes.Name.CLASS_PATH );
+          if ( cp != null )
+          {
+            for ( String item : cp.trim().split( "\\s+" ) )
+            {
+              URL u = new URL( jar.toURI().toURL(), item );
+              if ( "file".equals( u.getProtocol() ) )
+              {
+                entries.add( new File( u.toURI() ).getPath() );
+              }
+            }
+          }
+        }
+        finally
+        {
+          jf.close();
+        }
+      }
+      catch ( Exception e )
+      {
+        // not a readable jar: its own entry stays
+      }
+    }
+    return entries;
   }
 
   private static void compile( List<File> sources, File src, List<File> roots, File classes ) throws ValidationException, IOException

@@ -32,7 +32,7 @@ public class DOMParser extends XMLParser {
 
   public void parse(InputSource in) throws XMLParseException, SAXException, IOException {
     try {
-      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      DocumentBuilderFactory f = DocumentBuilderFactory.newDefaultInstance();
       f.setNamespaceAware(true);
       DocumentBuilder b = f.newDocumentBuilder();
       if (m_entityResolver != null)

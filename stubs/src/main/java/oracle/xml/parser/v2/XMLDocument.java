@@ -43,7 +43,7 @@ public class XMLDocument extends XMLNode implements Document {
 
   static Document newJdkDocument() {
     try {
-      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      DocumentBuilderFactory f = DocumentBuilderFactory.newDefaultInstance();
       f.setNamespaceAware(true);
       return f.newDocumentBuilder().newDocument();
     }

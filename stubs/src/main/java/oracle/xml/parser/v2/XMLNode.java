@@ -195,7 +195,9 @@ public abstract class XMLNode implements Node {
         });
     }
     try {
-      return xpath.evaluate(expression, m_node, type);
+      // A "*:name" step (any namespace, as in XPath 2.0) is evaluated as a local-name test.
+      String xpath1 = expression.replaceAll("\\*:([A-Za-z_][\\w.-]*)", "*[local-name()='$1']");
+      return xpath.evaluate(xpath1, m_node, type);
     }
     catch (XPathExpressionException ex) {
       throw new XSLException(expression, ex);

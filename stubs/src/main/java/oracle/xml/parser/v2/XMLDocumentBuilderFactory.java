@@ -1,0 +1,83 @@
+// Stand-in for the XML parser API: its JAXP DocumentBuilderFactory, which builds XMLDocuments (namespace aware) with the JDK's parser.
+package oracle.xml.parser.v2;
+
+import java.io.IOException;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.DOMImplementation;
+import org.w3c.dom.Document;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+/**
+ * Selected as the JAXP default with the system property
+ * javax.xml.parsers.DocumentBuilderFactory=oracle.xml.parser.v2.XMLDocumentBuilderFactory, as the
+ * IDE's parser is; DocumentBuilderFactory.newInstance() then yields XMLDocuments.
+ */
+public class XMLDocumentBuilderFactory extends DocumentBuilderFactory {
+  private final DocumentBuilderFactory m_jdk = DocumentBuilderFactory.newDefaultInstance();
+
+  public XMLDocumentBuilderFactory() {
+    setNamespaceAware(true);
+  }
+
+  public DocumentBuilder newDocumentBuilder() throws ParserConfigurationException {
+    m_jdk.setNamespaceAware(true);
+    m_jdk.setValidating(isValidating());
+    m_jdk.setIgnoringComments(isIgnoringComments());
+    m_jdk.setExpandEntityReferences(isExpandEntityReferences());
+    m_jdk.setCoalescing(isCoalescing());
+    m_jdk.setIgnoringElementContentWhitespace(isIgnoringElementContentWhitespace());
+    final DocumentBuilder jdk = m_jdk.newDocumentBuilder();
+    return new DocumentBuilder() {
+        public Document parse(InputSource is) throws SAXException, IOException {
+          return XMLDocument.toXMLDocument(jdk.parse(is));
+        }
+
+        public boolean isNamespaceAware() {
+          return true;
+        }
+
+        public boolean isValidating() {
+          return jdk.isValidating();
+        }
+
+        public void setEntityResolver(EntityResolver er) {
+          jdk.setEntityResolver(er);
+        }
+
+        public void setErrorHandler(ErrorHandler eh) {
+          jdk.setErrorHandler(eh);
+        }
+
+        public Document newDocument() {
+          return XMLDocument.toXMLDocument(jdk.newDocument());
+        }
+
+        public DOMImplementation getDOMImplementation() {
+          return jdk.getDOMImplementation();
+        }
+      };
+  }
+
+  public void setAttribute(String name, Object value) {
+    m_jdk.setAttribute(name, value);
+  }
+
+  public Object getAttribute(String name) {
+    return m_jdk.getAttribute(name);
+  }
+
+  public void setFeature(String name, boolean value) throws ParserConfigurationException {
+    m_jdk.setFeature(name, value);
+  }
+
+  public boolean getFeature(String name) throws ParserConfigurationException {
+    return m_jdk.getFeature(name);
+  }
+}
