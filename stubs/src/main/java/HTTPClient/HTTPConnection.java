@@ -3185,12 +3185,63 @@ public class HTTPConnection implements GlobalConstants, HTTPClientModuleConstant
 	ssl.setUseClientMode(true);
 	ssl.startHandshake();
 	if (hostnameVerifier != null  &&
-	    !hostnameVerifier.verify(Host, ssl.getSession()))
+	    !hostnameVerifier.verify(Host, new ChainSession(ssl.getSession())))
 	{
 	    ssl.close();
 	    throw new IOException("Host name '" + Host + "' does not match the server certificate");
 	}
 	return ssl;
+    }
+
+
+    /**
+     * Added for the analyzer: the TLS session as verifiers see it. Newer JDKs no longer answer
+     * getPeerCertificateChain(); here it is derived from getPeerCertificates().
+     */
+    private static class ChainSession implements javax.net.ssl.SSLSession
+    {
+	private final javax.net.ssl.SSLSession s;
+
+	ChainSession(javax.net.ssl.SSLSession s)  { this.s = s; }
+
+	public javax.security.cert.X509Certificate[] getPeerCertificateChain()
+		throws javax.net.ssl.SSLPeerUnverifiedException
+	{
+	    java.security.cert.Certificate[] certs = s.getPeerCertificates();
+	    javax.security.cert.X509Certificate[] chain =
+		new javax.security.cert.X509Certificate[certs.length];
+	    try
+	    {
+		for (int idx=0; idx<certs.length; idx++)
+		    chain[idx] = javax.security.cert.X509Certificate.getInstance(certs[idx].getEncoded());
+	    }
+	    catch (Exception e)
+		{ throw new javax.net.ssl.SSLPeerUnverifiedException(e.toString()); }
+	    return chain;
+	}
+
+	public byte[] getId()  { return s.getId(); }
+	public javax.net.ssl.SSLSessionContext getSessionContext()  { return s.getSessionContext(); }
+	public long getCreationTime()  { return s.getCreationTime(); }
+	public long getLastAccessedTime()  { return s.getLastAccessedTime(); }
+	public void invalidate()  { s.invalidate(); }
+	public boolean isValid()  { return s.isValid(); }
+	public void putValue(String name, Object value)  { s.putValue(name, value); }
+	public Object getValue(String name)  { return s.getValue(name); }
+	public void removeValue(String name)  { s.removeValue(name); }
+	public String[] getValueNames()  { return s.getValueNames(); }
+	public java.security.cert.Certificate[] getPeerCertificates()
+		throws javax.net.ssl.SSLPeerUnverifiedException  { return s.getPeerCertificates(); }
+	public java.security.cert.Certificate[] getLocalCertificates()  { return s.getLocalCertificates(); }
+	public java.security.Principal getPeerPrincipal()
+		throws javax.net.ssl.SSLPeerUnverifiedException  { return s.getPeerPrincipal(); }
+	public java.security.Principal getLocalPrincipal()  { return s.getLocalPrincipal(); }
+	public String getCipherSuite()  { return s.getCipherSuite(); }
+	public String getProtocol()  { return s.getProtocol(); }
+	public String getPeerHost()  { return s.getPeerHost(); }
+	public int getPeerPort()  { return s.getPeerPort(); }
+	public int getPacketBufferSize()  { return s.getPacketBufferSize(); }
+	public int getApplicationBufferSize()  { return s.getApplicationBufferSize(); }
     }
 
 

@@ -16,7 +16,10 @@ import oracle.jdeveloper.webservices.model.policy.PolicyQuery;
 import org.junit.jupiter.api.Test;
 
 class HandlerTest {
-    /** The Oracle home setting; PolicyQuery reads weblogic.jar from HOME/../wlserver_10.3/server/lib. */
+    /**
+     * The Oracle home setting (ide.oracle.home, else this folder); PolicyQuery reads weblogic.jar
+     * from HOME/../wlserver_10.3/server/lib once, when it is first used.
+     */
     private static final File ROOT = new File(System.getProperty("java.io.tmpdir"), "policy-handler-test");
     private static final File HOME = new File(ROOT, "jdeveloper");
 
@@ -27,9 +30,12 @@ class HandlerTest {
 
     @Test
     void policyUrlReadsTheEntryFromWeblogicJar() throws Exception {
-        HOME.mkdirs();
+        new File(System.getProperty("ide.oracle.home")).mkdirs();
         File jar = new File(PolicyQuery.WEBLOGIC_JAR_LOCATION).getCanonicalFile();
-        assumeTrue(jar.getPath().startsWith(ROOT.getCanonicalPath()), "the Oracle home was set before this test");
+        // the jar is written only into a scratch place: this test's folder or the build folder
+        assumeTrue(jar.getPath().startsWith(ROOT.getCanonicalPath()) ||
+                   jar.getPath().startsWith(new File("target").getCanonicalPath()),
+                   "the Oracle home points elsewhere: " + jar);
         jar.getParentFile().mkdirs();
         JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
         out.putNextEntry(new JarEntry("weblogic/wsee/policy/runtime/Auth.xml"));

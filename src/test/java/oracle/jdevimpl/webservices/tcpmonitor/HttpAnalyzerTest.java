@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.EventQueue;
 import java.io.ByteArrayOutputStream;
@@ -17,15 +19,23 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.docking.DockStation;
 import oracle.javatools.util.Pair;
+import oracle.jdeveloper.credential.model.CredentialConfiguration;
+import oracle.jdeveloper.credential.model.CredentialConfigurationImpl;
+import oracle.jdeveloper.credential.model.CredentialInfo;
+import oracle.jdeveloper.credential.model.CredentialInfoImpl;
 import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerConfiguration;
 import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerInstance;
 import oracle.jdevimpl.webservices.tcpmonitor.config.PassThroughRule;
@@ -256,6 +266,44 @@ class HttpAnalyzerTest {
       assertTrue(found, String.valueOf(mp.getCorrelationKeys()));
     } finally {
       System.clearProperty("javax.xml.parsers.DocumentBuilderFactory");
+    }
+  }
+
+  @Test
+  void httpsRequestIsForwardedOverTlsWithTheConfiguredTrustStore(@TempDir File dir) throws Exception {
+    File keystore = new File(dir, "server.p12");
+    Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+        "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
+        "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", keystore.getPath(),
+        "-storepass", "changeit", "-keypass", "changeit").inheritIO().start();
+    assertEquals(0, keytool.waitFor());
+    KeyStore ks = KeyStore.getInstance("PKCS12");
+    try (InputStream in = new java.io.FileInputStream(keystore)) { ks.load(in, "changeit".toCharArray()); }
+    KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+    kmf.init(ks, "changeit".toCharArray());
+    SSLContext tls = SSLContext.getInstance("TLS");
+    tls.init(kmf.getKeyManagers(), null, null);
+    HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    https.setHttpsConfigurator(new HttpsConfigurator(tls));
+    https.createContext("/", ex -> reply(ex, 200, "secure " + ex.getRequestURI().getPath()));
+    https.start();
+    CredentialInfo httpsCredential = CredentialInfoImpl.newInstance(CredentialConfiguration.HTTPS_CREDENTIAL_NAME);
+    httpsCredential.setIsHttps(true);
+    httpsCredential.setHttpsClientTrustKeystore(keystore.getPath());
+    httpsCredential.setHttpsClientTrustPassword("changeit");
+    httpsCredential.setUseDefaultCACertsWithClientTrustKeystore(false);
+    CredentialConfigurationImpl.getInstance().addCredential(httpsCredential);
+    try {
+      AnalyzerInstance instance = startInstance();
+      String url = "https://127.0.0.1:" + https.getAddress().getPort() + "/secure";
+      try (Socket s = connect(instance)) {
+        String[] resp = exchange(s, "GET " + url + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+        assertEquals("200", resp[0]);
+        assertEquals("secure /secure", resp[1]);
+      }
+      assertEquals(url, awaitPairs(1).get(0).getProperty("URL"));
+    } finally {
+      https.stop(0);
     }
   }
 

@@ -922,7 +922,17 @@ public class Assembler
       }
       args.addAll( Arrays.asList( "-r", wsdlDir.getPath(), "-d", gen.getPath(), "-s", gen.getPath(), impl ) );
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      boolean ok = new WsgenTool( new PrintStream( out, true, "UTF-8" ) ).run( args.toArray( new String[args.size()] ) );
+      boolean ok;
+      try
+      {
+        ok = new WsgenTool( new PrintStream( out, true, "UTF-8" ) ).run( args.toArray( new String[args.size()] ) );
+      }
+      catch ( RuntimeException e )
+      {
+        // wsgen reports a class it cannot model by throwing
+        Throwable cause = e.getCause() != null ? e.getCause() : e;
+        throw new ValidationException( String.valueOf( cause.getMessage() ).trim(), cause );
+      }
       String log = new String( out.toByteArray(), StandardCharsets.UTF_8 ).trim();
       List<File> made = listFiles( wsdlDir, "" );
       if ( !ok || made.isEmpty() )
@@ -973,14 +983,16 @@ public class Assembler
       if ( td.getNameAsString().equals( simple ) && !td.getAnnotationByName( "WebService" ).isPresent()
            && !td.getAnnotationByName( "WebServiceProvider" ).isPresent() )
       {
+        // The port type is named on the interface when there is one (JSR-181 does not allow a
+        // name beside endpointInterface).
         NormalAnnotationExpr ws = td.addAndGetAnnotation( "javax.jws.WebService" );
-        if ( portTypeName != null )
-        {
-          ws.addPair( "name", new StringLiteralExpr( portTypeName ) );
-        }
         if ( endpointInterface != null )
         {
           ws.addPair( "endpointInterface", new StringLiteralExpr( endpointInterface ) );
+        }
+        else if ( portTypeName != null )
+        {
+          ws.addPair( "name", new StringLiteralExpr( portTypeName ) );
         }
       }
     }

@@ -28,6 +28,14 @@ public class XMLElement extends XMLNode implements Element {
   }
 
   public void setAttribute(String name, String value) throws DOMException {
+    // A namespace declaration set as a plain attribute declares the namespace, as in the XDK: an
+    // unprefixed element takes the default namespace it declares.
+    if (name != null && (name.equals("xmlns") || name.startsWith("xmlns:"))) {
+      if (name.equals("xmlns") && e().getPrefix() == null && value != null)
+        e().getOwnerDocument().renameNode(e(), value.isEmpty() ? null : value, e().getTagName());
+      e().setAttributeNS("http://www.w3.org/2000/xmlns/", name, value);
+      return;
+    }
     e().setAttribute(name, value);
   }
 
