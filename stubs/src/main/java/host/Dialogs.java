@@ -23,9 +23,10 @@ public final class Dialogs
 
   public static void setDriver(Driver d) { driver = d; }
 
+  /** No window opens: no display, the host runs without windows (-Dhost.window=false), or a driver answers. */
   public static boolean isHeadless()
   {
-    return GraphicsEnvironment.isHeadless();
+    return GraphicsEnvironment.isHeadless() || "false".equals(System.getProperty("host.window")) || driver != null;
   }
 
   /** Called by a dialog stand-in in place of showing its window when there is no display. */

@@ -58,6 +58,8 @@ public final class ExtensionHost {
   /** Indexers of the manifest (the index calls them for each file) and java.net URL handler packages. */
   private final List<String> indexers = new ArrayList<String>();
   private final List<String> urlHandlerPackages = new ArrayList<String>();
+  /** Settings pages of the manifest: page class -> scope ("ide" preferences or "application" properties). */
+  private final Map<String, String> settingsPages = new LinkedHashMap<String, String>();
   private final PrintStream out;
 
   public ExtensionHost(URL manifest, PrintStream out) throws Exception {
@@ -89,6 +91,11 @@ public final class ExtensionHost {
     for (int i = 0; i < hs.getLength(); i++) {
       org.w3c.dom.Element h = (org.w3c.dom.Element) hs.item(i);
       urlHelpers.put(h.getAttribute("protocol"), h.getTextContent().trim());
+    }
+    NodeList pages = doc.getElementsByTagName("page");
+    for (int i = 0; i < pages.getLength(); i++) {
+      org.w3c.dom.Element p = (org.w3c.dom.Element) pages.item(i);
+      settingsPages.put(p.getAttribute("class"), p.getAttribute("scope"));
     }
     NodeList items = doc.getElementsByTagName("item");
     for (int i = 0; i < items.getLength(); i++) {
@@ -256,6 +263,8 @@ public final class ExtensionHost {
       ctx.setNode(project);
       ctx.setSelection(new Element[] { project });
     }
+    // the nodes are chosen in the workspace navigator, as the user does before a context-menu command
+    ctx.setView(oracle.ide.navigator.NavigatorManager.getWorkspaceNavigatorManager().getNavigatorWindow());
     List<Element> nodes = new ArrayList<Element>();
     for (File f : files) {
       Node n = NodeFactory.findOrCreateOrFail(URLFactory.newFileURL(f.getAbsolutePath()));
@@ -268,6 +277,37 @@ public final class ExtensionHost {
     return ctx;
   }
 
+  /**
+   * The data a settings page of the manifest is entered with, as the host's dialog gives it: the
+   * IDE preferences, or for an application page the active application's properties.
+   */
+  public oracle.ide.panels.TraversableContext settingsContext(String page) {
+    oracle.ide.util.Namespace data = new oracle.ide.util.Namespace();
+    oracle.javatools.data.PropertyStorage storage = oracle.ide.config.Preferences.getPreferences();
+    if ("application".equals(settingsPages.get(page)) && Ide.getActiveWorkspace() != null) storage = Ide.getActiveWorkspace();
+    data.put("PropertyStorage", storage);
+    return new oracle.ide.panels.TraversableContext(data, oracle.ide.panels.TraversableContext.FORWARD_TRAVERSAL);
+  }
+
+  /** Opens a settings page of the manifest as the settings dialog does (onEntry); null when not in the build. */
+  public oracle.ide.panels.Traversable openSettings(String page, oracle.ide.panels.TraversableContext tc) {
+    Object o = settingsPages.containsKey(page) ? instance(page) : null;
+    if (!(o instanceof oracle.ide.panels.Traversable)) return null;
+    ((oracle.ide.panels.Traversable) o).onEntry(tc);
+    return (oracle.ide.panels.Traversable) o;
+  }
+
+  /** OK on the settings dialog: the page's onExit writes its settings; false (printed) when the page refuses. */
+  public boolean closeSettings(oracle.ide.panels.Traversable page, oracle.ide.panels.TraversableContext tc) {
+    try {
+      page.onExit(tc);
+      return true;
+    } catch (oracle.ide.panels.TraversalException e) {
+      out.println("settings " + page.getClass().getName() + ": " + e.getMessage());
+      return false;
+    }
+  }
+
   /** Dispatches an action as the host does and prints the outcome. */
   public boolean runAction(String id, Context ctx) {
     Integer cmd = commandId(id);
@@ -277,6 +317,12 @@ public final class ExtensionHost {
       return false;
     }
     action.setContext(ctx);
+    // the navigator's context menu is built for the nodes first (its listeners set what is enabled)
+    try {
+      oracle.ide.navigator.NavigatorManager.getWorkspaceNavigatorManager().getContextMenu().show(ctx);
+    } catch (RuntimeException e) {
+      out.println("context menu: " + e);
+    }
     boolean handled;
     try {
       handled = action.performAction(ctx);
@@ -332,21 +378,45 @@ public final class ExtensionHost {
     }
   }
 
+  /**
+   * Audits the opened files with the analyzers the audit addins registered (Tools > Audit) and
+   * prints each violation; with fix, applies each violation's default quick fix.
+   */
+  public static boolean runAudit(Context ctx, List<File> files, boolean fix, PrintStream out) {
+    boolean ok = true;
+    for (File f : files) {
+      try {
+        URL url = URLFactory.newFileURL(f.getAbsolutePath());
+        for (oracle.jdeveloper.audit.analyzer.ViolationReport v :
+             oracle.jdeveloper.audit.Auditor.audit(url, ctx.getProject(), ctx.getWorkspace())) {
+          out.println(f.getName() + ": " + v.getRule().getSeverity() + " " + v.getRule().getId() + " " + v.getParameters());
+          oracle.jdeveloper.audit.transform.Transform t = v.getDefaultTransform();
+          if (fix && t != null && t.run(v)) out.println("  fixed: " + t.getLabel());
+        }
+      } catch (Exception e) {
+        out.println(f.getName() + ": audit failed: " + e);
+        ok = false;
+      }
+    }
+    return ok;
+  }
+
   public static void main(String[] args) throws Exception {
     File project = null;
     List<File> files = new ArrayList<File>();
-    String action = null, item = null;
+    String action = null, item = null, audit = null;
     URL manifest = defaultManifest();
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
       if (a.equals("--project")) project = new File(args[++i]);
       else if (a.equals("--action")) action = args[++i];
       else if (a.equals("--gallery")) item = args[++i];
+      else if (a.equals("--audit") || a.equals("--audit-fix")) audit = a;
       else if (a.equals("--manifest")) manifest = new File(args[++i]).toURI().toURL();
       else if (a.equals("--open")) {
         while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
       } else {
-        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID | --gallery ITEM]");
+        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID | --gallery ITEM | --audit | --audit-fix]");
         System.exit(2);
       }
     }
@@ -364,6 +434,7 @@ public final class ExtensionHost {
     boolean ok = true;
     if (action != null) ok = host.runAction(action, ctx);
     if (item != null) ok = host.runGallery(item, ctx);
+    if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);
     awaitBackgroundWork(Long.getLong("host.wait", 120L).longValue() * 1000L);
     System.out.flush();
     System.exit(ok ? 0 : 1);

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
@@ -38,6 +39,7 @@ import oracle.jdeveloper.credential.model.CredentialInfo;
 import oracle.jdeveloper.credential.model.CredentialInfoImpl;
 import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerConfiguration;
 import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerInstance;
+import oracle.jdevimpl.webservices.tcpmonitor.config.FreshConfiguration;
 import oracle.jdevimpl.webservices.tcpmonitor.config.PassThroughRule;
 import oracle.jdevimpl.webservices.tcpmonitor.config.Rule;
 import oracle.jdevimpl.webservices.tcpmonitor.config.TapeRule;
@@ -52,6 +54,7 @@ import oracle.jdevimpl.webservices.tcpmonitor.window.HistoryDockable;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -95,6 +98,11 @@ class HttpAnalyzerTest {
   @AfterAll
   static void stopServer() {
     s_server.stop(0);
+  }
+
+  @BeforeEach
+  void freshConfiguration() {
+    FreshConfiguration.install();
   }
 
   @AfterEach
@@ -270,7 +278,7 @@ class HttpAnalyzerTest {
   }
 
   @Test
-  void httpsRequestIsForwardedOverTlsWithTheConfiguredTrustStore(@TempDir File dir) throws Exception {
+  void httpsIsForwardedAndTunneledWithTheConfiguredKeyStores(@TempDir File dir) throws Exception {
     File keystore = new File(dir, "server.p12");
     Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
         "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
@@ -292,16 +300,35 @@ class HttpAnalyzerTest {
     httpsCredential.setHttpsClientTrustKeystore(keystore.getPath());
     httpsCredential.setHttpsClientTrustPassword("changeit");
     httpsCredential.setUseDefaultCACertsWithClientTrustKeystore(false);
+    // the analyzer's own certificate, for clients that tunnel through it with CONNECT
+    httpsCredential.setHttpsServerCertKeystore(keystore.getPath());
+    httpsCredential.setHttpsServerCertPassword("changeit");
     CredentialConfigurationImpl.getInstance().addCredential(httpsCredential);
     try {
       AnalyzerInstance instance = startInstance();
-      String url = "https://127.0.0.1:" + https.getAddress().getPort() + "/secure";
+      String hostPort = "127.0.0.1:" + https.getAddress().getPort();
       try (Socket s = connect(instance)) {
-        String[] resp = exchange(s, "GET " + url + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+        String[] resp = exchange(s, "GET https://" + hostPort + "/secure HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
         assertEquals("200", resp[0]);
         assertEquals("secure /secure", resp[1]);
       }
-      assertEquals(url, awaitPairs(1).get(0).getProperty("URL"));
+      assertEquals("https://" + hostPort + "/secure", awaitPairs(1).get(0).getProperty("URL"));
+
+      // CONNECT: the analyzer answers, then is the TLS server for the tunnel
+      try (Socket s = connect(instance)) {
+        s.getOutputStream().write(("CONNECT " + hostPort + " HTTP/1.1\r\nHost: " + hostPort + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        assertTrue(line(s.getInputStream()).contains(" 200 "));
+        line(s.getInputStream());
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509");
+        tmf.init(ks);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        try (Socket tunnel = client.getSocketFactory().createSocket(s, "127.0.0.1", https.getAddress().getPort(), true)) {
+          String[] resp = exchange(tunnel, "GET /tunneled HTTP/1.1\r\nHost: " + hostPort + "\r\nConnection: close\r\n\r\n");
+          assertEquals("secure /tunneled", resp[1]);
+        }
+      }
+      assertEquals("https://" + hostPort + "/tunneled", awaitPairs(2).get(1).getProperty("URL"));
     } finally {
       https.stop(0);
     }

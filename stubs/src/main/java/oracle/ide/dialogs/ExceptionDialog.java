@@ -38,7 +38,7 @@ public final class ExceptionDialog
   public static void showExceptionDialog(Component parent, Throwable t, String message, String title, String helpID)
   {
     String text = (message != null ? message + "\n" : "") + (t == null ? "" : String.valueOf(t.getMessage() != null ? t.getMessage() : t));
-    if (GraphicsEnvironment.isHeadless())
+    if (host.Dialogs.isHeadless())
     {
       System.err.println("[host] " + (title != null ? title + ": " : "") + text);
       if (t != null)

@@ -4,8 +4,8 @@ package oracle.ide.dialogs;
 import java.awt.Component;
 
 /**
- * A progress monitor for a Runnable. start() runs the Runnable to its end in the calling thread
- * (the Runnable calls setDoneStatus() when done), so waitUntilDone() returns at once; no window.
+ * A progress monitor for a Runnable. start() runs the Runnable in the calling thread and returns once
+ * setDoneStatus() was called (the task may go on in other threads); waitUntilDone() waits for a task run on another thread. No window.
  */
 public class ProgressBar
 {
@@ -36,9 +36,12 @@ public class ProgressBar
     this.message = message;
     done = false;
     cancelled = false;
-    if (runnable != null)
+    if (runnable == null)
+      done = true;
+    else
       runnable.run();
-    done = true;
+    // modal as the host's: returns once the task says it is done (it may go on in other threads)
+    waitUntilDone();
   }
 
   /** As start(message, detail); the dialog would show only after delay milliseconds. */
@@ -46,8 +49,14 @@ public class ProgressBar
 
   public void updateProgress(String message, String detail) { this.message = message; }
   public void updateProgress(int percent) {}
-  public void setDoneStatus() { done = true; }
+  public synchronized void setDoneStatus() { done = true; notifyAll(); }
   public boolean isDone() { return done; }
-  public void waitUntilDone() {}
+  /** Blocks until setDoneStatus() (a task run on another thread calls it when it ends); at most 10 minutes. */
+  public synchronized void waitUntilDone() {
+    long end = System.currentTimeMillis() + 600000L;
+    while (!done && System.currentTimeMillis() < end) {
+      try { wait(1000L); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+    }
+  }
   public String getTitle() { return title; }
 }

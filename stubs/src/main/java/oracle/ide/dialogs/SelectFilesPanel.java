@@ -17,7 +17,7 @@ public class SelectFilesPanel extends JPanel
   public static int showDialog(String title, String text, String listText, CheckBoxListModel model,
                                boolean yesNo, int defaultButton, String helpID)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (host.Dialogs.isHeadless())
       return host.Dialogs.runHeadless(model, title) ? 0 : 1;
     JPanel p = new JPanel(new BorderLayout(4, 4));
     p.add(new JLabel("<html>" + text + "<br>" + (listText == null ? "" : listText) + "</html>"), BorderLayout.NORTH);

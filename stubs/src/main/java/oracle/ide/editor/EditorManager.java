@@ -61,6 +61,7 @@ public class EditorManager {
         if (e.getKey().isInstance(node) && e.getValue() != null) { editorClass = e.getValue(); break; }
       }
     }
+    System.out.println("[host] open editor: " + (node == null || node.getURL() == null ? node : node.getURL()));
     if (editorClass == null) return null;
     try {
       Editor editor = (Editor) editorClass.newInstance();

@@ -37,6 +37,8 @@ public class Index {
     private final File _root;
     private final ReentrantLock _lock = new ReentrantLock();
     private volatile Map<URL, Map<String, List<Integer>>> _data;
+    /** When each file was last indexed (its modification time then); entries of unchanged files are kept. */
+    private final Map<URL, Long> _stamps = new HashMap<URL, Long>();
 
     Index(IndexManager manager, Project project, File root) {
         _manager = manager;
@@ -52,8 +54,9 @@ public class Index {
         return _root;
     }
 
-    void invalidate() {
-        _data = null;
+    /** The file changed in memory or on disk: it is indexed again on the next build. */
+    synchronized void invalidate(URL url) {
+        _stamps.remove(url);
     }
 
     public void lock() throws InterruptedException, LockFailedException {
@@ -69,13 +72,20 @@ public class Index {
     public void release() {
     }
 
-    public void blockingBuild() throws InterruptedException {
+    public synchronized void blockingBuild() throws InterruptedException {
+        Map<URL, Map<String, List<Integer>>> old = _data;
         Map<URL, Map<String, List<Integer>>> data = new HashMap<URL, Map<String, List<Integer>>>();
         List<File> files = new ArrayList<File>();
         collect(_root, files);
         for (File f : files) {
             try {
                 URL url = f.toURI().toURL();
+                Long stamp = _stamps.get(url);
+                if (old != null && old.containsKey(url) && stamp != null && stamp.longValue() == f.lastModified()) {
+                    data.put(url, old.get(url));
+                    continue;
+                }
+                _stamps.put(url, Long.valueOf(f.lastModified()));
                 Map<String, List<Integer>> entries = new HashMap<String, List<Integer>>();
                 indexBuiltIn(f, entries);
                 indexWithIndexers(url, entries);

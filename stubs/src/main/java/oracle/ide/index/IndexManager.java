@@ -62,10 +62,10 @@ public class IndexManager {
         return roots;
     }
 
-    /** A file changed: the indexes are built again on their next use. */
+    /** A file changed: the indexes index it again on their next build. */
     public void fileChanged(URL url) {
         for (Index index : _indexes) {
-            index.invalidate();
+            index.invalidate(url);
         }
     }
 

@@ -49,11 +49,8 @@ public class URLChooser
 
   private int show(Component parent, String title, boolean save)
   {
-    if (GraphicsEnvironment.isHeadless())
-    {
-      System.out.println("[host] no display: file chooser '" + title + "' not shown (cancelled)");
-      return CANCEL_OPTION;
-    }
+    if (host.Dialogs.isHeadless())
+      return host.Dialogs.runHeadless(this, title) ? APPROVE_OPTION : CANCEL_OPTION;
     JFileChooser fc = new JFileChooser();
     fc.setDialogTitle(title);
     fc.setFileSelectionMode(selectionScope == DIRECTORIES_ONLY ? JFileChooser.DIRECTORIES_ONLY : JFileChooser.FILES_ONLY);

@@ -34,7 +34,8 @@ public final class URLFactory {
           return null;
         }
       }
-      return null;
+      // a spec with no protocol is a path on this machine
+      return spec.startsWith("/") ? newFileURL(spec) : null;
     }
   }
 

@@ -139,7 +139,8 @@ public final class URLFileSystem {
   public static boolean isReadOnly(URL url) { return url != null && helper(url).isReadOnly(url); }
   public static boolean isLocal(URL url) { return url != null && "file".equals(url.getProtocol()); }
   public static boolean canWrite(URL url) { return url != null && helper(url).canWrite(url); }
-  public static boolean canCreate(URL url) { return url != null && helper(url).canCreate(url); }
+  /** A null URL names no file, so there is nothing that could not be created (a new service has no mapping file yet). */
+  public static boolean canCreate(URL url) { return url == null || helper(url).canCreate(url); }
   public static boolean canDelete(URL url) { return url != null && helper(url).canDelete(url); }
   public static long lastModified(URL url) { return url == null ? 0 : helper(url).lastModified(url); }
   public static boolean setReadOnly(URL url, boolean readOnly) { return url != null && helper(url).setReadOnly(url, readOnly); }

@@ -60,7 +60,7 @@ public class TDialogLauncher
   /** Builds the dialog (called by showDialog when there is a display). */
   public JEWTDialog initDialog()
   {
-    if (dialog != null || GraphicsEnvironment.isHeadless())
+    if (dialog != null || host.Dialogs.isHeadless())
       return dialog;
     dialog = JEWTDialog.createDialog(parent, title, JEWTDialog.BUTTON_DEFAULT);
     dialog.setDialogHeader(header);
@@ -77,14 +77,14 @@ public class TDialogLauncher
     context = new TraversableContext(namespace, TraversableContext.FORWARD_TRAVERSAL);
     context.setDialogCallbacks(enable -> { if (dialog != null) dialog.setOKButtonEnabled(enable); });
     traversable.onEntry(context);
-    if (GraphicsEnvironment.isHeadless())
+    if (host.Dialogs.isHeadless())
       return host.Dialogs.runHeadless(this, title);
     initDialog();
     Dimension size = initialSize != null ? initialSize : getDefaultInitialSize();
     if (!pack && traversable.getComponent() instanceof JComponent)
       ((JComponent) traversable.getComponent()).setPreferredSize(size);
     if (callback != null)
-      callback.dialogAboutToRun(dialog);
+      callback.dialogAboutToRun(dialog.getDialog());
     boolean ok = dialog.runDialog();
     dialog = null;
     return ok;

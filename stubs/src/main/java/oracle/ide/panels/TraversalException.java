@@ -22,7 +22,7 @@ public class TraversalException extends Exception
   {
     if (getMessage() == null)
       return;
-    if (java.awt.GraphicsEnvironment.isHeadless())
+    if (host.Dialogs.isHeadless())
       System.err.println((title != null ? title + ": " : "") + getMessage());
     else
       javax.swing.JOptionPane.showMessageDialog(parent, getMessage(), title, javax.swing.JOptionPane.ERROR_MESSAGE);

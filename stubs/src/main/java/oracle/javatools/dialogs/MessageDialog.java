@@ -27,7 +27,7 @@ public final class MessageDialog {
 
   /** Printed instead of shown when there is no display, or the host runs without windows. */
   private static boolean printOnly(Component parent) {
-    return GraphicsEnvironment.isHeadless() || "false".equals(System.getProperty("host.window"));
+    return host.Dialogs.isHeadless();
   }
 
   private static void print(String kind, String title, Object message) {

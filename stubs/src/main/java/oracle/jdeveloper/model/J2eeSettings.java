@@ -20,14 +20,17 @@ public class J2eeSettings
     public Project getTargetProject() { return project; }
 
     /** The web content root, e.g. PROJECT/public_html/. */
-    /** The web context root: the project name without its extension (null without a project when noDefault is false). */
+    /**
+     * The web context root: "/" and the project name without its extension (null without a project
+     * when useDefault is false). The plug-in appends it right after "host:port" in endpoints.
+     */
     public String getJ2eeWebContextRoot(boolean useDefault)
     {
         if (project == null || project.getURL() == null)
-            return useDefault ? "webapp" : null;
+            return useDefault ? "/webapp" : null;
         String name = project.getShortLabel();
         int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
+        return "/" + (dot > 0 ? name.substring(0, dot) : name);
     }
 
     /** The web application name: the project's name. */

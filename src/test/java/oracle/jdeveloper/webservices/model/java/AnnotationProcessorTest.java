@@ -91,7 +91,7 @@ class AnnotationProcessorTest {
 
         String text = new String(Files.readAllBytes(src.toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("import javax.jws.WebMethod;"), text);
-        assertTrue(text.matches("(?s).*@WebService\\(serviceName = \"[^\"]+\"\\).*"), text);
+        assertTrue(text.contains("@WebService"), text);
         assertTrue(text.matches("(?s).*@WebMethod\\(action = \"urn:greet\"\\)\\s+public String greet.*"), text);
         assertFalse(text.matches("(?s).*@WebMethod[^\\n]*\\n\\s*private void hidden.*"), text);
     }

@@ -3,10 +3,8 @@ package oracle.bali.ewt.dialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
@@ -16,14 +14,17 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 /**
- * A modal dialog with a header, a content component and OK/Cancel/Help buttons. OK first asks the
- * vetoable-change listeners (a "dialog closing" event), then dismissDialog(false); Cancel calls
- * dismissDialog(true). With no display runDialog opens no window and hands the dialog to
- * host.Dialogs.
+ * A modal dialog with a header, a content component and OK/Cancel buttons. The dialog object is
+ * the panel that the window shows (so it can be built, filled and answered with no display); the
+ * window itself is made by runDialog when windows are shown. OK first asks the vetoable-change
+ * listeners (a "dialog closing" event), then calls dismissDialog(false); Cancel calls
+ * dismissDialog(true). With no window runDialog hands the dialog to host.Dialogs, whose driver
+ * may press the same buttons (pressOK, pressCancel).
  */
-public class JEWTDialog extends JDialog
+public class JEWTDialog extends JPanel
 {
   public static final int BUTTON_OK = 1;
   public static final int BUTTON_CANCEL = 2;
@@ -32,39 +33,29 @@ public class JEWTDialog extends JDialog
   private static final String CLOSING = "dialogClosing";
 
   private final VetoableChangeSupport vetoes = new VetoableChangeSupport(this);
+  private final Window owner;
+  private String title;
   private Component content;
   private DialogHeader header;
   private int buttonMask;
   private boolean okEnabled = true;
   private boolean ok;
+  private boolean resizable = true;
   private Component initialFocus;
   private JButton okButton;
-  private final String title;
-
-  public JEWTDialog(Frame owner, String title, int buttonMask)
-  {
-    super(GraphicsEnvironment.isHeadless() ? null : owner, title, true);
-    this.title = title;
-    this.buttonMask = buttonMask;
-  }
-
-  public JEWTDialog(Dialog owner, String title, int buttonMask)
-  {
-    super(GraphicsEnvironment.isHeadless() ? null : owner, title, true);
-    this.title = title;
-    this.buttonMask = buttonMask;
-  }
+  private JDialog window;
 
   public JEWTDialog(Window owner, String title, int buttonMask)
   {
-    super(GraphicsEnvironment.isHeadless() ? null : owner, title, ModalityType.APPLICATION_MODAL);
+    super(new BorderLayout());
+    this.owner = owner;
     this.title = title;
     this.buttonMask = buttonMask;
   }
 
   public static JEWTDialog createDialog(Component parent, String title, int buttonMask)
   {
-    Window w = parent == null || GraphicsEnvironment.isHeadless() ? null
+    Window w = parent == null ? null
         : (parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent));
     return new JEWTDialog(w, title, buttonMask);
   }
@@ -74,14 +65,21 @@ public class JEWTDialog extends JDialog
     return e != null && CLOSING.equals(e.getPropertyName());
   }
 
-  public void setMinimumSize(int width, int height) { setMinimumSize(new java.awt.Dimension(width, height)); }
+  public Window getOwner() { return owner; }
+  public void setTitle(String title) { this.title = title; if (window != null) window.setTitle(title); }
+  public String getTitle() { return title; }
   public void setContent(Component content) { this.content = content; }
   public Component getContent() { return content; }
+  /** The container the dialog's parts are laid out in. */
+  public java.awt.Container getContentPane() { return this; }
   public void setDialogHeader(DialogHeader header) { this.header = header; }
   public DialogHeader getDialogHeader() { return header; }
   public void setButtonMask(int mask) { this.buttonMask = mask; }
   public int getButtonMask() { return buttonMask; }
   public void setInitialFocus(Component c) { this.initialFocus = c; }
+  public void setResizable(boolean b) { resizable = b; }
+  public void setMinimumSize(int width, int height) { setMinimumSize(new Dimension(width, height)); }
+  public void pack() { if (window != null) window.pack(); }
   public boolean isOKButtonEnabled() { return okEnabled; }
   public void setOKButtonEnabled(boolean enabled)
   {
@@ -93,18 +91,30 @@ public class JEWTDialog extends JDialog
   public void addVetoableChangeListener(VetoableChangeListener l) { vetoes.addVetoableChangeListener(l); }
   public void removeVetoableChangeListener(VetoableChangeListener l) { vetoes.removeVetoableChangeListener(l); }
 
-  /** Shows the dialog; true when it was closed with OK. */
-  public boolean runDialog()
+  /** The window of this dialog, made on first use; null when no window is shown. */
+  public JDialog getDialog()
   {
-    ok = false;
-    if (GraphicsEnvironment.isHeadless())
-      return host.Dialogs.runHeadless(this, title);
-    getContentPane().removeAll();
-    getContentPane().setLayout(new BorderLayout());
+    if (window == null && !host.Dialogs.isHeadless())
+    {
+      window = new JDialog(owner, title, java.awt.Dialog.ModalityType.APPLICATION_MODAL);
+      window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+      window.addWindowListener(new java.awt.event.WindowAdapter()
+      {
+        public void windowClosing(java.awt.event.WindowEvent e) { pressCancel(); }
+      });
+      window.setContentPane(this);
+    }
+    return window;
+  }
+
+  /** Lays out header, content and buttons in this panel. */
+  protected void layoutDialog()
+  {
+    removeAll();
     if (header != null)
-      getContentPane().add(header, BorderLayout.NORTH);
+      add(header, BorderLayout.NORTH);
     if (content != null)
-      getContentPane().add(content, BorderLayout.CENTER);
+      add(content, BorderLayout.CENTER);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     if ((buttonMask & BUTTON_OK) != 0)
     {
@@ -112,7 +122,6 @@ public class JEWTDialog extends JDialog
       okButton.setEnabled(okEnabled);
       okButton.addActionListener(e -> pressOK());
       buttons.add(okButton);
-      getRootPane().setDefaultButton(okButton);
     }
     if ((buttonMask & BUTTON_CANCEL) != 0 || buttonMask == 0)
     {
@@ -120,17 +129,25 @@ public class JEWTDialog extends JDialog
       cancel.addActionListener(e -> pressCancel());
       buttons.add(cancel);
     }
-    getContentPane().add(buttons, BorderLayout.SOUTH);
-    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-    addWindowListener(new java.awt.event.WindowAdapter()
-    {
-      public void windowClosing(java.awt.event.WindowEvent e) { pressCancel(); }
-    });
-    pack();
-    setLocationRelativeTo(getOwner());
+    add(buttons, BorderLayout.SOUTH);
+  }
+
+  /** Shows the dialog modally; true when it was closed with OK. */
+  public boolean runDialog()
+  {
+    ok = false;
+    if (host.Dialogs.isHeadless())
+      return host.Dialogs.runHeadless(this, title);
+    layoutDialog();
+    JDialog w = getDialog();
+    if (okButton != null)
+      w.getRootPane().setDefaultButton(okButton);
+    w.setResizable(resizable);
+    w.pack();
+    w.setLocationRelativeTo(owner);
     if (initialFocus != null)
       SwingUtilities.invokeLater(initialFocus::requestFocusInWindow);
-    setVisible(true);
+    w.setVisible(true);
     return ok;
   }
 
@@ -161,8 +178,16 @@ public class JEWTDialog extends JDialog
   protected void dismissDialog(boolean cancelled)
   {
     ok = !cancelled;
-    setVisible(false);
-    dispose();
+    if (window != null)
+      window.setVisible(false);
+  }
+
+  /** Closes the window for good. */
+  public void dispose()
+  {
+    if (window != null)
+      window.dispose();
+    window = null;
   }
 
   public boolean isOK() { return ok; }

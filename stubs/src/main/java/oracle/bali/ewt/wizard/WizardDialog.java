@@ -48,15 +48,14 @@ public class WizardDialog extends JEWTDialog
     if (welcome != null && !wizard.containsPage(welcome))
       wizard.insertPage(welcome, 0);
     wizard.start();
-    if (GraphicsEnvironment.isHeadless())
+    if (host.Dialogs.isHeadless())
       return host.Dialogs.runHeadless(this, wizardTitle);
 
-    getContentPane().removeAll();
-    getContentPane().setLayout(new BorderLayout());
+    removeAll();
     pageTitle.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-    getContentPane().add(pageTitle, BorderLayout.NORTH);
+    add(pageTitle, BorderLayout.NORTH);
     pageArea.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 8));
-    getContentPane().add(pageArea, BorderLayout.CENTER);
+    add(pageArea, BorderLayout.CENTER);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     backButton = new JButton("< Back");
     nextButton = new JButton("Next >");
@@ -64,19 +63,20 @@ public class WizardDialog extends JEWTDialog
     JButton cancelButton = new JButton("Cancel");
     backButton.addActionListener(e -> { wizard.back(); refresh(); });
     nextButton.addActionListener(e -> { wizard.next(); refresh(); });
-    finishButton.addActionListener(e -> { if (wizard.finish()) { finished = true; setVisible(false); dispose(); } else refresh(); });
-    cancelButton.addActionListener(e -> { wizard.cancel(); setVisible(false); dispose(); });
+    finishButton.addActionListener(e -> { if (wizard.finish()) { finished = true; getDialog().setVisible(false); } else refresh(); });
+    cancelButton.addActionListener(e -> { wizard.cancel(); getDialog().setVisible(false); });
     buttons.add(backButton);
     buttons.add(nextButton);
     buttons.add(finishButton);
     buttons.add(cancelButton);
-    getContentPane().add(buttons, BorderLayout.SOUTH);
+    add(buttons, BorderLayout.SOUTH);
     wizard.addStateListener(this::refresh);
     refresh();
     setPreferredSize(new Dimension(760, 560));
-    pack();
-    setLocationRelativeTo(getOwner());
-    setVisible(true);
+    javax.swing.JDialog w = getDialog();
+    w.pack();
+    w.setLocationRelativeTo(getOwner());
+    w.setVisible(true);
     return finished;
   }
 

@@ -18,4 +18,13 @@ public class Location {
     Object construct() {
         return _construct;
     }
+
+    public String toString() {
+        if (_construct instanceof org.w3c.dom.Element) {
+            org.w3c.dom.Element e = (org.w3c.dom.Element)_construct;
+            String name = e.getAttribute("name");
+            return e.getNodeName() + (name.length() > 0 ? "[" + name + "]" : "");
+        }
+        return String.valueOf(_construct);
+    }
 }

@@ -12,9 +12,9 @@ public class WarProfile extends J2eeProfile {
     addFileGroup(PackagingFileGroup.newEmptyGroup("Web Files", "web-files"));
   }
 
-  /** The context root; when none is set and useDefault is true, the profile name. */
+  /** The context root; when none is set and useDefault is true, "/" and the profile name. */
   public String getContextRoot(boolean useDefault) {
-    return (m_contextRoot == null && useDefault) ? getName() : m_contextRoot;
+    return (m_contextRoot == null && useDefault) ? "/" + getName() : m_contextRoot;
   }
 
   public String getContextRoot() { return getContextRoot(true); }

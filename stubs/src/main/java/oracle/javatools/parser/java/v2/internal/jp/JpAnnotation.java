@@ -19,7 +19,7 @@ class JpAnnotation extends JpElement implements SourceAnnotation
     static List<SourceAnnotation> list(JpFile f, NodeList<AnnotationExpr> l)
     {
         List<SourceAnnotation> r = new ArrayList<SourceAnnotation>();
-        for (AnnotationExpr a : l) r.add(new JpAnnotation(f, a));
+        for (AnnotationExpr a : l) r.add(one(f, new JpAnnotation(f, a)));
         return r;
     }
 
@@ -53,7 +53,32 @@ class JpAnnotation extends JpElement implements SourceAnnotation
                 m.put(p.getNameAsString(), value(file, p.getValue()));
         return m;
     }
-    public Map getComponents() { return getArguments(); }
+    /** Every member of the annotation type: the declared defaults (when the type loads), then the written arguments. */
+    public Map getComponents()
+    {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        JavaType t = getAnnotationType();
+        Class<?> c = t == null ? null : JpTypes.load(t.getQualifiedName());
+        if (c != null && c.isAnnotation())
+            for (java.lang.reflect.Method x : c.getDeclaredMethods())
+                if (x.getDefaultValue() != null) m.put(x.getName(), plain(x.getDefaultValue()));
+        m.putAll(getArguments());
+        return m;
+    }
+
+    /** A default value in the form written arguments take (enum constants by name, classes as types). */
+    private Object plain(Object d)
+    {
+        if (d instanceof Enum) return ((Enum<?>)d).name();
+        if (d instanceof Class) return JpTypes.named(file == null ? null : file.provider, ((Class<?>)d).getName());
+        if (d instanceof java.lang.annotation.Annotation) return null;
+        if (d.getClass().isArray()) {
+            Object[] r = new Object[java.lang.reflect.Array.getLength(d)];
+            for (int i = 0; i < r.length; i++) r[i] = plain(java.lang.reflect.Array.get(d, i));
+            return r;
+        }
+        return d;
+    }
 
     static Object value(JpFile f, Expression e)
     {
@@ -70,7 +95,7 @@ class JpAnnotation extends JpElement implements SourceAnnotation
             return l.toArray();
         }
         if (e instanceof ClassExpr) return new JpTypeRef(f, ((ClassExpr)e).getType()).getResolvedType();
-        if (e instanceof AnnotationExpr) return new JpAnnotation(f, e);
+        if (e instanceof AnnotationExpr) return one(f, new JpAnnotation(f, e));
         if (e instanceof FieldAccessExpr) return ((FieldAccessExpr)e).getNameAsString();
         if (e instanceof NameExpr) return ((NameExpr)e).getNameAsString();
         if (e instanceof EnclosedExpr) return value(f, ((EnclosedExpr)e).getInner());
@@ -124,5 +149,6 @@ class JpAnnotation extends JpElement implements SourceAnnotation
         if (node.getParentNode().isPresent())
             node.replace(na);
         node = na;
+        if (file != null) file.elements.put(na, this);
     }
 }

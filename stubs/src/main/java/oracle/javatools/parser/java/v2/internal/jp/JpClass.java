@@ -41,7 +41,7 @@ class JpClass extends JpElement implements SourceClass
     public JavaClass getOwningClass()
     {
         Node p = t().getParentNode().orElse(null);
-        return p instanceof TypeDeclaration ? new JpClass(file, (TypeDeclaration<?>)p) : null;
+        return p instanceof TypeDeclaration ? one(file, new JpClass(file, (TypeDeclaration<?>)p)) : null;
     }
 
     public int getModifiers()
@@ -118,7 +118,7 @@ class JpClass extends JpElement implements SourceClass
     {
         List<SourceMethod> l = new ArrayList<SourceMethod>();
         for (BodyDeclaration<?> b : t().getMembers())
-            if (b instanceof CallableDeclaration) l.add(new JpMethod(file, (CallableDeclaration<?>)b));
+            if (b instanceof CallableDeclaration) l.add(one(file, new JpMethod(file, (CallableDeclaration<?>)b)));
         return l;
     }
     public List<SourceMethod> getSourceMethods(String n) { return new ArrayList<SourceMethod>(JpTypes.byName(getSourceMethods(), n)); }
@@ -170,7 +170,7 @@ class JpClass extends JpElement implements SourceClass
     {
         List<SourceFieldDeclaration> l = new ArrayList<SourceFieldDeclaration>();
         for (BodyDeclaration<?> b : t().getMembers())
-            if (b instanceof FieldDeclaration) l.add(new JpFieldDecl(file, (FieldDeclaration)b));
+            if (b instanceof FieldDeclaration) l.add(one(file, new JpFieldDecl(file, (FieldDeclaration)b)));
         return l;
     }
     public Collection getDeclaredFields()

@@ -30,6 +30,21 @@ class JpElement implements SourceElement
     {
         if (n == null) return null;
         if (n instanceof CompilationUnit) return f;
+        return one(f, (JpElement)make(f, n));
+    }
+
+    /** The one wrapper the file keeps for a node, so the same element is always the same object (as in the host's model). */
+    static <T extends JpElement> T one(JpFile f, T e)
+    {
+        if (f == null || e.node == null) return e;
+        JpElement had = f.elements.get(e.node);
+        if (had != null && e.getClass().isInstance(had)) return (T)had;
+        f.elements.put(e.node, e);
+        return e;
+    }
+
+    private static SourceElement make(JpFile f, Node n)
+    {
         if (n instanceof TypeDeclaration) return new JpClass(f, (TypeDeclaration<?>)n);
         if (n instanceof CallableDeclaration) return new JpMethod(f, (CallableDeclaration<?>)n);
         if (n instanceof Parameter) return new JpVar.Param(f, n);
@@ -113,6 +128,7 @@ class JpElement implements SourceElement
         Node pn = p.node();
         Node me = node();
         if (file == null) file = p.file;
+        if (file != null) file.elements.put(me, this);
         if (me instanceof Comment) {
             pn.setComment((Comment)me);
             return;
@@ -153,6 +169,7 @@ class JpElement implements SourceElement
         if (file == null) file = ((JpElement)sibling).file;
         if (s instanceof Statement && !(node() instanceof Statement) && node() instanceof Expression)
             node = new ExpressionStmt((Expression)node());
+        if (file != null) file.elements.put(node(), this);
         for (java.lang.reflect.Method m : p.getClass().getMethods()) {
             if (m.getParameterCount() == 0 && NodeList.class.isAssignableFrom(m.getReturnType()) && m.getName().startsWith("get")) {
                 try {

@@ -97,7 +97,7 @@ class JpExpr extends JpElement implements SourceExpression
     static class AnnExpr extends JpExpr implements SourceAnnotationExpression
     {
         AnnExpr(JpFile f, Node n) { super(f, n); }
-        public SourceAnnotation getSourceAnnotation() { return new JpAnnotation(file, node); }
+        public SourceAnnotation getSourceAnnotation() { return one(file, new JpAnnotation(file, node)); }
     }
 
     /** The argument list of an annotation; or, detached, a list of expressions made by the factory. */
@@ -151,6 +151,7 @@ class JpExpr extends JpElement implements SourceExpression
                 MarkerAnnotationExpr m = new MarkerAnnotationExpr(a.getName().clone());
                 a.replace(m);
                 owner.node = m;
+                if (file != null) file.elements.put(m, owner);
             }
         }
     }

@@ -64,7 +64,8 @@ class JpFactory extends SourceFactory
         return new JpExpr.Assign(f, new MemberValuePair(name, (Expression)n(right)));
     }
 
-    public SourceExpression createExpression(String text) { return w(StaticJavaParser.parseExpression(text)); }
+    /** The expression of the text; a statement's closing ';' is not part of it. */
+    public SourceExpression createExpression(String text) { return w(StaticJavaParser.parseExpression(text.trim().replaceFirst(";$", ""))); }
     public SourceExpression createExpressionFromText(String text) { return createExpression(text); }
 
     public SourceLexicalBlankline createBlankline() { return new JpStmt.Blank(f); }
@@ -88,6 +89,7 @@ class JpFactory extends SourceFactory
                 Node k = n(e);
                 if (k instanceof Statement) b.addStatement((Statement)k);
                 else if (k instanceof Expression) b.addStatement((Expression)k);
+                else if (k instanceof Comment) b.addOrphanComment((Comment)k);
             }
         return new JpStmt.Block(f, b);
     }

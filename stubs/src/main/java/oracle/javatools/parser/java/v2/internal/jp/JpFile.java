@@ -31,6 +31,8 @@ public class JpFile extends JpElement implements SourceFile
     boolean parseErrors;
     final List<SourceFileListener> listeners = new ArrayList<SourceFileListener>();
     JpTransaction txn;
+    /** The wrapper kept for each parser node of this file. */
+    final Map<Node, JpElement> elements = new IdentityHashMap<Node, JpElement>();
 
     private JpFile() { super(null, null); }
 
@@ -77,9 +79,14 @@ public class JpFile extends JpElement implements SourceFile
         }
     }
 
+    /** A file made by the plug-in (empty when created): printed whole by the pretty printer. */
+    boolean fresh;
+
     void load(String text)
     {
         this.text = text;
+        if (text.trim().isEmpty())
+            fresh = true;
         com.github.javaparser.ParseResult<CompilationUnit> r = parser().parse(text);
         parseErrors = !r.isSuccessful();
         cu = r.getResult().orElse(new CompilationUnit());
@@ -101,6 +108,8 @@ public class JpFile extends JpElement implements SourceFile
 
     String print()
     {
+        if (fresh)
+            return cu.toString();
         try {
             return LexicalPreservingPrinter.print(cu);
         } catch (RuntimeException e) {
@@ -108,9 +117,18 @@ public class JpFile extends JpElement implements SourceFile
         }
     }
 
+    /** The buffer the file was parsed from, kept up to date on commit. */
+    oracle.javatools.buffer.TextBuffer buffer;
+
+    public void setTextBuffer(oracle.javatools.buffer.TextBuffer tb) { buffer = tb; }
+
     void write(String newText)
     {
         text = newText;
+        if (buffer != null) {
+            buffer.removeToEnd(0);
+            buffer.append(newText);
+        }
         File f = toFile(url);
         if (f != null) {
             try {
@@ -162,7 +180,7 @@ public class JpFile extends JpElement implements SourceFile
     {
         List<JavaClass> l = new ArrayList<JavaClass>();
         for (TypeDeclaration<?> t : cu.getTypes())
-            l.add(new JpClass(this, t));
+            l.add(one(this, new JpClass(this, t)));
         return l;
     }
     public JavaClass getPrimaryClass() { return getSourcePrimaryClass(); }
@@ -176,11 +194,11 @@ public class JpFile extends JpElement implements SourceFile
         }
         for (TypeDeclaration<?> t : cu.getTypes()) {
             if (t.getNameAsString().equals(base))
-                return new JpClass(this, t);
+                return one(this, new JpClass(this, t));
             if (first == null || (t.isPublic() && !first.isPublic()))
                 first = t;
         }
-        return first == null ? null : new JpClass(this, first);
+        return first == null ? null : one(this, new JpClass(this, first));
     }
 
     public ImportNames getSourceImportNames() { return new JpImportNames(this); }

@@ -28,7 +28,7 @@ class JpMethod extends JpElement implements SourceMethod
     public JavaClass getOwningClass()
     {
         Node p = m().getParentNode().orElse(null);
-        return p instanceof TypeDeclaration ? new JpClass(file, (TypeDeclaration<?>)p) : null;
+        return p instanceof TypeDeclaration ? one(file, new JpClass(file, (TypeDeclaration<?>)p)) : null;
     }
     public JavaElement getOwner() { return getOwningClass(); }
 
@@ -58,7 +58,7 @@ class JpMethod extends JpElement implements SourceMethod
     public JavaType getResolvedType() { return getReturnType(); }
     public SourceTypeReference getSourceReturnType()
     {
-        return m() instanceof MethodDeclaration ? new JpTypeRef(file, ((MethodDeclaration)m()).getType()) : null;
+        return m() instanceof MethodDeclaration ? one(file, new JpTypeRef(file, ((MethodDeclaration)m()).getType())) : null;
     }
 
     public List getParameters() { return getSourceParameters(); }
@@ -97,7 +97,7 @@ class JpMethod extends JpElement implements SourceMethod
     public SourceBlock getBlock()
     {
         BlockStmt b = m() instanceof MethodDeclaration ? ((MethodDeclaration)m()).getBody().orElse(null) : ((ConstructorDeclaration)m()).getBody();
-        return b == null ? null : new JpStmt.Block(file, b);
+        return b == null ? null : one(file, new JpStmt.Block(file, b));
     }
     public SourceDocComment getDocComment()
     {

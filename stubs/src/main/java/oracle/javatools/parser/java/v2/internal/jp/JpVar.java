@@ -29,7 +29,7 @@ abstract class JpVar extends JpElement implements SourceVariable
 
     public String getName() { return name().asString(); }
     public SourceElement getNameElement() { return new JpElement(file, name()); }
-    public SourceTypeReference getSourceType() { return new JpTypeRef(file, type()); }
+    public SourceTypeReference getSourceType() { return one(file, new JpTypeRef(file, type())); }
     public JavaType getResolvedType() { return getSourceType().getResolvedType(); }
     public int getModifiers() { return holder() instanceof NodeWithModifiers ? JpTypes.modifiers(((NodeWithModifiers<?>)holder()).getModifiers()) : 0; }
     public void setModifiers(int m) { if (holder() instanceof NodeWithModifiers) ((NodeWithModifiers<?>)holder()).setModifiers(JpTypes.keywords(m)); }
@@ -72,7 +72,7 @@ abstract class JpVar extends JpElement implements SourceVariable
         public JavaClass getOwningClass()
         {
             Node p = holder().getParentNode().orElse(null);
-            return p instanceof TypeDeclaration ? new JpClass(file, (TypeDeclaration<?>)p) : null;
+            return p instanceof TypeDeclaration ? one(file, new JpClass(file, (TypeDeclaration<?>)p)) : null;
         }
         public int getModifiers()
         {
@@ -89,7 +89,7 @@ class JpFieldDecl extends JpElement implements SourceFieldDeclaration
 {
     JpFieldDecl(JpFile f, FieldDeclaration d) { super(f, d); }
     FieldDeclaration d() { return (FieldDeclaration)node; }
-    public SourceTypeReference getSourceType() { return new JpTypeRef(file, d().getElementType()); }
+    public SourceTypeReference getSourceType() { return one(file, new JpTypeRef(file, d().getElementType())); }
     public List getVariables() { return new JpLiveList<SourceFieldVariable>(file, d().getVariables()); }
     public int getModifiers() { return JpTypes.modifiers(d().getModifiers()); }
     public void setModifiers(int m) { d().setModifiers(JpTypes.keywords(m)); }

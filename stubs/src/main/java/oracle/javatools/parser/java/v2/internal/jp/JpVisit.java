@@ -23,18 +23,18 @@ class JpVisit
     private static void walk(JpFile f, Node n, SourceVisitor v)
     {
         if (n instanceof TypeDeclaration) {
-            v.whenEnterClass(new JpClass(f, (TypeDeclaration<?>)n));
+            v.whenEnterClass(JpElement.one(f, new JpClass(f, (TypeDeclaration<?>)n)));
             if (n instanceof ClassOrInterfaceDeclaration && !((ClassOrInterfaceDeclaration)n).isInterface()
                 && !((ClassOrInterfaceDeclaration)n).getExtendedTypes().isEmpty())
                 v.whenEnterSuperclassClause(new JpStmt.Super(f, ((ClassOrInterfaceDeclaration)n).getExtendedTypes().get(0)));
         } else if (n instanceof FieldDeclaration) {
-            v.whenEnterFieldDeclaration(new JpFieldDecl(f, (FieldDeclaration)n));
+            v.whenEnterFieldDeclaration(JpElement.one(f, new JpFieldDecl(f, (FieldDeclaration)n)));
         } else if (n instanceof VariableDeclarator && n.getParentNode().orElse(null) instanceof FieldDeclaration) {
-            v.whenEnterFieldVariable(new JpVar.Field(f, n));
+            v.whenEnterFieldVariable(JpElement.one(f, new JpVar.Field(f, n)));
         } else if (n instanceof Parameter) {
-            v.whenEnterFormalParameter(new JpVar.Param(f, n));
+            v.whenEnterFormalParameter(JpElement.one(f, new JpVar.Param(f, n)));
         } else if (n instanceof MethodDeclaration) {
-            v.whenEnterMethodDeclaration(new JpMethod(f, (MethodDeclaration)n));
+            v.whenEnterMethodDeclaration(JpElement.one(f, new JpMethod(f, (MethodDeclaration)n)));
         } else if (n instanceof TypeParameter) {
             v.whenEnterTypeParameter(new JpTypeRef.TParam(f, (Type)n));
         } else if (n instanceof ReturnStmt) {

@@ -1,0 +1,231 @@
+package oracle.jdevimpl.webservices;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import host.Dialogs;
+import host.ExtensionHost;
+
+import oracle.bali.ewt.wizard.WizardDialog;
+import oracle.ide.net.URLChooser;
+import oracle.ide.net.URLFactory;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The web-service commands as the host runs them: a project folder, a node in the context and an
+ * action id dispatched to WebServicesAddin (update, then handleEvent). Dialogs never open a window:
+ * a driver answers them in place of the user.
+ */
+class WebServicesCommandsTest {
+  private static ExtensionHost host;
+  private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+  private static PrintStream stdout;
+
+  @TempDir
+  File dir;
+
+  @BeforeAll
+  static void startHost() throws Exception {
+    System.setProperty("host.window", "false");
+    host = new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true));
+    host.start();
+  }
+
+  @BeforeEach
+  void captureOutput() {
+    stdout = System.out;
+    out.reset();
+    System.setOut(new PrintStream(new OutputStream() {
+      public void write(int b) {
+        synchronized (out) { out.write(b); }
+        stdout.write(b);
+      }
+    }, true));
+  }
+
+  @AfterEach
+  void restore() {
+    System.setOut(stdout);
+    Dialogs.setDriver(null);
+  }
+
+  private static String output() {
+    synchronized (out) { return new String(out.toByteArray(), StandardCharsets.UTF_8); }
+  }
+
+  /** Waits until the output shows the pattern (the command goes on in other threads); returns the match. */
+  private static Matcher awaitOutput(String regex) throws InterruptedException {
+    Pattern p = Pattern.compile(regex);
+    for (long end = System.currentTimeMillis() + 60000L; System.currentTimeMillis() < end; Thread.sleep(50L)) {
+      Matcher m = p.matcher(output());
+      if (m.find()) return m;
+    }
+    throw new AssertionError("no " + regex + " in:\n" + output());
+  }
+
+  private boolean run(String action, File project, File... open) {
+    return host.runAction(action, ExtensionHost.context(project, Arrays.asList(open)));
+  }
+
+  private File write(String path, String text) throws Exception {
+    File f = new File(dir, path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    return f;
+  }
+
+  private static final String WSDL =
+      "<definitions name='Greeter' targetNamespace='urn:greeter' xmlns='http://schemas.xmlsoap.org/wsdl/'\n"
+      + "  xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' xmlns:tns='urn:greeter' xmlns:xsd='http://www.w3.org/2001/XMLSchema'>\n"
+      + " <types><xsd:schema targetNamespace='urn:greeter'><xsd:element name='greet' type='xsd:string'/>"
+      + "<xsd:element name='greetResponse' type='xsd:string'/></xsd:schema></types>\n"
+      + " <message name='in'><part name='p' element='tns:greet'/></message>\n"
+      + " <message name='out'><part name='p' element='tns:greetResponse'/></message>\n"
+      + " <portType name='Greeter'><operation name='greet'><input message='tns:in'/><output message='tns:out'/></operation></portType>\n"
+      + " <binding name='B' type='tns:Greeter'><soap:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'/>\n"
+      + "  <operation name='greet'><soap:operation soapAction=''/><input><soap:body use='literal'/></input>"
+      + "<output><soap:body use='literal'/></output></operation></binding>\n"
+      + " <service name='GreeterService'><port name='P' binding='tns:B'><soap:address location='http://127.0.0.1:7101/g'/></port></service>\n"
+      + "</definitions>\n";
+
+  /** An annotated class in a project whose web.xml (2.5) fixes the service platform. */
+  private File annotatedClass() throws Exception {
+    write("public_html/WEB-INF/web.xml",
+          "<web-app xmlns='http://java.sun.com/xml/ns/javaee' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+          + " xsi:schemaLocation='http://java.sun.com/xml/ns/javaee http://java.sun.com/xml/ns/javaee/web-app_2_5.xsd'"
+          + " version='2.5'/>");
+    return write("src/hello/Greeter.java",
+                 "package hello;\n\nimport javax.jws.WebMethod;\nimport javax.jws.WebService;\n\n"
+                 + "@WebService(serviceName = \"GreeterService\")\npublic class Greeter {\n"
+                 + "  @WebMethod\n  public String greet(String name) { return \"Hello, \" + name; }\n}\n");
+  }
+
+  /** J14: the log shows a valid WSDL as such, and lists the faults of a broken one. */
+  @Test
+  void validateWsdlLogsGoodAndBrokenWsdl() throws Exception {
+    File good = write("Greeter.wsdl", WSDL);
+    assertTrue(run("WS_VALIDATE_WSDL", dir, good));
+    awaitOutput(Pattern.quote("[Messages] " + WebServicesArb.getString(108)));
+
+    File broken = write("Broken.wsdl", WSDL.replace("type='tns:Greeter'", "type='tns:NoSuchPortType'"));
+    out.reset();
+    assertTrue(run("WS_VALIDATE_WSDL", dir, broken));
+    awaitOutput(Pattern.quote("[Messages] " + WebServicesArb.getString(109)));
+    awaitOutput("Broken\\.wsdl, \\[.*NoSuchPortType");
+  }
+
+  /** J15: the WSDL is copied into the folder the user chooses; off a WSDL the command is disabled. */
+  @Test
+  void copyWsdlLocallyIntoChosenFolder() throws Exception {
+    File wsdl = write("Greeter.wsdl", WSDL);
+    final File target = new File(dir, "copy");
+    target.mkdirs();
+    Dialogs.setDriver(d -> {
+      ((URLChooser) d).setSelectedURL(URLFactory.newDirURL(target.getPath()));
+      return true;
+    });
+    assertTrue(run("WS_WSDL_COPY_LOCAL", dir, wsdl));
+    assertTrue(new File(target, "Greeter.wsdl").isFile(), Arrays.toString(target.list()));
+
+    File java = write("src/hello/Hello.java", "package hello;\npublic class Hello {}\n");
+    assertFalse(run("WS_WSDL_COPY_LOCAL", dir, java));
+  }
+
+  /** J13: a temporary WSDL is generated from the class's annotations and opened. */
+  @Test
+  void temporaryWsdlFromAnnotatedClass() throws Exception {
+    assertTrue(run("WS_CREATE_TEMP_WSDL_FROM_ANNOTATION", dir, annotatedClass()));
+    Matcher m = awaitOutput("open editor: (file:\\S*GreeterService\\.wsdl)");
+    String wsdl = new String(Files.readAllBytes(new File(new java.net.URL(m.group(1)).toURI()).toPath()),
+                             StandardCharsets.UTF_8);
+    assertTrue(wsdl.contains("greet"), wsdl);
+  }
+
+  /** J13: an endpoint publisher class that publishes the service at the local address. */
+  @Test
+  void endpointPublisherFromAnnotatedClass() throws Exception {
+    assertTrue(run("WS_CREATE_PUBLISHER_FROM_WEBSERVICE", dir, annotatedClass()));
+    File publisher = new File(dir, "src/hello/GreeterPublisher.java");
+    assertTrue(publisher.isFile());
+    String text = new String(Files.readAllBytes(publisher.toPath()), StandardCharsets.UTF_8);
+    assertTrue(text.contains("Endpoint.publish(\"http://127.0.0.1:6789/greeter\", new Greeter())"), text);
+    assertTrue(text.contains("public static void main(String[] args)"), text);
+  }
+
+  /** Answers every dialog as the user who accepts what it proposes: a wizard gets Finish on its first page, or
+   *  after Next through its pages. */
+  private static void acceptDialogs(final boolean throughPages) {
+    Dialogs.setDriver(d -> {
+      if (!(d instanceof WizardDialog)) return true;
+      oracle.bali.ewt.wizard.BaseWizard w = ((WizardDialog) d).getWizard();
+      for (int i = 0; throughPages && i < 20 && w.canAdvance() && w.next(); i++) {}
+      return w.finish();
+    });
+  }
+
+  /** J2: the wizard makes the class a web service (on a JAX-WS platform: the class is annotated). */
+  @Test
+  void fastCreateServiceFromJavaClass() throws Exception {
+    annotatedClass();
+    File hello = write("src/hello/Hello.java", "package hello;\npublic class Hello {\n  public String hi(String s) { return s; }\n}\n");
+    acceptDialogs(false);
+    assertTrue(run("WS_FAST_CREATE", dir, hello));
+    for (long end = System.currentTimeMillis() + 30000L; System.currentTimeMillis() < end; Thread.sleep(100L)) {
+      if (new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8).contains("@WebService")) return;
+    }
+    throw new AssertionError(new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8) + output());
+  }
+
+  /** J3 then J12: a service from the WSDL (interface, implementation, service file); deleting it removes its files. */
+  @Test
+  void fastCreateFromWsdlThenDeleteService() throws Exception {
+    annotatedClass();
+    acceptDialogs(true);
+    assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
+    File service = new File(dir, "src/greeter/GreeterService.jaxrpc");
+    File impl = new File(dir, "src/greeter/GreeterImpl.java");
+    awaitFile(service);
+    assertTrue(impl.isFile());
+    assertTrue(new File(dir, "public_html/WEB-INF/wsdl/Greeter.wsdl").isFile());
+
+    assertTrue(run("20", dir, service));
+    for (long end = System.currentTimeMillis() + 30000L; service.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
+    assertFalse(service.exists(), output());
+  }
+
+  /** J7 then J12: a client from the WSDL (proxy file and classes); deleting the proxy removes it. */
+  @Test
+  void generateProxyFromWsdlThenDeleteProxy() throws Exception {
+    annotatedClass();
+    acceptDialogs(true);
+    assertTrue(run("WS_GEN_PROXY", dir, write("Greeter.wsdl", WSDL)));
+    File proxy = new File(dir, "src/greeter/GreeterServiceProxy.proxy");
+    awaitFile(proxy);
+    assertTrue(new File(dir, "src/greeter/GreeterService.java").isFile());
+
+    assertTrue(run("20", dir, proxy));
+    for (long end = System.currentTimeMillis() + 30000L; proxy.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
+    assertFalse(proxy.exists(), output());
+  }
+
+  private static void awaitFile(File f) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 60000L; !f.isFile() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
+    assertTrue(f.isFile(), "no " + f + " in:\n" + output());
+  }
+}
