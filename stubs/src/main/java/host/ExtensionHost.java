@@ -39,6 +39,10 @@ import org.w3c.dom.NodeList;
  *   --open FILE...    nodes put in the context (the first is the context node)
  *   --action ID       a host command id (56) or a command string (WS_VALIDATE_WSDL): update, then handleEvent
  *   --gallery ITEM    a gallery item of the manifest (WSDLDoc): the wizard's invoke
+ *   --overview        the application overview of the project: each category's files
+ *   --inspect         the property inspector's rows for the opened Java files (class, fields, methods, parameters)
+ *   --run SERVER      run the context node on a server instance of that name (port: -Dhost.server.port)
+ *   --migrate-from V  the project was saved by version V (905, 10.1.2, 10.1.3): the migrators update it
  * </pre>
  */
 public final class ExtensionHost {
@@ -58,8 +62,15 @@ public final class ExtensionHost {
   /** Indexers of the manifest (the index calls them for each file) and java.net URL handler packages. */
   private final List<String> indexers = new ArrayList<String>();
   private final List<String> urlHandlerPackages = new ArrayList<String>();
+  /** Application overview categories of the manifest: category -> the class of its file provider. */
+  private final Map<String, String> overviewProviders = new LinkedHashMap<String, String>();
+  /** App-server navigator: the context providers and element factories of the manifest. */
+  private final List<String> contextProviders = new ArrayList<String>();
+  private final List<String> elementFactories = new ArrayList<String>();
   /** Settings pages of the manifest: page class -> scope ("ide" preferences or "application" properties). */
   private final Map<String, String> settingsPages = new LinkedHashMap<String, String>();
+  /** Property inspector: the annotation property model factories of the manifest. */
+  private final List<String> inspectorFactories = new ArrayList<String>();
   private final PrintStream out;
 
   public ExtensionHost(URL manifest, PrintStream out) throws Exception {
@@ -74,6 +85,7 @@ public final class ExtensionHost {
     for (String list : new String[] { "addins", "editors" }) addins.addAll(texts(doc, list));
     deployAddins.addAll(texts(doc, "deploy-addins"));
     indexers.addAll(texts(doc, "indexers"));
+    inspectorFactories.addAll(texts(doc, "property-inspector"));
     NodeList ps = doc.getElementsByTagName("url-handler-package");
     for (int i = 0; i < ps.getLength(); i++) urlHandlerPackages.add(ps.item(i).getTextContent().trim());
     NodeList cs = doc.getElementsByTagName("controller");
@@ -92,6 +104,15 @@ public final class ExtensionHost {
       org.w3c.dom.Element h = (org.w3c.dom.Element) hs.item(i);
       urlHelpers.put(h.getAttribute("protocol"), h.getTextContent().trim());
     }
+    NodeList ops = doc.getElementsByTagName("category-provider");
+    for (int i = 0; i < ops.getLength(); i++) {
+      org.w3c.dom.Element p = (org.w3c.dom.Element) ops.item(i);
+      overviewProviders.put(p.getAttribute("category"), p.getTextContent().trim());
+    }
+    NodeList cps = doc.getElementsByTagName("context-provider");
+    for (int i = 0; i < cps.getLength(); i++) contextProviders.add(cps.item(i).getTextContent().trim());
+    NodeList efs = doc.getElementsByTagName("element-factory");
+    for (int i = 0; i < efs.getLength(); i++) elementFactories.add(efs.item(i).getTextContent().trim());
     NodeList pages = doc.getElementsByTagName("page");
     for (int i = 0; i < pages.getLength(); i++) {
       org.w3c.dom.Element p = (org.w3c.dom.Element) pages.item(i);
@@ -278,6 +299,89 @@ public final class ExtensionHost {
   }
 
   /**
+   * Run on the server, as the IDE's Run does for the context node: the starter factory an addin
+   * registered for the node's type is asked whether it can start it, then makes the starter
+   * (deployment itself is the server's part, which this host leaves out). Null when none can.
+   */
+  public oracle.jdevimpl.runner.adrs.AdrsStarter runOnServer(Context ctx, oracle.jdeveloper.adrs.AdrsInstance server) {
+    Node node = ctx.getNode();
+    oracle.jdevimpl.runner.adrs.WebAppStarterFactory factory = oracle.jdevimpl.runner.adrs.AdrsStarterAddin.getAdrsStarterFactory(node);
+    oracle.jdevimpl.runner.adrs.AdrsAdmin admin = new oracle.jdevimpl.runner.adrs.AdrsAdmin(node, ctx.getProject(), server);
+    List<Object> errors = new ArrayList<Object>();
+    if (factory == null || factory.canStart(admin, errors) == null) {
+      out.println("run " + node + ": cannot be started on " + server.getServerConnectionName() + " " + errors);
+      return null;
+    }
+    oracle.jdevimpl.runner.adrs.AdrsStarter starter = factory.createStarter(admin, new oracle.jdevimpl.runner.adrs.AdrsStarterCookie(null));
+    if (starter instanceof oracle.jdevimpl.runner.adrs.AdrsStarterWithUrl)
+      out.println("run " + node + ": target URL " + ((oracle.jdevimpl.runner.adrs.AdrsStarterWithUrl) starter).getTargetURL());
+    return starter;
+  }
+
+  /** The root context of an application server connection in the app-server navigator. */
+  public static oracle.rc.asadapter.context.spi.AppServerContext appServerRoot(final oracle.rc.asadapter.connection.AppServerConnection connection) {
+    return new oracle.rc.asadapter.context.spi.DefaultMutableAppServerContext(null, new java.util.Hashtable()) {
+      public oracle.rc.asadapter.connection.AppServerConnection getAppServerConnection() { return connection; }
+    };
+  }
+
+  /**
+   * Opens a context in the app-server navigator: each context provider of the manifest lists the
+   * bindings it adds there, and the first element factory that knows a bound object makes its node.
+   * Returns the nodes by binding name.
+   */
+  public Map<String, Element> browseAppServer(oracle.rc.asadapter.context.spi.AppServerContext context) {
+    Map<String, Element> nodes = new LinkedHashMap<String, Element>();
+    for (String name : contextProviders) {
+      Object p = instance(name);
+      if (!(p instanceof oracle.rc.asadapter.context.spi.AbstractContextProvider)) continue;
+      oracle.rc.asadapter.context.spi.ProviderSpiContext spi = ((oracle.rc.asadapter.context.spi.AbstractContextProvider) p).listBindings(context);
+      for (javax.naming.NamingException e : spi.getResultSet().getNamingExceptions()) out.println("navigator " + name + ": " + e);
+      for (oracle.rc.asadapter.context.spi.ExtendedBinding b : spi.getResultSet().getBindings()) {
+        for (String f : elementFactories) {
+          Object factory = instance(f);
+          Element e = factory instanceof oracle.jdeveloper.asnav.nodes.ElementFactory && b.getObject() instanceof oracle.rc.asadapter.mgmt.Manageable ?
+            ((oracle.jdeveloper.asnav.nodes.ElementFactory<oracle.rc.asadapter.mgmt.Manageable>) factory).create((oracle.rc.asadapter.mgmt.Manageable) b.getObject(), null) : null;
+          if (e != null) {
+            nodes.put(b.getName(), e);
+            break;
+          }
+        }
+      }
+    }
+    return nodes;
+  }
+
+  /**
+   * Opens a project saved by an earlier version as the IDE does: the helpers the addins registered
+   * with the project migrator migrate it, told the version it was saved with.
+   */
+  public void migrateProject(Project project, String savedVersion) {
+    oracle.ide.migration.MigrationInfo[] infos = { new oracle.ide.migration.MigrationInfo(project, savedVersion) };
+    for (oracle.ide.migration.NodeMigratorHelper h :
+         oracle.ide.migration.NodeMigrator.getNodeMigrator(oracle.ide.model.ProjectMigrator.MIGRATOR_NAME).getHelpers()) {
+      h.migrate(infos, new oracle.ide.panels.TraversableContext(new oracle.ide.util.Namespace(),
+                                                                oracle.ide.panels.TraversableContext.FORWARD_TRAVERSAL));
+    }
+    out.println("migrated " + project + " from " + savedVersion);
+  }
+
+  /** The application overview of a project: each category of the manifest with the files its provider lists. */
+  public Map<String, List<URL>> appOverview(Project project) {
+    Map<String, List<URL>> categories = new LinkedHashMap<String, List<URL>>();
+    for (Map.Entry<String, String> e : overviewProviders.entrySet()) {
+      Object o = instance(e.getValue());
+      if (!(o instanceof oracle.ide.category.URLDataProvider)) continue;
+      try {
+        categories.put(e.getKey(), ((oracle.ide.category.URLDataProvider) o).getURLs(project));
+      } catch (Exception ex) {
+        out.println("overview " + e.getKey() + ": " + ex);
+      }
+    }
+    return categories;
+  }
+
+  /**
    * The data a settings page of the manifest is entered with, as the host's dialog gives it: the
    * IDE preferences, or for an application page the active application's properties.
    */
@@ -401,10 +505,56 @@ public final class ExtensionHost {
     return ok;
   }
 
+  /**
+   * The property inspector over the opened Java files: for the primary class, its fields, methods
+   * and their parameters, each factory of the manifest gives its rows (name = value).
+   */
+  public boolean inspect(Context ctx, List<File> files) {
+    boolean ok = true;
+    for (File f : files) {
+      try {
+        oracle.javatools.parser.java.v2.model.SourceClass c = oracle.jdeveloper.java.JavaManager.getInstance(ctx.getProject())
+            .getSourceFile(f.toURI().toURL()).getSourcePrimaryClass();
+        List<oracle.javatools.parser.java.v2.model.SourceHasModifiers> elements = new ArrayList<oracle.javatools.parser.java.v2.model.SourceHasModifiers>();
+        elements.add(c);
+        elements.addAll(c.getSourceFieldDeclarations());
+        for (oracle.javatools.parser.java.v2.model.SourceMethod m : c.getSourceMethods()) {
+          elements.add(m);
+          elements.addAll(m.getSourceParameters());
+        }
+        for (oracle.javatools.parser.java.v2.model.SourceHasModifiers e : elements) {
+          for (String name : inspectorFactories) {
+            oracle.bali.inspector.PropertyModel m = ((oracle.jdeveloper.annotation.inspector.AnnotationPropertyModelFactory)
+                Class.forName(name).newInstance()).getPropertyModel(ctx, e, annotations(c), annotations(e));
+            if (m instanceof oracle.jdeveloper.annotation.inspector.AnnotationPropertyModel)
+              ((oracle.jdeveloper.annotation.inspector.AnnotationPropertyModel) m).bind(e);
+            for (int i = 0; m != null && i < m.getPropertyCount(); i++)
+              out.println("inspect " + (e == c ? c.getName() : c.getName() + "." + e.getName()) + ": " + m.getPropertyName(i) + " = " + m.getValue(i));
+          }
+        }
+      } catch (Exception e) {
+        out.println(f.getName() + ": inspect failed: " + e);
+        ok = false;
+      }
+    }
+    return ok;
+  }
+
+  /** An element's annotations by qualified name, as the inspector hands them to the factories. */
+  private static Map<String, oracle.javatools.parser.java.v2.model.SourceAnnotation> annotations(oracle.javatools.parser.java.v2.model.SourceHasModifiers e) {
+    Map<String, oracle.javatools.parser.java.v2.model.SourceAnnotation> m = new LinkedHashMap<String, oracle.javatools.parser.java.v2.model.SourceAnnotation>();
+    for (oracle.javatools.parser.java.v2.model.SourceAnnotation a : e.getSourceAnnotations())
+      m.put(a.getAnnotationType() == null ? a.getName() : a.getAnnotationType().getQualifiedName(), a);
+    return m;
+  }
+
   public static void main(String[] args) throws Exception {
     File project = null;
     List<File> files = new ArrayList<File>();
     String action = null, item = null, audit = null;
+    boolean overview = false, inspect = false;
+    String run = null;
+    String migrateFrom = null;
     URL manifest = defaultManifest();
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
@@ -412,11 +562,15 @@ public final class ExtensionHost {
       else if (a.equals("--action")) action = args[++i];
       else if (a.equals("--gallery")) item = args[++i];
       else if (a.equals("--audit") || a.equals("--audit-fix")) audit = a;
+      else if (a.equals("--overview")) overview = true;
+      else if (a.equals("--inspect")) inspect = true;
+      else if (a.equals("--run")) run = args[++i];
+      else if (a.equals("--migrate-from")) migrateFrom = args[++i];
       else if (a.equals("--manifest")) manifest = new File(args[++i]).toURI().toURL();
       else if (a.equals("--open")) {
         while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
       } else {
-        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID | --gallery ITEM | --audit | --audit-fix]");
+        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID | --gallery ITEM | --audit | --audit-fix | --overview | --inspect | --run SERVER]");
         System.exit(2);
       }
     }
@@ -435,6 +589,18 @@ public final class ExtensionHost {
     if (action != null) ok = host.runAction(action, ctx);
     if (item != null) ok = host.runGallery(item, ctx);
     if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);
+    if (migrateFrom != null && ctx.getProject() != null) host.migrateProject(ctx.getProject(), migrateFrom);
+    if (run != null) {
+      // the server instance the run deploys to: a plain stand-in on this machine, its HTTP port from a setting
+      oracle.jdeveloper.adrs.AdrsInstance server = new oracle.jdeveloper.adrs.AdrsInstance(run);
+      server.getStartupPreferences().setHttpPort(Integer.getInteger("host.server.port", 7101).intValue());
+      oracle.jdeveloper.adrs.AdrsInstanceFactory.getFactory().addAdrsInstance(server);
+      ok = host.runOnServer(ctx, server) != null;
+    }
+    if (inspect) ok = host.inspect(ctx, files);
+    if (overview && ctx.getProject() != null)
+      for (Map.Entry<String, List<URL>> e : host.appOverview(ctx.getProject()).entrySet())
+        System.out.println("overview " + e.getKey() + ": " + e.getValue());
     awaitBackgroundWork(Long.getLong("host.wait", 120L).longValue() * 1000L);
     System.out.flush();
     System.exit(ok ? 0 : 1);

@@ -48,4 +48,24 @@ class WSAnnotationTest {
         assertTrue(fixed.contains("import javax.jws.WebMethod;"), fixed);
         assertTrue(fixed.matches("(?s).*@WebMethod\\s+@Oneway.*|(?s).*@Oneway\\s+@WebMethod.*"), fixed);
     }
+
+    /** The rules compare the annotated class with the file's primary class by identity. */
+    @Test
+    void correctServiceClassAuditsClean(@TempDir Path dir) throws Exception {
+        File src = dir.resolve("src/p/Hello.java").toFile();
+        src.getParentFile().mkdirs();
+        Files.write(src.toPath(), ("package p;\nimport javax.jws.WebMethod;\nimport javax.jws.WebService;\n@WebService\n" +
+                                   "public class Hello {\n    @WebMethod\n    public String hi(String s) { return s; }\n}\n")
+                                  .getBytes(StandardCharsets.UTF_8));
+        File web = dir.resolve("public_html/WEB-INF/web.xml").toFile();
+        web.getParentFile().mkdirs();
+        Files.write(web.toPath(), ("<web-app xmlns='http://java.sun.com/xml/ns/javaee' version='2.5'><servlet>" +
+                                   "<servlet-name>HelloPort</servlet-name><servlet-class>p.Hello</servlet-class></servlet>" +
+                                   "<servlet-mapping><servlet-name>HelloPort</servlet-name><url-pattern>/HelloPort</url-pattern>" +
+                                   "</servlet-mapping></web-app>").getBytes(StandardCharsets.UTF_8));
+
+        List<ViolationReport> reports =
+            Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation());
+        assertTrue(reports.isEmpty(), String.valueOf(reports));
+    }
 }

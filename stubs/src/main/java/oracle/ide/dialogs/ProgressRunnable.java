@@ -29,7 +29,7 @@ public abstract class ProgressRunnable
     {
       throw new ProgressException(e);
     }
-    if (SwingUtilities.isEventDispatchThread() || java.awt.GraphicsEnvironment.isHeadless())
+    if (SwingUtilities.isEventDispatchThread() || host.Dialogs.isHeadless())
       finish(result);
     else
       SwingUtilities.invokeLater(() -> finish(result));

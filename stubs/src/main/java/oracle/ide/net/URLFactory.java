@@ -73,7 +73,8 @@ public final class URLFactory {
   }
 
   public static URL newFileURL(String path) {
-    if (path == null) return null;
+    // An empty path names no file (the plug-in checks for null to report an empty location).
+    if (path == null || path.length() == 0) return null;
     return newFileURL(new File(path));
   }
 

@@ -2,7 +2,6 @@
 package oracle.ide.wizard;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import javax.swing.SwingUtilities;
 
@@ -19,7 +18,7 @@ public class TitledWizardDialog extends WizardDialog
 
   public static TitledWizardDialog createWizardDialog(BaseWizard wizard, Component parent, String title)
   {
-    Window w = parent == null || GraphicsEnvironment.isHeadless() ? null
+    Window w = parent == null ? null
         : (parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent));
     TitledWizardDialog d = new TitledWizardDialog(wizard, w);
     d.setWizardTitle(title);

@@ -2,7 +2,6 @@
 package oracle.jdeveloper.dialogs;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 import javax.swing.JOptionPane;
 
 import oracle.ide.model.Project;
@@ -17,7 +16,7 @@ public final class ClassPackageBrowserV2
 
   public static String browseClassOrPackage(Component parent, Project project, int mode)
   {
-    if (GraphicsEnvironment.isHeadless())
+    if (host.Dialogs.isHeadless())
       return null;
     String s = JOptionPane.showInputDialog(parent, mode == 1 ? "Package:" : "Class:");
     return s == null || s.trim().length() == 0 ? null : s.trim();

@@ -19,11 +19,18 @@ import oracle.ide.panels.TraversableContext;
 import oracle.jdeveloper.webservices.policy.config.IdePolicyOptions;
 import oracle.jdeveloper.webservices.policy.config.PolicyOptions;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PolicyPanelTest {
   private static final String IDE_PAGE = "oracle.jdevimpl.webservices.wspolicy.preferences.IdePolicyPanel";
+
+  /** The preferences are the host's for the whole run: the default store is put back for other tests. */
+  @AfterEach
+  void defaultStore() {
+    IdePolicyOptions.getInstance().setLocation("");
+  }
 
   private static URLTextField locationField(Container c) {
     for (Component child : c.getComponents()) {

@@ -68,6 +68,13 @@ public class BaseWizard extends JPanel
     return p == null ? null : p.getContent();
   }
 
+  /** The component to focus on the current page, if the page named one. */
+  public Component getInitialFocus()
+  {
+    WizardPage p = getSelectedPage();
+    return p == null ? null : p.getInitialFocus();
+  }
+
   public String getCurrentLabel()
   {
     WizardPage p = getSelectedPage();

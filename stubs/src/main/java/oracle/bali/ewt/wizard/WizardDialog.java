@@ -92,6 +92,9 @@ public class WizardDialog extends JEWTDialog
         pageArea.add(c, BorderLayout.CENTER);
       pageArea.revalidate();
       pageArea.repaint();
+      final Component focus = wizard.getInitialFocus();
+      if (focus != null)
+        javax.swing.SwingUtilities.invokeLater(focus::requestFocusInWindow);
     }
     String label = wizard.getCurrentLabel();
     pageTitle.setText(label == null ? "" : label);

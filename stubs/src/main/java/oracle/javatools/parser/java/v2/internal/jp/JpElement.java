@@ -64,7 +64,15 @@ class JpElement implements SourceElement
         if (n instanceof Statement) return JpStmt.wrapStmt(f, (Statement)n);
         if (n instanceof ImportDeclaration) return new JpImport(f, n);
         if (n instanceof Comment) return new JpStmt.CommentEl(f, n);
+        if (n instanceof SimpleName || n instanceof Name) return new JpName(f, n);
         return new JpElement(f, n);
+    }
+
+    /** A name as written in the source. */
+    static class JpName extends JpElement implements oracle.javatools.parser.java.v2.internal.symbol.NameSym
+    {
+        JpName(JpFile f, Node n) { super(f, n); }
+        public String getName() { return node().toString(); }
     }
 
     Node node() { return node; }

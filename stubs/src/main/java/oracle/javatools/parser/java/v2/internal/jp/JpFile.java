@@ -201,6 +201,24 @@ public class JpFile extends JpElement implements SourceFile
         return first == null ? null : one(this, new JpClass(this, first));
     }
 
+    /** The innermost element at a character offset of the text the file was read from, or null. */
+    public SourceElement getElementAt(int offset)
+    {
+        int line = 1, col = 1;
+        for (int i = 0; i < offset && i < text.length(); i++) {
+            if (text.charAt(i) == '\n') { line++; col = 1; } else col++;
+        }
+        com.github.javaparser.Position p = new com.github.javaparser.Position(line, col);
+        Node at = null;
+        for (Node n = cu; n != null; ) {
+            at = n;
+            n = null;
+            for (Node c : at.getChildNodes())
+                if (c.getRange().map(r -> r.contains(p)).orElse(false)) { n = c; break; }
+        }
+        return at == null || at == cu ? null : wrap(at);
+    }
+
     public ImportNames getSourceImportNames() { return new JpImportNames(this); }
     public List getSourceImports()
     {

@@ -23,6 +23,7 @@ class JpLiveList<T> extends AbstractList<T>
     {
         JpElement j = (JpElement)e;
         if (j.file == null) j.file = file;
+        if (j.file != null) j.file.elements.put(j.node(), j);
         nodes.add(i, j.node());
     }
     public T remove(int i)

@@ -110,6 +110,7 @@ class JpStmt extends JpElement implements SourceStatement
         public List getSourceParameters() { return new JpLiveList<SourceFormalParameter>(file, list); }
         public SourceElement[] getContainedElements() { return (SourceElement[])getSourceParameters().toArray(new SourceElement[0]); }
         public String getText() { return list.toString(); }
+        public SourceElement getParent() { return node == null ? null : wrap(file, node); }
     }
 
     static class Doc extends JpElement implements SourceDocComment

@@ -53,6 +53,13 @@ abstract class JpVar extends JpElement implements SourceVariable
         Type type() { return p().isVarArgs() ? new com.github.javaparser.ast.type.ArrayType(p().getType()) : p().getType(); }
         SimpleName name() { return p().getName(); }
         Node holder() { return p(); }
+        /** A parameter sits in its method's parameter list, which sits in the method. */
+        public SourceElement getParent()
+        {
+            Node m = node.getParentNode().orElse(null);
+            return m instanceof CallableDeclaration ? new JpStmt.Params(file, (CallableDeclaration<?>)m) : super.getParent();
+        }
+        public JavaElement getOwner() { return super.getParent(); }
     }
 
     static class Local extends JpVar implements SourceLocalVariable
@@ -66,7 +73,7 @@ abstract class JpVar extends JpElement implements SourceVariable
         public void setInitializer(SourceExpression e) { v().setInitializer((Expression)((JpElement)e).node()); }
     }
 
-    static class Field extends Local implements SourceFieldVariable
+    static class Field extends Local implements SourceFieldVariable, oracle.javatools.parser.java.v2.internal.symbol.FieldSym
     {
         Field(JpFile f, Node n) { super(f, n); }
         public JavaClass getOwningClass()
@@ -85,7 +92,7 @@ abstract class JpVar extends JpElement implements SourceVariable
     }
 }
 
-class JpFieldDecl extends JpElement implements SourceFieldDeclaration
+class JpFieldDecl extends JpElement implements SourceFieldDeclaration, oracle.javatools.parser.java.v2.internal.symbol.FieldDeclSym
 {
     JpFieldDecl(JpFile f, FieldDeclaration d) { super(f, d); }
     FieldDeclaration d() { return (FieldDeclaration)node; }
