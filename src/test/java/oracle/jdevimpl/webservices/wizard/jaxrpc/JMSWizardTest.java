@@ -1,0 +1,70 @@
+package oracle.jdevimpl.webservices.wizard.jaxrpc;
+
+import static oracle.jdevimpl.webservices.wizard.WizardDriver.field;
+import static oracle.jdevimpl.webservices.wizard.WizardDriver.javaEE5Project;
+import static oracle.jdevimpl.webservices.wizard.WizardDriver.nextUntil;
+import static oracle.jdevimpl.webservices.wizard.WizardDriver.wizard;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.Collections;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import host.Dialogs;
+
+import oracle.ide.wizard.FSMWizard;
+import oracle.jdeveloper.webservices.model.res.ModelArb;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The JMS web service wizard (J5) driven through its pages with the calls of Next and Finish. */
+class JMSWizardTest
+{
+  @TempDir
+  File dir;
+
+  @AfterEach
+  void noDriver()
+  {
+    Dialogs.setDriver(null);
+  }
+
+  /** Fills the naming page with a service name and package. */
+  static void name(FSMWizard w, String service) throws Exception
+  {
+    nextUntil(w, "JMS_NAMING_PANEL");
+    ((JTextField) field(w.getCurrentTraversable(), "m_serviceName")).setText(service);
+    ((JTextField) field(w.getCurrentTraversable(), "m_package")).setText("orders.jms");
+  }
+
+  /** A page refuses an empty required field: the send page's first check is the connection factory. */
+  @Test
+  void sendPageRefusesAnEmptyConnectionFactory() throws Exception
+  {
+    javaEE5Project(dir, Collections.<File>emptyList());
+    final String[] refusal = { null };
+    final String[] stayedAt = { null };
+    Dialogs.setDriver(d -> {
+      FSMWizard w = wizard(d);
+      name(w, "OrdersJms");
+      nextUntil(w, "JMS_SEND_PANEL");
+      ((JCheckBox) field(w.getCurrentTraversable(), "m_hasSendOperation")).doClick();
+      if (!w.next())
+        refusal[0] = w.getLastError().getMessage();
+      stayedAt[0] = w.getCurrentStateName();
+      return false;
+    });
+
+    new JMSWizard().runWizard(false, false);
+
+    assertNotNull(refusal[0], "the send page was left with no connection factory");
+    assertTrue(refusal[0].contains(ModelArb.getString(228)), refusal[0]);
+    assertEquals("JMS_SEND_PANEL", stayedAt[0]);
+  }
+}
