@@ -30,14 +30,22 @@ class WebServiceNodeIndexerTest {
         URL url = svc.toURI().toURL();
         new HashStructureIO("http://xmlns.oracle.com/jdeveloper/10130/webservice", "jdevws:WebService").save(url, file);
         Recognizer.mapExtensionToClass(".jaxrpc", WebServiceNode.class);
-        IndexManager.getIndexManager().addIndexer(new WebServiceNodeIndexer());
+        WebServiceNodeIndexer indexer = new WebServiceNodeIndexer();
+        IndexManager.getIndexManager().addIndexer(indexer);
         Project project = Project.forDirectory(dir.toFile());
 
         QueryCriteria services = new QueryCriteria();
         services.put("ws.a", "");
         services.put("ws.s", "");
         IndexFacade.disableProgressDialog();
-        URL[] found = IndexFacade.runQuery(project, null, services, null);
+        URL[] found;
+        try {
+            found = IndexFacade.runQuery(project, null, services, null);
+        } finally {
+            // the JVM's index manager is shared: later tests must not index with this test's indexer
+            IndexManager.getIndexManager().getIndexers().remove(indexer);
+            IndexFacade.enableProgressDialog();
+        }
 
         assertArrayEquals(new URL[] { url }, found);
     }

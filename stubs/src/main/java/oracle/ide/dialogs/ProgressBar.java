@@ -40,8 +40,24 @@ public class ProgressBar
       done = true;
     else
       runnable.run();
-    // modal as the host's: returns once the task says it is done (it may go on in other threads)
-    waitUntilDone();
+    // modal as the host's: returns once the task says it is done (it may go on in other threads);
+    // on the event thread, events go on being dispatched meanwhile, as under a modal dialog
+    if (!java.awt.EventQueue.isDispatchThread()) {
+      waitUntilDone();
+      return;
+    }
+    final java.awt.SecondaryLoop loop = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    Thread watcher = new Thread("ProgressBar " + title) {
+      public void run() {
+        waitUntilDone();
+        while (!loop.exit()) {
+          try { Thread.sleep(10L); } catch (InterruptedException e) { return; }
+        }
+      }
+    };
+    watcher.setDaemon(true);
+    watcher.start();
+    loop.enter();
   }
 
   /** As start(message, detail); the dialog would show only after delay milliseconds. */

@@ -50,6 +50,7 @@ class TopDownWizardTest
     File impl = new File(dir, "src/com/example/orders/OrdersImpl.java");
     assertTrue(impl.isFile(), "no " + impl);
     String source = new String(Files.readAllBytes(impl.toPath()), "UTF-8");
+    System.out.println("@@@SOURCE\n" + source);
     assertTrue(source.contains("getOrder("), source);
     assertTrue(new File(dir, "src/com/example/orders/GetOrderResponse.java").isFile());
   }

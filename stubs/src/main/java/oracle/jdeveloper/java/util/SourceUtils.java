@@ -72,10 +72,9 @@ public class SourceUtils
     public static SourceMethod createConstructor(SourceClass c, int modifiers)
     {
         SourceFactory f = c.getOwningSourceFile().getFactory();
+        // Created only: the caller adds it to the class (addSelf).
         SourceMethod m = f.createConstructor(null, null, f.createBlock());
         m.setModifiers(modifiers);
-        m.addSelf(c);
-        for (Object o : c.getDeclaredConstructors()) m = (SourceMethod)o;
         return m;
     }
 
