@@ -37,7 +37,8 @@ import org.w3c.dom.NodeList;
  * <pre>
  *   --project DIR     the folder, opened as the active project
  *   --open FILE...    nodes put in the context (the first is the context node)
- *   --action ID       a host command id (56) or a command string (WS_VALIDATE_WSDL): update, then handleEvent
+ *   --action ID       a host command id (56) or a command string (WS_VALIDATE_WSDL): update, then handleEvent;
+ *                     repeated, the commands run in order (a shown window's toolbar button is clicked)
  *   --gallery ITEM    a gallery item of the manifest (WSDLDoc): the wizard's invoke
  *   --overview        the application overview of the project: each category's files
  *   --inspect         the property inspector's rows for the opened Java files (class, fields, methods, parameters)
@@ -54,6 +55,12 @@ public final class ExtensionHost {
   private final Map<String, List<String>> controllers = new LinkedHashMap<String, List<String>>();
   private final Map<String, String> gallery = new LinkedHashMap<String, String>();
   private final Map<String, Object> instances = new LinkedHashMap<String, Object>();
+  /**
+   * The addins, deploy addins and indexers this JVM started (class -> object) and those that started
+   * without failing: the IDE starts each once per JVM, so a later host reuses them.
+   */
+  private static final Map<String, Object> s_started = new LinkedHashMap<String, Object>();
+  private static final java.util.Set<String> s_startedOk = new java.util.HashSet<String>();
   /** Controllers made with one model object: controller class -> the argument's class. */
   private final Map<String, String> controllerArgs = new LinkedHashMap<String, String>();
   /** URL stream handler factories and URL file-system helpers (protocol -> class) of the manifest. */
@@ -142,6 +149,12 @@ public final class ExtensionHost {
   /** The one object of a listed class, created on first use; null when it is not in the build. */
   public Object instance(String className) {
     if (instances.containsKey(className)) return instances.get(className);
+    synchronized (s_started) {
+      if (s_started.containsKey(className)) {
+        instances.put(className, s_started.get(className));
+        return s_started.get(className);
+      }
+    }
     Object o = null;
     try {
       if (controllerArgs.containsKey(className)) {
@@ -174,21 +187,30 @@ public final class ExtensionHost {
     for (String name : addins) {
       Object o = instance(name);
       if (!(o instanceof Addin)) continue;
+      if (startedBefore(name, o, "already initialized ", done)) continue;
       try {
         ((Addin) o).initialize();
         out.println("initialized " + name);
         done.add(name);
+        startedOk(name);
       } catch (Throwable t) {
         out.println(name + ": initialize failed: " + t);
       }
     }
+    try {
+      oracle.ide.docking.DockStation.getDockStation().installFactories();
+    } catch (Throwable t) {
+      out.println("dockable windows: install failed: " + t);
+    }
     for (String name : deployAddins) {
       Object o = instance(name);
       if (!(o instanceof DeployAddin)) continue;
+      if (startedBefore(name, o, "already started ", done)) continue;
       try {
         ((DeployAddin) o).startup();
         out.println("started " + name);
         done.add(name);
+        startedOk(name);
       } catch (Throwable t) {
         out.println(name + ": startup failed: " + t);
       }
@@ -196,9 +218,11 @@ public final class ExtensionHost {
     for (String name : indexers) {
       Object o = instance(name);
       if (!(o instanceof oracle.ide.index.Indexer)) continue;
+      if (startedBefore(name, o, "already registered indexer ", done)) continue;
       oracle.ide.index.IndexManager.getIndexManager().addIndexer((oracle.ide.index.Indexer) o);
       out.println("registered indexer " + name);
       done.add(name);
+      startedOk(name);
     }
     for (Map.Entry<String, List<String>> e : controllers.entrySet()) {
       Object o = instances.containsKey(e.getKey()) ? instances.get(e.getKey()) : instance(e.getKey());
@@ -209,6 +233,30 @@ public final class ExtensionHost {
       }
     }
     return done;
+  }
+
+  /**
+   * True when the class was started earlier in this JVM (then it counts as done if that start
+   * succeeded); otherwise records the object as this JVM's one and returns false.
+   */
+  private boolean startedBefore(String name, Object o, String note, List<String> done) {
+    synchronized (s_started) {
+      if (!s_started.containsKey(name)) {
+        s_started.put(name, o);
+        return false;
+      }
+      if (s_startedOk.contains(name)) {
+        out.println(note + name);
+        done.add(name);
+      }
+      return true;
+    }
+  }
+
+  private static void startedOk(String name) {
+    synchronized (s_started) {
+      s_startedOk.add(name);
+    }
   }
 
   private static boolean s_urlFactoryInstalled;
@@ -415,6 +463,13 @@ public final class ExtensionHost {
   /** Dispatches an action as the host does and prints the outcome. */
   public boolean runAction(String id, Context ctx) {
     Integer cmd = commandId(id);
+    // a command on the toolbar of a shown window runs as a click on its button (with the button's data)
+    final javax.swing.AbstractButton button = cmd == null ? null : shownToolbarButton(cmd.intValue());
+    if (button != null) {
+      onEventThread(new Runnable() { public void run() { button.doClick(); } });
+      out.println("action " + id + " (command id " + cmd + "): clicked its toolbar button, enabled=" + button.isEnabled());
+      return button.isEnabled();
+    }
     IdeAction action = cmd == null ? null : IdeAction.find(cmd.intValue());
     if (action == null || action.getControllers().isEmpty()) {
       out.println("action " + id + ": no controller registered");
@@ -436,6 +491,35 @@ public final class ExtensionHost {
     }
     out.println("action " + id + " (command id " + cmd + "): enabled=" + action.isEnabled() + ", handled=" + handled);
     return handled;
+  }
+
+  /** The button for the command on a toolbar of a shown window (once the event queue ran what was queued), or null. */
+  private static javax.swing.AbstractButton shownToolbarButton(int cmd) {
+    onEventThread(new Runnable() { public void run() {} });
+    for (oracle.ide.docking.Dockable d : oracle.ide.docking.DockStation.getDockStation().getVisibleDockables()) {
+      javax.swing.AbstractButton b = button(d.getHostedComponent(), cmd);
+      if (b != null) return b;
+    }
+    return null;
+  }
+
+  private static javax.swing.AbstractButton button(java.awt.Component c, int cmd) {
+    if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() instanceof IdeAction
+        && ((IdeAction) ((javax.swing.AbstractButton) c).getAction()).getCommandId() == cmd) return (javax.swing.AbstractButton) c;
+    for (java.awt.Component k : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new java.awt.Component[0]) {
+      javax.swing.AbstractButton b = button(k, cmd);
+      if (b != null) return b;
+    }
+    return null;
+  }
+
+  private static void onEventThread(Runnable r) {
+    try {
+      if (java.awt.EventQueue.isDispatchThread()) r.run();
+      else java.awt.EventQueue.invokeAndWait(r);
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
   }
 
   /** Creates the gallery item's wizard and invokes it. */
@@ -551,7 +635,8 @@ public final class ExtensionHost {
   public static void main(String[] args) throws Exception {
     File project = null;
     List<File> files = new ArrayList<File>();
-    String action = null, item = null, audit = null;
+    List<String> actions = new ArrayList<String>();
+    String item = null, audit = null;
     boolean overview = false, inspect = false;
     String run = null;
     String migrateFrom = null;
@@ -559,7 +644,7 @@ public final class ExtensionHost {
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
       if (a.equals("--project")) project = new File(args[++i]);
-      else if (a.equals("--action")) action = args[++i];
+      else if (a.equals("--action")) actions.add(args[++i]);
       else if (a.equals("--gallery")) item = args[++i];
       else if (a.equals("--audit") || a.equals("--audit-fix")) audit = a;
       else if (a.equals("--overview")) overview = true;
@@ -570,7 +655,7 @@ public final class ExtensionHost {
       else if (a.equals("--open")) {
         while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
       } else {
-        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID | --gallery ITEM | --audit | --audit-fix | --overview | --inspect | --run SERVER]");
+        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID... | --gallery ITEM | --audit | --audit-fix | --overview | --inspect | --run SERVER]");
         System.exit(2);
       }
     }
@@ -586,7 +671,7 @@ public final class ExtensionHost {
     host.start();
     Context ctx = context(project, files);
     boolean ok = true;
-    if (action != null) ok = host.runAction(action, ctx);
+    for (String action : actions) ok = ok && host.runAction(action, ctx);
     if (item != null) ok = host.runGallery(item, ctx);
     if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);
     if (migrateFrom != null && ctx.getProject() != null) host.migrateProject(ctx.getProject(), migrateFrom);

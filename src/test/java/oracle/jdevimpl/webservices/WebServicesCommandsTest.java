@@ -179,6 +179,16 @@ class WebServicesCommandsTest {
     });
   }
 
+  /** J13: a client (proxy) for the service the annotated class describes. */
+  @Test
+  void clientFromAnnotatedClass() throws Exception {
+    File greeter = annotatedClass();
+    acceptDialogs(true);
+    assertTrue(run("WS_CREATE_CLIENT_FROM_ANNOTATION", dir, greeter));
+    awaitFile(new File(dir, "src/hello/GreeterServiceProxy.proxy"));
+    assertTrue(new File(dir, "src/hello/GreeterService.java").isFile());
+  }
+
   /** J2: the wizard makes the class a web service (on a JAX-WS platform: the class is annotated). */
   @Test
   void fastCreateServiceFromJavaClass() throws Exception {
@@ -192,7 +202,7 @@ class WebServicesCommandsTest {
     throw new AssertionError(new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8) + output());
   }
 
-  /** J3 then J12: a service from the WSDL (interface, implementation, service file); deleting it removes its files. */
+  /** J3, then EDIT_WSDL and J12: a service from the WSDL; its WSDL opens in the editor; deleting the service removes it. */
   @Test
   void fastCreateFromWsdlThenDeleteService() throws Exception {
     annotatedClass();
@@ -203,13 +213,17 @@ class WebServicesCommandsTest {
     awaitFile(service);
     assertTrue(impl.isFile());
     assertTrue(new File(dir, "public_html/WEB-INF/wsdl/Greeter.wsdl").isFile());
+    awaitOutput("open editor: file:\\S*/public_html/WEB-INF/wsdl/Greeter\\.wsdl");
+    out.reset();
+    assertTrue(run("WS_EDIT_WSDL", dir, service));
+    awaitOutput("open editor: file:\\S*/public_html/WEB-INF/wsdl/Greeter\\.wsdl");
 
     assertTrue(run("20", dir, service));
     for (long end = System.currentTimeMillis() + 30000L; service.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
     assertFalse(service.exists(), output());
   }
 
-  /** J7 then J12: a client from the WSDL (proxy file and classes); deleting the proxy removes it. */
+  /** J7 then J12: a client from the WSDL (proxy file and classes); regenerating restores its classes; deleting removes it. */
   @Test
   void generateProxyFromWsdlThenDeleteProxy() throws Exception {
     annotatedClass();
@@ -217,7 +231,13 @@ class WebServicesCommandsTest {
     assertTrue(run("WS_GEN_PROXY", dir, write("Greeter.wsdl", WSDL)));
     File proxy = new File(dir, "src/greeter/GreeterServiceProxy.proxy");
     awaitFile(proxy);
-    assertTrue(new File(dir, "src/greeter/GreeterService.java").isFile());
+    File generated = new File(dir, "src/greeter/GreeterService.java");
+    assertTrue(generated.isFile());
+    awaitOutput("open editor: file:\\S*/PClient\\.java");
+
+    assertTrue(generated.delete());
+    assertTrue(run("WS_REGEN_PROXY", dir, proxy));
+    awaitFile(generated);
 
     assertTrue(run("20", dir, proxy));
     for (long end = System.currentTimeMillis() + 30000L; proxy.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);

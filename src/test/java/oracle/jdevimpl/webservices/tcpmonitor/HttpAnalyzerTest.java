@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,9 +30,12 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import host.ExtensionHost;
+
 import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.docking.DockStation;
+import oracle.ide.docking.Dockable;
 import oracle.javatools.util.Pair;
 import oracle.jdeveloper.credential.model.CredentialConfiguration;
 import oracle.jdeveloper.credential.model.CredentialConfigurationImpl;
@@ -334,6 +338,35 @@ class HttpAnalyzerTest {
     }
   }
 
+  @Test
+  void hostStartsTheAnalyzerWithTheHistoryWindowsStartButton() throws Exception {
+    AnalyzerInstance instance = new AnalyzerInstance(false, false, false);
+    instance.setHost("127.0.0.1");
+    instance.setPort(String.valueOf(freePort()));
+    AnalyzerConfiguration.getInstance().addInstance(instance);
+    m_instances.add(instance);
+    ExtensionHost host = new ExtensionHost(ExtensionHost.defaultManifest(), System.out);
+    host.start();
+    // the windows open afresh, so their toolbars list this configuration's instances
+    dropHistoryWindow();
+    EventQueue.invokeAndWait(() -> {
+      for (Dockable d : DockStation.getDockStation().getVisibleDockables()) DockStation.getDockStation().setDockableVisible(d, false);
+    });
+    Context ctx = ExtensionHost.context(null, Collections.<File>emptyList());
+    try {
+      assertTrue(host.runAction("view.httpanalyzer", ctx));
+      assertTrue(host.runAction("Start HTTP Analyzer", ctx));
+      AnalyzerHistoryModel model = HistoryDockable.getInstance().getModel();
+      int before = model.getHistoryList().getSize();
+      try (Socket s = connectWhenListening(instance)) {
+        assertEquals("served /via-host", exchange(s, "GET " + server("/via-host") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n")[1]);
+      }
+      assertEquals(server("/via-host"), awaitPairs(model, before + 1).get(before).getProperty("URL"));
+    } finally {
+      dropHistoryWindow();
+    }
+  }
+
   // ---- helpers ----
 
   private AnalyzerInstance startInstance(Rule... rules) throws IOException {
@@ -362,18 +395,41 @@ class HttpAnalyzerTest {
     return s;
   }
 
+  /** The history window is one per IDE and keeps the model it was built with: the next one is built anew. */
+  private static void dropHistoryWindow() throws Exception {
+    java.lang.reflect.Field window = HistoryDockable.class.getDeclaredField("instance");
+    window.setAccessible(true);
+    window.set(null, null);
+  }
+
+  /** Connects once the instance listens (started from its window, it does not wait to be ready). */
+  private static Socket connectWhenListening(AnalyzerInstance instance) throws Exception {
+    for (int tries = 0; ; tries++) {
+      try {
+        return connect(instance);
+      } catch (java.net.ConnectException e) {
+        if (tries == 100) throw e;
+        Thread.sleep(50);
+      }
+    }
+  }
+
   private static String server(String path) {
     return "http://127.0.0.1:" + s_serverPort + path;
   }
 
   /** Waits until the model holds n pairs (they are added on the event thread). */
   private List<MessagePair> awaitPairs(int n) throws Exception {
+    return awaitPairs(m_model, n);
+  }
+
+  private static List<MessagePair> awaitPairs(AnalyzerHistoryModel model, int n) throws Exception {
     List<MessagePair> result = new ArrayList<MessagePair>();
     for (int tries = 0; tries < 200; tries++) {
       EventQueue.invokeAndWait(() -> {
         result.clear();
-        for (int i = 0; i < m_model.getHistoryList().getSize(); i++) {
-          result.add((MessagePair) m_model.getHistoryList().getElementAt(i));
+        for (int i = 0; i < model.getHistoryList().getSize(); i++) {
+          result.add((MessagePair) model.getHistoryList().getElementAt(i));
         }
       });
       if (result.size() >= n) {

@@ -40,16 +40,30 @@ public class ProgressBar
       done = true;
     else
       runnable.run();
-    // modal as the host's: returns once the task says it is done (it may go on in other threads);
-    // on the event thread, events go on being dispatched meanwhile, as under a modal dialog
+    // modal as the host's: returns once the task says it is done (it may go on in other threads)
+    waitUntilDone();
+  }
+
+  /** As start(message, detail); the dialog would show only after delay milliseconds. */
+  public void start(String message, String detail, int delay) { start(message, detail); }
+
+  public void updateProgress(String message, String detail) { this.message = message; }
+  public void updateProgress(int percent) {}
+  public synchronized void setDoneStatus() { done = true; notifyAll(); }
+  public boolean isDone() { return done; }
+  /**
+   * Blocks until setDoneStatus() (a task run on another thread calls it when it ends); at most 10 minutes.
+   * On the event thread, events go on being dispatched meanwhile, as under a modal dialog.
+   */
+  public void waitUntilDone() {
     if (!java.awt.EventQueue.isDispatchThread()) {
-      waitUntilDone();
+      waitForDone();
       return;
     }
     final java.awt.SecondaryLoop loop = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
     Thread watcher = new Thread("ProgressBar " + title) {
       public void run() {
-        waitUntilDone();
+        waitForDone();
         while (!loop.exit()) {
           try { Thread.sleep(10L); } catch (InterruptedException e) { return; }
         }
@@ -60,15 +74,7 @@ public class ProgressBar
     loop.enter();
   }
 
-  /** As start(message, detail); the dialog would show only after delay milliseconds. */
-  public void start(String message, String detail, int delay) { start(message, detail); }
-
-  public void updateProgress(String message, String detail) { this.message = message; }
-  public void updateProgress(int percent) {}
-  public synchronized void setDoneStatus() { done = true; notifyAll(); }
-  public boolean isDone() { return done; }
-  /** Blocks until setDoneStatus() (a task run on another thread calls it when it ends); at most 10 minutes. */
-  public synchronized void waitUntilDone() {
+  private synchronized void waitForDone() {
     long end = System.currentTimeMillis() + 600000L;
     while (!done && System.currentTimeMillis() < end) {
       try { wait(1000L); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }

@@ -27,6 +27,15 @@ public class DockStation {
 
   public void dock(Dockable dockable, DockingParam param) { docked.add(dockable); }
 
+  private final Set<DockableFactory> installed = new HashSet<DockableFactory>();
+
+  /** Installs each registered factory once (its windows are docked), as the host does after the addins start. */
+  public void installFactories() {
+    for (DockableFactory f : new java.util.ArrayList<DockableFactory>(factories.values())) {
+      if (installed.add(f)) f.install();
+    }
+  }
+
   /** The dockable of a registered factory for the id, or null. */
   public Dockable getDockable(ViewId id) {
     if (id == null) return null;
@@ -43,6 +52,9 @@ public class DockStation {
   }
 
   public boolean isDockableVisible(Dockable dockable) { return visible.contains(dockable); }
+
+  /** The dockables shown now (the host example looks up the buttons of their toolbars). */
+  public java.util.List<Dockable> getVisibleDockables() { return new java.util.ArrayList<Dockable>(visible); }
 
   public void setDockableVisible(Dockable dockable, boolean show) {
     boolean changed = show ? visible.add(dockable) : visible.remove(dockable);

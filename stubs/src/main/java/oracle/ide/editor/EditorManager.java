@@ -67,6 +67,7 @@ public class EditorManager {
       Editor editor = (Editor) editorClass.newInstance();
       editor.setContext(context);
       editor.open();
+      editor.getGUI(); // the frame shows the editor's component before it is activated
       if (current != null && current != editor) current.deactivate();
       current = editor;
       editor.activate();

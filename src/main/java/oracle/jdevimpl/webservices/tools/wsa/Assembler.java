@@ -1186,6 +1186,11 @@ public class Assembler
       for ( oracle.j2ee.ws.common.tools.api.PortType pt : portTypes )
       {
         String cls = pt.getSei() != null ? pt.getSei() : pt.getImpl();
+        if ( cls == null && pt instanceof JmsEndpointPortType )
+        {
+          files.add( createJmsWSDL( wsdlConfig, (JmsEndpointPortType) pt, outputDir ) );
+          continue;
+        }
         File work = Files.createTempDirectory( "wsa-rpc" ).toFile();
         try
         {
@@ -1259,6 +1264,11 @@ public class Assembler
           delete( work );
         }
       }
+      // The callers take these files as written (they make createWsdl's real themselves).
+      for ( File f : m_fileSystem == null ? new ArrayList<File>() : files )
+      {
+        m_fileSystem.makeFileReal( f.getPath(), f.getPath() );
+      }
     }
     catch ( ValidationException e )
     {
@@ -1269,6 +1279,78 @@ public class Assembler
       throw new ValidationException( String.valueOf( e.getMessage() ), e );
     }
     return files.toArray( new File[files.size()] );
+  }
+
+  /**
+   * The WSDL of a JMS endpoint, which has no Java class: a document/literal port type named after
+   * the service, with a one-way "send" operation when a send destination is set and a "receive"
+   * operation (empty request, the message as response) when a receive destination, or a reply-to
+   * destination linked to receiving, is set. The message is any XML. One SOAP binding and port
+   * per port of the port type, under the ports' names.
+   */
+  private File createJmsWSDL( WsdlConfig cfg, JmsEndpointPortType pt, File outputDir ) throws IOException
+  {
+    String name = cfg.getServiceName() != null ? cfg.getServiceName() : pt.getName();
+    String tns = cfg.getTargetNamespace();
+    String types = cfg.getTypeNamespace() != null ? cfg.getTypeNamespace() : tns;
+    List<String> ops = new ArrayList<String>();
+    if ( pt.getSendQueue() != null || pt.getSendTopic() != null )
+    {
+      ops.add( "send" );
+    }
+    if ( pt.getReceiveQueue() != null || pt.getReceiveTopic() != null
+         || ( pt.isLinkReceiveWithReplyTo() && ( pt.getReplyToQueue() != null || pt.getReplyToTopic() != null ) ) )
+    {
+      ops.add( "receive" );
+    }
+    StringBuilder w = new StringBuilder( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" );
+    w.append( "<definitions name=\"" ).append( name ).append( "\" targetNamespace=\"" ).append( tns )
+     .append( "\" xmlns=\"" ).append( WSDL_NS ).append( "\" xmlns:tns=\"" ).append( tns )
+     .append( "\" xmlns:types=\"" ).append( types ).append( "\" xmlns:xsd=\"" ).append( XSD_NS )
+     .append( "\" xmlns:soap=\"" ).append( SOAP_NS ).append( "\">\n" );
+    w.append( " <types>\n  <xsd:schema targetNamespace=\"" ).append( types )
+     .append( "\" elementFormDefault=\"qualified\">\n" );
+    w.append( ops.contains( "send" ) ? "   <xsd:element name=\"send\" type=\"xsd:anyType\"/>\n" : "" );
+    w.append( ops.contains( "receive" ) ? "   <xsd:element name=\"receive\"><xsd:complexType><xsd:sequence/></xsd:complexType></xsd:element>\n"
+                                          + "   <xsd:element name=\"receiveResponse\" type=\"xsd:anyType\"/>\n" : "" );
+    w.append( "  </xsd:schema>\n </types>\n" );
+    StringBuilder operations = new StringBuilder();
+    StringBuilder bops = new StringBuilder();
+    for ( String op : ops )
+    {
+      boolean receive = op.equals( "receive" );
+      for ( String m : receive ? new String[] { op, "receiveResponse" } : new String[] { op } )
+      {
+        w.append( " <message name=\"" ).append( name ).append( '_' ).append( m ).append( "\"><part name=\"message\" element=\"types:" )
+         .append( m ).append( "\"/></message>\n" );
+      }
+      operations.append( "  <operation name=\"" ).append( op ).append( "\"><input message=\"tns:" ).append( name ).append( '_' ).append( op )
+                .append( receive ? "\"/><output message=\"tns:" + name + "_receiveResponse" : "" ).append( "\"/></operation>\n" );
+      bops.append( "  <operation name=\"" ).append( op ).append( "\"><soap:operation soapAction=\"\"/>" )
+          .append( "<input><soap:body use=\"literal\"/></input>" )
+          .append( receive ? "<output><soap:body use=\"literal\"/></output>" : "" ).append( "</operation>\n" );
+    }
+    w.append( " <portType name=\"" ).append( name ).append( "\">\n" ).append( operations ).append( " </portType>\n" );
+    StringBuilder ports = new StringBuilder();
+    for ( Port p : pt.getPorts() == null ? new Port[0] : pt.getPorts() )
+    {
+      if ( !( p instanceof SoapPort ) )
+      {
+        continue;
+      }
+      String binding = p.getBindingName() != null ? p.getBindingName().getLocalPart() : name + "SoapHttp";
+      w.append( " <binding name=\"" ).append( binding ).append( "\" type=\"tns:" ).append( name ).append( "\">\n" )
+       .append( "  <soap:binding style=\"document\" transport=\"http://schemas.xmlsoap.org/soap/http\"/>\n" )
+       .append( bops ).append( " </binding>\n" );
+      String address = ( (SoapPort) p ).getEndpointAddress() != null ? ( (SoapPort) p ).getEndpointAddress().toExternalForm()
+                       : "http://localhost/" + name;
+      ports.append( "  <port name=\"" ).append( p.getName().getLocalPart() ).append( "\" binding=\"tns:" ).append( binding )
+           .append( "\"><soap:address location=\"" ).append( address ).append( "\"/></port>\n" );
+    }
+    w.append( " <service name=\"" ).append( name ).append( "\">\n" ).append( ports ).append( " </service>\n</definitions>\n" );
+    File target = new File( outputDir, name + ".wsdl" );
+    emit( target, w.toString() );
+    return target;
   }
 
   /**
@@ -1441,7 +1523,8 @@ public class Assembler
   }
 
   /**
-   * JMS endpoints need no generated code: the port type is used as given.
+   * JMS endpoints need no generated code: the port type is used as given, and createWSDL
+   * describes it from its JMS settings.
    */
   public void processJmsEndpoint( JmsEndpointPortType jmsPortType, String targetNamespace )
   {

@@ -50,8 +50,10 @@ class TopDownWizardTest
     File impl = new File(dir, "src/com/example/orders/OrdersImpl.java");
     assertTrue(impl.isFile(), "no " + impl);
     String source = new String(Files.readAllBytes(impl.toPath()), "UTF-8");
-    System.out.println("@@@SOURCE\n" + source);
     assertTrue(source.contains("getOrder("), source);
+    // The SEI's annotations carried over, one constructor (a second one would not compile).
+    assertTrue(source.contains("@WebService(") && source.indexOf("OrdersImpl()") == source.lastIndexOf("OrdersImpl()"),
+               source);
     assertTrue(new File(dir, "src/com/example/orders/GetOrderResponse.java").isFile());
   }
 }

@@ -64,6 +64,7 @@ class JpExpr extends JpElement implements SourceExpression
             return (SourceExpression)wrap(file, node instanceof MemberValuePair ? ((MemberValuePair)node).getValue() : ((AssignExpr)node).getValue());
         }
         public List<SourceExpression> getOperands() { return Arrays.asList(getFirstOperand(), getSecondOperand()); }
+        public SourceElement[] getContainedElements() { return getOperands().toArray(new SourceElement[0]); }
         public String getText() { return node instanceof MemberValuePair ? ((MemberValuePair)node).getNameAsString() + " = " + ((MemberValuePair)node).getValue() : node.toString(); }
     }
 
