@@ -44,6 +44,8 @@ import org.w3c.dom.NodeList;
  *   --inspect         the property inspector's rows for the opened Java files (class, fields, methods, parameters)
  *   --run SERVER      run the context node on a server instance of that name (port: -Dhost.server.port)
  *   --migrate-from V  the project was saved by version V (905, 10.1.2, 10.1.3): the migrators update it
+ *   --accept          no window opens: each dialog is answered as by a user who accepts what it proposes
+ *                     (a wizard: Next through its pages, then Finish; a dialog: OK; a file chooser: cancelled)
  * </pre>
  */
 public final class ExtensionHost {
@@ -495,8 +497,9 @@ public final class ExtensionHost {
 
   /** The button for the command on a toolbar of a shown window (once the event queue ran what was queued), or null. */
   private static javax.swing.AbstractButton shownToolbarButton(int cmd) {
-    onEventThread(new Runnable() { public void run() {} });
-    for (oracle.ide.docking.Dockable d : oracle.ide.docking.DockStation.getDockStation().getVisibleDockables()) {
+    List<oracle.ide.docking.Dockable> shown = oracle.ide.docking.DockStation.getDockStation().getVisibleDockables();
+    if (!shown.isEmpty()) onEventThread(new Runnable() { public void run() {} });
+    for (oracle.ide.docking.Dockable d : shown) {
       javax.swing.AbstractButton b = button(d.getHostedComponent(), cmd);
       if (b != null) return b;
     }
@@ -632,6 +635,44 @@ public final class ExtensionHost {
     return m;
   }
 
+  /** Gives a page the time a user takes to read it: what it loads in the background arrives first. */
+  private static void settle() {
+    if (java.awt.EventQueue.isDispatchThread()) return;
+    try {
+      for (int i = 0; i < 3; i++) {
+        Thread.sleep(200L);
+        java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+      }
+    } catch (Exception e) {
+      // answered without waiting
+    }
+  }
+
+  /** The answer of --accept (see the class comment); prints what it answered. */
+  public static boolean accept(Object dialog) {
+    boolean ok;
+    if (dialog instanceof oracle.bali.ewt.wizard.WizardDialog) {
+      oracle.bali.ewt.wizard.BaseWizard w = ((oracle.bali.ewt.wizard.WizardDialog) dialog).getWizard();
+      settle();
+      for (int i = 0; i < 50 && w.canAdvance() && w.next(); i++) settle();
+      ok = w.finish();
+      if (!ok) {
+        // a page wants an entry the user would type: Finish from the first page, with its defaults
+        System.out.println("[host] wizard: Finish refused on page '" + w.getCurrentLabel() + "'; Finish on the first page");
+        for (int i = 0; i < 50 && w.back(); i++) {}
+        ok = w.finish();
+      }
+    } else if (dialog instanceof oracle.ide.panels.TDialogLauncher) {
+      ok = ((oracle.ide.panels.TDialogLauncher) dialog).ok();
+    } else if (dialog instanceof oracle.bali.ewt.dialog.JEWTDialog) {
+      ok = ((oracle.bali.ewt.dialog.JEWTDialog) dialog).pressOK();
+    } else {
+      ok = !(dialog instanceof oracle.ide.net.URLChooser);
+    }
+    System.out.println("[host] dialog " + dialog.getClass().getSimpleName() + (ok ? " accepted" : " cancelled"));
+    return ok;
+  }
+
   public static void main(String[] args) throws Exception {
     File project = null;
     List<File> files = new ArrayList<File>();
@@ -652,10 +693,11 @@ public final class ExtensionHost {
       else if (a.equals("--run")) run = args[++i];
       else if (a.equals("--migrate-from")) migrateFrom = args[++i];
       else if (a.equals("--manifest")) manifest = new File(args[++i]).toURI().toURL();
+      else if (a.equals("--accept")) Dialogs.setDriver(ExtensionHost::accept);
       else if (a.equals("--open")) {
         while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
       } else {
-        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--action ID... | --gallery ITEM | --audit | --audit-fix | --overview | --inspect | --run SERVER]");
+        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--accept] [--action ID... | --gallery ITEM | --audit | --audit-fix | --overview | --inspect | --run SERVER]");
         System.exit(2);
       }
     }

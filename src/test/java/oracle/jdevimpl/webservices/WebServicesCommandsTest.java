@@ -17,7 +17,6 @@ import java.util.regex.Pattern;
 import host.Dialogs;
 import host.ExtensionHost;
 
-import oracle.bali.ewt.wizard.WizardDialog;
 import oracle.ide.net.URLChooser;
 import oracle.ide.net.URLFactory;
 
@@ -30,7 +29,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The web-service commands as the host runs them: a project folder, a node in the context and an
  * action id dispatched to WebServicesAddin (update, then handleEvent). Dialogs never open a window:
- * a driver answers them in place of the user.
+ * a driver answers them in place of the user (the host's --accept: Next through a wizard, then Finish).
  */
 class WebServicesCommandsTest {
   private static ExtensionHost host;
@@ -147,6 +146,14 @@ class WebServicesCommandsTest {
     assertFalse(run("WS_WSDL_COPY_LOCAL", dir, java));
   }
 
+  /** J19: testing the service of a WSDL starts the HTTP Analyzer and opens its message editor. */
+  @Test
+  void testServiceOpensHttpAnalyzerEditor() throws Exception {
+    assertTrue(run("WS_TEST_SERVICE", dir, write("Greeter.wsdl", WSDL)));
+    awaitOutput("open editor: ide\\.display\\.httpanalyzer:");
+    assertEquals(-1, output().indexOf("Exception"), output());
+  }
+
   /** J13: a temporary WSDL is generated from the class's annotations and opened. */
   @Test
   void temporaryWsdlFromAnnotatedClass() throws Exception {
@@ -168,22 +175,11 @@ class WebServicesCommandsTest {
     assertTrue(text.contains("public static void main(String[] args)"), text);
   }
 
-  /** Answers every dialog as the user who accepts what it proposes: a wizard gets Finish on its first page, or
-   *  after Next through its pages. */
-  private static void acceptDialogs(final boolean throughPages) {
-    Dialogs.setDriver(d -> {
-      if (!(d instanceof WizardDialog)) return true;
-      oracle.bali.ewt.wizard.BaseWizard w = ((WizardDialog) d).getWizard();
-      for (int i = 0; throughPages && i < 20 && w.canAdvance() && w.next(); i++) {}
-      return w.finish();
-    });
-  }
-
   /** J13: a client (proxy) for the service the annotated class describes. */
   @Test
   void clientFromAnnotatedClass() throws Exception {
     File greeter = annotatedClass();
-    acceptDialogs(true);
+    Dialogs.setDriver(ExtensionHost::accept);
     assertTrue(run("WS_CREATE_CLIENT_FROM_ANNOTATION", dir, greeter));
     awaitFile(new File(dir, "src/hello/GreeterServiceProxy.proxy"));
     assertTrue(new File(dir, "src/hello/GreeterService.java").isFile());
@@ -194,7 +190,7 @@ class WebServicesCommandsTest {
   void fastCreateServiceFromJavaClass() throws Exception {
     annotatedClass();
     File hello = write("src/hello/Hello.java", "package hello;\npublic class Hello {\n  public String hi(String s) { return s; }\n}\n");
-    acceptDialogs(false);
+    Dialogs.setDriver(ExtensionHost::accept);
     assertTrue(run("WS_FAST_CREATE", dir, hello));
     for (long end = System.currentTimeMillis() + 30000L; System.currentTimeMillis() < end; Thread.sleep(100L)) {
       if (new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8).contains("@WebService")) return;
@@ -206,7 +202,7 @@ class WebServicesCommandsTest {
   @Test
   void fastCreateFromWsdlThenDeleteService() throws Exception {
     annotatedClass();
-    acceptDialogs(true);
+    Dialogs.setDriver(ExtensionHost::accept);
     assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
     File service = new File(dir, "src/greeter/GreeterService.jaxrpc");
     File impl = new File(dir, "src/greeter/GreeterImpl.java");
@@ -227,7 +223,7 @@ class WebServicesCommandsTest {
   @Test
   void generateProxyFromWsdlThenDeleteProxy() throws Exception {
     annotatedClass();
-    acceptDialogs(true);
+    Dialogs.setDriver(ExtensionHost::accept);
     assertTrue(run("WS_GEN_PROXY", dir, write("Greeter.wsdl", WSDL)));
     File proxy = new File(dir, "src/greeter/GreeterServiceProxy.proxy");
     awaitFile(proxy);

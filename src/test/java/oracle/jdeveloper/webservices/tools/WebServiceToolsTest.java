@@ -90,6 +90,7 @@ public class WebServiceToolsTest {
     while (op.find()) {
       operations.add(op.group(1));
     }
+    java.util.Collections.sort(operations); // wsgen lists methods in reflection order
     assertEquals(Arrays.asList("greet", "twice"), operations);
   }
 
