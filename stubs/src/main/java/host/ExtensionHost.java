@@ -656,12 +656,8 @@ public final class ExtensionHost {
       settle();
       for (int i = 0; i < 50 && w.canAdvance() && w.next(); i++) settle();
       ok = w.finish();
-      if (!ok) {
-        // a page wants an entry the user would type: Finish from the first page, with its defaults
-        System.out.println("[host] wizard: Finish refused on page '" + w.getCurrentLabel() + "'; Finish on the first page");
-        for (int i = 0; i < 50 && w.back(); i++) {}
-        ok = w.finish();
-      }
+      // a page that wants an entry the user would type keeps the wizard from finishing: cancelled
+      if (!ok) System.out.println("[host] wizard: Finish refused on page '" + w.getCurrentLabel() + "'");
     } else if (dialog instanceof oracle.ide.panels.TDialogLauncher) {
       ok = ((oracle.ide.panels.TDialogLauncher) dialog).ok();
     } else if (dialog instanceof oracle.bali.ewt.dialog.JEWTDialog) {

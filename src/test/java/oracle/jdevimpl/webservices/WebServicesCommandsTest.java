@@ -18,6 +18,7 @@ import host.Dialogs;
 import host.ExtensionHost;
 
 import oracle.ide.net.URLChooser;
+import oracle.jdevimpl.webservices.analyzer.preferences.AnalyzerOptions;
 import oracle.ide.net.URLFactory;
 
 import org.junit.jupiter.api.AfterEach;
@@ -154,6 +155,27 @@ class WebServicesCommandsTest {
     assertEquals(-1, output().indexOf("Exception"), output());
   }
 
+  /**
+   * J17: the WS-I analysis of a WSDL runs its wizard, then starts the WS-I tools of the folder the user set with an
+   * analyzer configuration for the WSDL (the tools are not here: their setenv script keeps what it is given).
+   */
+  @Test
+  void analyzeWsdlHandsConfigurationToWsiTools() throws Exception {
+    File wsiHome = new File(dir, "wsi-test-tools");
+    write("wsi-test-tools/java/bin/setenv.sh", "cp -- \"$2\" '" + wsiHome.getPath() + "/given-config.xml'\n");
+    AnalyzerOptions options = AnalyzerOptions.getInstance();
+    options.setWSIHome(wsiHome.getPath());
+    options.setVersion("1.1");
+    Dialogs.setDriver(ExtensionHost::accept);
+    File wsdl = write("Greeter.wsdl", WSDL);
+    assertTrue(run("WS_ANALYZE_WSDL", dir, wsdl));
+    awaitOutput("dialog WizardDialog accepted");
+    File config = new File(wsiHome, "given-config.xml");
+    awaitFile(config);
+    String text = read(config);
+    assertTrue(text.contains("wsi-analyzerConfig:configuration") && text.contains("Greeter.wsdl"), text);
+  }
+
   /** J13: a temporary WSDL is generated from the class's annotations and opened. */
   @Test
   void temporaryWsdlFromAnnotatedClass() throws Exception {
@@ -198,9 +220,10 @@ class WebServicesCommandsTest {
     throw new AssertionError(new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8) + output());
   }
 
-  /** J3, then EDIT_WSDL and J12: a service from the WSDL; its WSDL opens in the editor; deleting the service removes it. */
+  /** J3, J10, J12: a service from the WSDL; its WSDL opens in the editor; a new WSDL operation is brought into the
+   *  implementation (resync); its properties editor opens; deleting the service removes it. */
   @Test
-  void fastCreateFromWsdlThenDeleteService() throws Exception {
+  void serviceFromWsdlThenEditResyncAndDelete() throws Exception {
     annotatedClass();
     Dialogs.setDriver(ExtensionHost::accept);
     assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
@@ -213,6 +236,24 @@ class WebServicesCommandsTest {
     out.reset();
     assertTrue(run("WS_EDIT_WSDL", dir, service));
     awaitOutput("open editor: file:\\S*/public_html/WEB-INF/wsdl/Greeter\\.wsdl");
+
+    // a new operation in the service's WSDL reaches the implementation class
+    write("public_html/WEB-INF/wsdl/Greeter.wsdl", WSDL
+          .replace("</xsd:schema>", "<xsd:element name='wave' type='xsd:string'/><xsd:element name='waveResponse' type='xsd:string'/></xsd:schema>")
+          .replace(" <portType", " <message name='wIn'><part name='p' element='tns:wave'/></message>\n"
+                   + " <message name='wOut'><part name='p' element='tns:waveResponse'/></message>\n <portType")
+          .replace("</portType>", "<operation name='wave'><input message='tns:wIn'/><output message='tns:wOut'/></operation></portType>")
+          .replace("</binding>", "<operation name='wave'><soap:operation soapAction=''/><input><soap:body use='literal'/></input>"
+                   + "<output><soap:body use='literal'/></output></operation></binding>"));
+    out.reset();
+    assertTrue(run("WS_RESYNC_WS_FROM_WSDL", dir, service));
+    for (long end = System.currentTimeMillis() + 30000L; System.currentTimeMillis() < end && !read(impl).contains(" wave("); ) Thread.sleep(100L);
+    assertTrue(read(impl).contains(" wave("), read(impl) + output());
+
+    // the service's properties: the editor opens on it, and OK regenerates the service
+    out.reset();
+    assertTrue(run("56", dir, service));
+    awaitOutput("dialog TDialogLauncher accepted");
 
     assertTrue(run("20", dir, service));
     for (long end = System.currentTimeMillis() + 30000L; service.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
@@ -238,6 +279,10 @@ class WebServicesCommandsTest {
     assertTrue(run("20", dir, proxy));
     for (long end = System.currentTimeMillis() + 30000L; proxy.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
     assertFalse(proxy.exists(), output());
+  }
+
+  private static String read(File f) throws java.io.IOException {
+    return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
   }
 
   private static void awaitFile(File f) throws InterruptedException {

@@ -15,7 +15,14 @@ public class JavaProject
 
     public static JavaProject getInstance(Project project) { return new JavaProject(project); }
 
-    public String getDefaultPackage() { return "project1"; }
+    /** The project's "defaultPackage" setting; without one, the project file's name in lower case. */
+    public String getDefaultPackage()
+    {
+        if (project == null) return null;
+        String dflt = project.getURL() == null ? null : oracle.ide.net.URLFileSystem.getName(project.getURL());
+        if (dflt != null && dflt.indexOf('.') > 0) dflt = dflt.substring(0, dflt.indexOf('.'));
+        return project.getProperties().getString("defaultPackage", dflt == null ? null : dflt.toLowerCase());
+    }
 
     public URL getOutputDirectory()
     {

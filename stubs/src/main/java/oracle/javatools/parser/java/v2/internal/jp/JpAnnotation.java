@@ -66,10 +66,14 @@ class JpAnnotation extends JpElement implements SourceAnnotation
         return m;
     }
 
-    /** A default value in the form written arguments take (enum constants by name, classes as types). */
+    /** A default value in the form written arguments take (enum constants as fields, classes as types). */
     private Object plain(Object d)
     {
-        if (d instanceof Enum) return ((Enum<?>)d).name();
+        if (d instanceof Enum) {
+            JavaType t = JpTypes.named(file == null ? null : file.provider, JpTypes.qname(((Enum<?>)d).getDeclaringClass()));
+            JavaField jf = t instanceof JavaClass ? ((JavaClass)t).getField(((Enum<?>)d).name()) : null;
+            return jf != null ? jf : ((Enum<?>)d).name();
+        }
         if (d instanceof Class) return JpTypes.named(file == null ? null : file.provider, ((Class<?>)d).getName());
         if (d instanceof java.lang.annotation.Annotation) return null;
         if (d.getClass().isArray()) {
@@ -96,7 +100,13 @@ class JpAnnotation extends JpElement implements SourceAnnotation
         }
         if (e instanceof ClassExpr) return new JpTypeRef(f, ((ClassExpr)e).getType()).getResolvedType();
         if (e instanceof AnnotationExpr) return one(f, new JpAnnotation(f, e));
-        if (e instanceof FieldAccessExpr) return ((FieldAccessExpr)e).getNameAsString();
+        if (e instanceof FieldAccessExpr) {
+            // a constant of a type (an enum value): the field, when its type resolves
+            FieldAccessExpr fa = (FieldAccessExpr)e;
+            JavaType t = f == null ? null : JpTypes.named(f.provider, f.resolve(fa.getScope().toString()));
+            JavaField jf = t instanceof JavaClass ? ((JavaClass)t).getField(fa.getNameAsString()) : null;
+            return jf != null ? jf : fa.getNameAsString();
+        }
         if (e instanceof NameExpr) return ((NameExpr)e).getNameAsString();
         if (e instanceof EnclosedExpr) return value(f, ((EnclosedExpr)e).getInner());
         if (e instanceof BinaryExpr && ((BinaryExpr)e).getOperator() == BinaryExpr.Operator.PLUS) {

@@ -73,6 +73,8 @@ class JpElement implements SourceElement
     {
         JpName(JpFile f, Node n) { super(f, n); }
         public String getName() { return node().toString(); }
+        /** 20: a name, which callers step over to reach the element it names (DependentValueTypesPanel). */
+        public int getSymbolKind() { return 20; }
     }
 
     Node node() { return node; }

@@ -14,6 +14,19 @@ class JpTypeRef extends JpElement implements SourceTypeReference, TypeSym
 {
     JpTypeRef(JpFile f, Type t) { super(f, t); }
 
+    /** 27: a type reference (DependentValueTypesPanel looks for one in a superclass clause). */
+    public int getSymbolKind() { return 27; }
+
+    /** A class's superclass type sits in its superclass clause, whose parent is the class. */
+    public SourceElement getParent()
+    {
+        Node p = node.getParentNode().orElse(null);
+        if (p instanceof com.github.javaparser.ast.body.ClassOrInterfaceDeclaration && !((com.github.javaparser.ast.body.ClassOrInterfaceDeclaration)p).isInterface()
+            && ((com.github.javaparser.ast.body.ClassOrInterfaceDeclaration)p).getExtendedTypes().stream().anyMatch(t -> t == node))
+            return new JpStmt.Super(file, (ClassOrInterfaceType)node);
+        return super.getParent();
+    }
+
     Type t() { return (Type)node; }
 
     static String bare(Type t)
