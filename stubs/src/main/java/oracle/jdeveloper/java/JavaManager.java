@@ -137,7 +137,9 @@ public class JavaManager extends JavaModel
         if (c != null)
             return c;
         Class<?> k = JpTypes.load(qname);
-        return k == null || k.isPrimitive() ? null : (JavaClass)JpTypes.named(null, qname);
+        if (k == null)
+            return JpTypes.primitive(qname);
+        return k.isPrimitive() ? null : (JavaClass)JpTypes.named(null, qname);
     }
 
     public CacheSupport getCacheSupport() { return cache; }

@@ -40,7 +40,8 @@ class BottomUpWizardTest
     File java = new File(dir, "src/demo/Hello.java");
     java.getParentFile().mkdirs();
     Files.write(java.toPath(), ("package demo;\npublic class Hello {\n" +
-      "  public String hello(String name) { return \"Hello \" + name; }\n}\n").getBytes("UTF-8"));
+      "  public String hello(String name) { return \"Hello \" + name; }\n" +
+      "  public int add(int a, int b) { return a + b; }\n}\n").getBytes("UTF-8"));
     javaEE5Project(dir, Collections.singletonList(java));
     Dialogs.setDriver(d -> finish(wizard(d)));
 
@@ -52,6 +53,7 @@ class BottomUpWizardTest
     assertFalse(ws.isBeingEdited(), "the service was not saved");
     String source = new String(Files.readAllBytes(java.toPath()), "UTF-8");
     assertTrue(source.contains("@WebService"), source);
+    assertFalse(source.contains("exclude"), "every public method is published by default: " + source);
     String webXml = new String(Files.readAllBytes(new File(dir, "public_html/WEB-INF/web.xml").toPath()), "UTF-8");
     assertTrue(webXml.contains("<servlet-class>demo.Hello</servlet-class>"), webXml);
   }

@@ -17,6 +17,16 @@ public class JpTypes
 
     static boolean isPrimitive(String n) { return PRIMS.contains(n); }
 
+    /** A primitive type (int, void, ...) as a class of the model, as the host's class lookup gives it; else null. */
+    public static JavaClass primitive(String n)
+    {
+        Class<?>[] ks = { boolean.class, byte.class, char.class, short.class, int.class, long.class, float.class, double.class, void.class };
+        for (Class<?> k : ks)
+            if (k.getName().equals(n))
+                return new Refl(k);
+        return null;
+    }
+
     static boolean exists(JavaManager m, String qname)
     {
         if (m != null)
@@ -198,6 +208,7 @@ public class JpTypes
         public JavaClass getJavaClass() { return this; }
         public boolean isSourceElement() { return false; }
         public boolean isInterface() { return c.isInterface(); }
+        public boolean isPrimitive() { return c.isPrimitive(); }
         public boolean isAnnotation() { return c.isAnnotation(); }
         public boolean isEnum() { return c.isEnum(); }
         public boolean isClass() { return !c.isInterface() && !c.isEnum(); }
