@@ -176,6 +176,21 @@ class WebServicesCommandsTest {
     assertTrue(text.contains("wsi-analyzerConfig:configuration") && text.contains("Greeter.wsdl"), text);
   }
 
+  /** J17: the WS-I analysis of a WS-I log hands the log to the tools in the analyzer configuration. */
+  @Test
+  void analyzeWsiLogHandsLogToWsiTools() throws Exception {
+    File wsiHome = new File(dir, "wsi-test-tools");
+    write("wsi-test-tools/java/bin/setenv.sh", "cp -- \"$2\" '" + wsiHome.getPath() + "/given-config.xml'\n");
+    AnalyzerOptions.getInstance().setWSIHome(wsiHome.getPath());
+    Dialogs.setDriver(ExtensionHost::accept);
+    File log = write("wsi-log.xml", "<log xmlns='http://www.ws-i.org/testing/2003/03/log/'/>");
+    assertTrue(run("WS_ANALYZE_WSI_LOG", dir, log));
+    File config = new File(wsiHome, "given-config.xml");
+    awaitFile(config);
+    String text = read(config);
+    assertTrue(text.matches("(?s).*<wsi-analyzerConfig:logFile[^>]*>[^<]*wsi-log\\.xml</.*"), text);
+  }
+
   /** J13: a temporary WSDL is generated from the class's annotations and opened. */
   @Test
   void temporaryWsdlFromAnnotatedClass() throws Exception {
