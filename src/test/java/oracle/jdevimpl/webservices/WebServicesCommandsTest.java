@@ -182,13 +182,73 @@ class WebServicesCommandsTest {
     File wsiHome = new File(dir, "wsi-test-tools");
     write("wsi-test-tools/java/bin/setenv.sh", "cp -- \"$2\" '" + wsiHome.getPath() + "/given-config.xml'\n");
     AnalyzerOptions.getInstance().setWSIHome(wsiHome.getPath());
+    AnalyzerOptions.getInstance().setVersion("1.1");
     Dialogs.setDriver(ExtensionHost::accept);
-    File log = write("wsi-log.xml", "<log xmlns='http://www.ws-i.org/testing/2003/03/log/'/>");
-    assertTrue(run("WS_ANALYZE_WSI_LOG", dir, log));
-    File config = new File(wsiHome, "given-config.xml");
-    awaitFile(config);
-    String text = read(config);
+    com.sun.net.httpserver.HttpServer server =
+        com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/g", x -> {
+      byte[] b = WSDL.getBytes(StandardCharsets.UTF_8);
+      x.sendResponseHeaders(200, b.length);
+      x.getResponseBody().write(b);
+      x.close();
+    });
+    server.start();
+    String text;
+    try {
+      File log = write("wsi-log.xml", "<log xmlns='http://www.ws-i.org/testing/2003/03/log/'><messageEntry>"
+                       + "<receiverHostAndPort>127.0.0.1:" + server.getAddress().getPort() + "</receiverHostAndPort>"
+                       + "<httpHeaders>POST /g HTTP/1.1</httpHeaders></messageEntry></log>");
+      assertTrue(run("WS_ANALYZE_WSI_LOG", dir, log));
+      File config = new File(wsiHome, "given-config.xml");
+      awaitFile(config);
+      text = read(config);
+    } finally {
+      server.stop(0);
+    }
     assertTrue(text.matches("(?s).*<wsi-analyzerConfig:logFile[^>]*>[^<]*wsi-log\\.xml</.*"), text);
+  }
+
+  /** J3 on JAX-RPC (a 2.4 web.xml), then migration to WebLogic's JAX-RPC: the service is regenerated from its WSDL
+   *  with WebLogic's descriptors and its mapping file. */
+  @Test
+  void migrateJaxRpcServiceToWebLogic() throws Exception {
+    write("public_html/WEB-INF/web.xml",
+          "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+          + " xsi:schemaLocation='http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd'"
+          + " version='2.4'/>");
+    Dialogs.setDriver(ExtensionHost::accept);
+    assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
+    File service = new File(dir, "src/greeter/GreeterService.jaxrpc");
+    awaitFile(service);
+    File mapping = new File(dir, "public_html/WEB-INF/GreeterService-java-wsdl-mapping.xml");
+    File wlsDescriptor = new File(dir, "public_html/WEB-INF/weblogic-webservices.xml");
+    assertTrue(mapping.delete() && wlsDescriptor.delete());
+
+    assertTrue(run("WS_MIGRATE_TO_WLS_JAXRPC", dir, service));
+    awaitFile(wlsDescriptor);
+    awaitFile(mapping);
+    assertTrue(read(mapping).contains("<package-type>greeter</package-type>"), read(mapping));
+  }
+
+  /** J4: publishing a PL/SQL package chosen under a database connection runs the PL/SQL wizard on that connection
+   *  (a named stand-in connection, no database behind it). */
+  @Test
+  void publishPackageRunsPlsqlWizardOnConnection() throws Exception {
+    write("public_html/WEB-INF/web.xml",
+          "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+          + " xsi:schemaLocation='http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd'"
+          + " version='2.4'/>");
+    oracle.jdeveloper.db.DatabaseConnections.getInstance().addConnection(
+        new oracle.jdeveloper.db.adapter.DatabaseProvider("demo", "jdbc:none:demo", null, null));
+    oracle.ide.Context ctx = ExtensionHost.context(dir, java.util.Collections.<File>emptyList());
+    oracle.ide.db.model.DBObjectPlSqlNode pkg =
+        new oracle.ide.db.model.DBObjectPlSqlNode(null, "demo", "SCOTT", "HELLO_PKG", "PACKAGE");
+    ctx.setNode(pkg);
+    ctx.setSelection(new oracle.ide.model.Element[] { pkg });
+    Dialogs.setDriver(ExtensionHost::accept);
+    assertTrue(host.runAction("WS_PUBLISH_PACKAGE", ctx));
+    // past the project page, the package page lists the packages only a real database has
+    awaitOutput(Pattern.quote("Finish refused on page 'Step 3: " + WebServicesArb.getString(1332) + "'"));
   }
 
   /** J13: a temporary WSDL is generated from the class's annotations and opened. */

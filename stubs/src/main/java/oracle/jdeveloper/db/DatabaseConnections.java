@@ -15,6 +15,14 @@ public class DatabaseConnections
 
     private final Map<String, DatabaseProvider> providers = new LinkedHashMap<String, DatabaseProvider>();
 
+    static {
+        // the host setting names a connection: -Dhost.db.connection=NAME=JDBC-URL (a stand-in, no database behind it needed)
+        String named = System.getProperty("host.db.connection");
+        if (named != null && named.indexOf('=') > 0)
+            INSTANCE.addConnection(new DatabaseProvider(named.substring(0, named.indexOf('=')),
+                                                        named.substring(named.indexOf('=') + 1), null, null));
+    }
+
     public static DatabaseConnections getInstance() { return INSTANCE; }
 
     public synchronized void addConnection(DatabaseProvider p) { providers.put(p.getName(), p); }

@@ -1247,12 +1247,11 @@ public class Assembler
             Document wsdlDoc = emitter.emit( org.apache.axis.wsdl.fromJava.Emitter.MODE_ALL );
             emit( target, org.apache.axis.utils.XMLUtils.DocumentToString( wsdlDoc ) );
             files.add( target );
-            if ( mappingFile != null )
-            {
-              String pkg = cls.lastIndexOf( '.' ) < 0 ? "" : cls.substring( 0, cls.lastIndexOf( '.' ) );
-              writeMapping( mappingFile, pkg, wsdlDoc.getDocumentElement().getAttribute( "targetNamespace" ) );
-              files.add( mappingFile );
-            }
+            // a new service gets a mapping file named after it, as the tools name it
+            File mapping = mappingFile != null ? mappingFile : new File( outputDir, name + "-java-wsdl-mapping.xml" );
+            String pkg = cls.lastIndexOf( '.' ) < 0 ? "" : cls.substring( 0, cls.lastIndexOf( '.' ) );
+            writeMapping( mapping, pkg, wsdlDoc.getDocumentElement().getAttribute( "targetNamespace" ) );
+            files.add( mapping );
           }
           finally
           {
@@ -1363,13 +1362,26 @@ public class Assembler
     throws ValidationException
   {
     File[] files = axisWsdl2Java( wsdl, outputDir, packageName, true, Boolean.TRUE.equals( genImpl ), false );
-    if ( mappingFile == null || packageName == null )
+    if ( mappingFile == null )
     {
-      return files;
+      // a new service: the tools name its mapping file after the service
+      mappingFile = new File( outputDir, serviceName + "-java-wsdl-mapping.xml" );
     }
     try
     {
-      writeMapping( mappingFile, packageName, readDefinition( wsdl ).getTargetNamespace() );
+      String namespace = readDefinition( wsdl ).getTargetNamespace();
+      // with no package given, the package Axis derived from the namespace
+      writeMapping( mappingFile, packageName != null ? packageName
+                    : org.apache.axis.wsdl.toJava.Utils.makePackageName( namespace ), namespace );
+      // the callers take the files as written, as for createWSDL
+      for ( File f : m_fileSystem == null ? new File[0] : files )
+      {
+        m_fileSystem.makeFileReal( f.getPath(), f.getPath() );
+      }
+      if ( m_fileSystem != null )
+      {
+        m_fileSystem.makeFileReal( mappingFile.getPath(), mappingFile.getPath() );
+      }
     }
     catch ( Exception e )
     {
@@ -1552,6 +1564,11 @@ public class Assembler
     catch ( WSDLException e )
     {
       throw new ValidationException( e.getMessage(), e );
+    }
+    if ( mappingFile != null && m_fileSystem != null && m_fileSystem.exists( mappingFile.getPath() ) )
+    {
+      // the descriptors follow the mapping file, read as the file system holds it
+      m_fileSystem.getReaderForExistingFile( mappingFile.getPath() ).close();
     }
     String wsdlName = wsdl.getPath().substring( wsdl.getPath().lastIndexOf( '/' ) + 1 );
     String description = serviceName != null ? serviceName : d.getServices().isEmpty() ? wsdlName
