@@ -212,11 +212,7 @@ class WebServicesCommandsTest {
    *  with WebLogic's descriptors and its mapping file. */
   @Test
   void migrateJaxRpcServiceToWebLogic() throws Exception {
-    write("public_html/WEB-INF/web.xml",
-          "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
-          + " xsi:schemaLocation='http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd'"
-          + " version='2.4'/>");
-    Dialogs.setDriver(ExtensionHost::accept);
+    jaxRpcProject();
     assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
     File service = new File(dir, "src/greeter/GreeterService.jaxrpc");
     awaitFile(service);
@@ -228,6 +224,32 @@ class WebServicesCommandsTest {
     awaitFile(wlsDescriptor);
     awaitFile(mapping);
     assertTrue(read(mapping).contains("<package-type>greeter</package-type>"), read(mapping));
+  }
+
+  /** J3 on JAX-RPC from a class, moved to WebLogic's JAX-RPC (where its services are editable): EDIT_MAPPING_FILE
+   *  opens the mapping file the tools wrote, a child of the service. */
+  @Test
+  void editMappingFileOfJaxRpcService() throws Exception {
+    jaxRpcProject();
+    assertTrue(run("WS_FAST_CREATE", dir, write("src/hello/Hello.java",
+        "package hello;\n\npublic class Hello {\n  public String greet(String name) { return name; }\n}\n")));
+    File service = new File(dir, "src/hello/HelloService.jaxrpc");
+    awaitOutput("open editor: \\S*HelloService\\.wsdl");
+    out.reset();
+    assertTrue(run("WS_MIGRATE_TO_WLS_JAXRPC", dir, service));
+    awaitOutput(Pattern.quote(oracle.jdeveloper.webservices.model.res.GeneratorArb.getString(
+        oracle.jdeveloper.webservices.model.res.GeneratorArb.LOG_BASEGEN_FINISHED)));
+    assertTrue(run("WS_EDIT_MAPPING_FILE", dir, service));
+    awaitOutput("open editor: \\S*/WEB-INF/HelloService-java-wsdl-mapping\\.xml");
+  }
+
+  /** A project whose web.xml is version 2.4, where services are made for JAX-RPC; the wizards are accepted. */
+  private void jaxRpcProject() throws Exception {
+    write("public_html/WEB-INF/web.xml",
+          "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+          + " xsi:schemaLocation='http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd'"
+          + " version='2.4'/>");
+    Dialogs.setDriver(ExtensionHost::accept);
   }
 
   /** J4: publishing a PL/SQL package chosen under a database connection runs the PL/SQL wizard on that connection

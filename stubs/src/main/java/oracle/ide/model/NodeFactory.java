@@ -13,7 +13,23 @@ public final class NodeFactory {
 
   private static String key(URL url) { return url == null ? null : url.toExternalForm(); }
 
-  public static synchronized Node find(URL url) { return url == null ? null : cache.get(key(url)); }
+  /** URLs whose node was made before their file existed (its class picked without the contents). */
+  private static final java.util.Set<String> unborn = new java.util.HashSet<String>();
+
+  public static synchronized Node find(URL url) {
+    if (url == null) return null;
+    Node n = cache.get(key(url));
+    // once the file is written, a node made before it existed gets the class its contents call for
+    if (n != null && unborn.contains(key(url)) && oracle.ide.net.URLFileSystem.exists(url)) {
+      unborn.remove(key(url));
+      Class c = Recognizer.recognizeURL(url);
+      if (c != null && c != n.getClass() && n.getClass().isAssignableFrom(c) && !n.isDirty()) {
+        cache.remove(key(url));
+        n = findOrCreate(c, url);
+      }
+    }
+    return n;
+  }
 
   /** The node of the URL, of the class the Recognizer picks; the IDE's signature declares the creation failures. */
   public static Node findOrCreate(URL url) throws IllegalAccessException, InstantiationException {
@@ -37,6 +53,9 @@ public final class NodeFactory {
   public static Node findOrCreateOrFail(URL url) {
     Class c = Recognizer.recognizeURL(url);
     if (c == null) c = defaultClass(url);
+    synchronized (NodeFactory.class) {
+      if (url != null && !cache.containsKey(key(url)) && !oracle.ide.net.URLFileSystem.exists(url)) unborn.add(key(url));
+    }
     return findOrCreate(c, url);
   }
 

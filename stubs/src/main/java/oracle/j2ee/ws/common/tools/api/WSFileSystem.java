@@ -58,6 +58,9 @@ public class WSFileSystem {
       sw = new StringWriter();
       m_fileWriters.put(filename, sw);
     }
+    // in the IDE a new descriptor has its node from the moment it is opened (makeFileReal fills and saves it);
+    // Java sources go through the Java model (getNewJavaFile)
+    if (!filename.endsWith(".java") && !new File(filename).exists()) oracle.ide.model.NodeFactory.findOrCreateOrFail(new File(filename).toURI().toURL());
     return sw;
   }
 
