@@ -677,6 +677,9 @@ public final class ExtensionHost {
     boolean overview = false, inspect = false;
     String run = null;
     String migrateFrom = null;
+    boolean catalog = false;
+    String deploy = null, appServer = null;
+    List<String> selects = new ArrayList<String>();
     URL manifest = defaultManifest();
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
@@ -690,6 +693,10 @@ public final class ExtensionHost {
       else if (a.equals("--migrate-from")) migrateFrom = args[++i];
       else if (a.equals("--manifest")) manifest = new File(args[++i]).toURI().toURL();
       else if (a.equals("--accept")) Dialogs.setDriver(ExtensionHost::accept);
+      else if (a.equals("--select")) selects.add(args[++i]);
+      else if (a.equals("--catalog")) catalog = true;
+      else if (a.equals("--deploy")) deploy = args[++i];
+      else if (a.equals("--appserver")) appServer = args[++i];
       else if (a.equals("--open")) {
         while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
       } else {
@@ -709,6 +716,11 @@ public final class ExtensionHost {
     host.start();
     Context ctx = context(project, files);
     boolean ok = true;
+    if (catalog) {
+      Context selected = Catalog.show(host, ctx, selects, System.out);
+      ok = selected != null;
+      if (selected != null) ctx = selected;
+    }
     for (String action : actions) ok = ok && host.runAction(action, ctx);
     if (item != null) ok = host.runGallery(item, ctx);
     if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);
@@ -721,6 +733,8 @@ public final class ExtensionHost {
       ok = host.runOnServer(ctx, server) != null;
     }
     if (inspect) ok = host.inspect(ctx, files);
+    if (deploy != null) ok = Deploy.deploy(host, ctx, deploy, System.out);
+    if (appServer != null) ok = Deploy.appServer(host, appServer, System.out);
     if (overview && ctx.getProject() != null)
       for (Map.Entry<String, List<URL>> e : host.appOverview(ctx.getProject()).entrySet())
         System.out.println("overview " + e.getKey() + ": " + e.getValue());

@@ -116,7 +116,7 @@ class WebServicesCommandsTest {
                  + "  @WebMethod\n  public String greet(String name) { return \"Hello, \" + name; }\n}\n");
   }
 
-  /** J14: the log shows a valid WSDL as such, and lists the faults of a broken one. */
+  /** The log shows a valid WSDL as such, and lists the faults of a broken one. */
   @Test
   void validateWsdlLogsGoodAndBrokenWsdl() throws Exception {
     File good = write("Greeter.wsdl", WSDL);
@@ -130,7 +130,7 @@ class WebServicesCommandsTest {
     awaitOutput("Broken\\.wsdl, \\[.*NoSuchPortType");
   }
 
-  /** J15: the WSDL is copied into the folder the user chooses; off a WSDL the command is disabled. */
+  /** The WSDL is copied into the folder the user chooses; off a WSDL the command is disabled. */
   @Test
   void copyWsdlLocallyIntoChosenFolder() throws Exception {
     File wsdl = write("Greeter.wsdl", WSDL);
@@ -147,7 +147,7 @@ class WebServicesCommandsTest {
     assertFalse(run("WS_WSDL_COPY_LOCAL", dir, java));
   }
 
-  /** J19: testing the service of a WSDL starts the HTTP Analyzer and opens its message editor. */
+  /** Testing the service of a WSDL starts the HTTP Analyzer and opens its message editor. */
   @Test
   void testServiceOpensHttpAnalyzerEditor() throws Exception {
     assertTrue(run("WS_TEST_SERVICE", dir, write("Greeter.wsdl", WSDL)));
@@ -156,7 +156,7 @@ class WebServicesCommandsTest {
   }
 
   /**
-   * J17: the WS-I analysis of a WSDL runs its wizard, then starts the WS-I tools of the folder the user set with an
+   * The WS-I analysis of a WSDL runs its wizard, then starts the WS-I tools of the folder the user set with an
    * analyzer configuration for the WSDL (the tools are not here: their setenv script keeps what it is given).
    */
   @Test
@@ -176,7 +176,7 @@ class WebServicesCommandsTest {
     assertTrue(text.contains("wsi-analyzerConfig:configuration") && text.contains("Greeter.wsdl"), text);
   }
 
-  /** J17: the WS-I analysis of a WS-I log hands the log to the tools in the analyzer configuration. */
+  /** The WS-I analysis of a WS-I log hands the log to the tools in the analyzer configuration. */
   @Test
   void analyzeWsiLogHandsLogToWsiTools() throws Exception {
     File wsiHome = new File(dir, "wsi-test-tools");
@@ -208,7 +208,7 @@ class WebServicesCommandsTest {
     assertTrue(text.matches("(?s).*<wsi-analyzerConfig:logFile[^>]*>[^<]*wsi-log\\.xml</.*"), text);
   }
 
-  /** J3 on JAX-RPC (a 2.4 web.xml), then migration to WebLogic's JAX-RPC: the service is regenerated from its WSDL
+  /** A service from a WSDL on JAX-RPC (a 2.4 web.xml), then migration to WebLogic's JAX-RPC: the service is regenerated from its WSDL
    *  with WebLogic's descriptors and its mapping file. */
   @Test
   void migrateJaxRpcServiceToWebLogic() throws Exception {
@@ -226,7 +226,7 @@ class WebServicesCommandsTest {
     assertTrue(read(mapping).contains("<package-type>greeter</package-type>"), read(mapping));
   }
 
-  /** J3 on JAX-RPC from a class, moved to WebLogic's JAX-RPC (where its services are editable): EDIT_MAPPING_FILE
+  /** A JAX-RPC service from a class, moved to WebLogic's JAX-RPC (where its services are editable): EDIT_MAPPING_FILE
    *  opens the mapping file the tools wrote, a child of the service. */
   @Test
   void editMappingFileOfJaxRpcService() throws Exception {
@@ -252,7 +252,7 @@ class WebServicesCommandsTest {
     Dialogs.setDriver(ExtensionHost::accept);
   }
 
-  /** J4: publishing a PL/SQL package chosen under a database connection runs the PL/SQL wizard on that connection
+  /** Publishing a PL/SQL package chosen under a database connection runs the PL/SQL wizard on that connection
    *  (a named stand-in connection, no database behind it). */
   @Test
   void publishPackageRunsPlsqlWizardOnConnection() throws Exception {
@@ -273,7 +273,7 @@ class WebServicesCommandsTest {
     awaitOutput(Pattern.quote("Finish refused on page 'Step 3: " + WebServicesArb.getString(1332) + "'"));
   }
 
-  /** J13: a temporary WSDL is generated from the class's annotations and opened. */
+  /** A temporary WSDL is generated from the class's annotations and opened. */
   @Test
   void temporaryWsdlFromAnnotatedClass() throws Exception {
     assertTrue(run("WS_CREATE_TEMP_WSDL_FROM_ANNOTATION", dir, annotatedClass()));
@@ -283,7 +283,7 @@ class WebServicesCommandsTest {
     assertTrue(wsdl.contains("greet"), wsdl);
   }
 
-  /** J13: an endpoint publisher class that publishes the service at the local address. */
+  /** An endpoint publisher class that publishes the service at the local address. */
   @Test
   void endpointPublisherFromAnnotatedClass() throws Exception {
     assertTrue(run("WS_CREATE_PUBLISHER_FROM_WEBSERVICE", dir, annotatedClass()));
@@ -294,7 +294,7 @@ class WebServicesCommandsTest {
     assertTrue(text.contains("public static void main(String[] args)"), text);
   }
 
-  /** J13: a client (proxy) for the service the annotated class describes. */
+  /** A client (proxy) for the service the annotated class describes. */
   @Test
   void clientFromAnnotatedClass() throws Exception {
     File greeter = annotatedClass();
@@ -304,7 +304,7 @@ class WebServicesCommandsTest {
     assertTrue(new File(dir, "src/hello/GreeterService.java").isFile());
   }
 
-  /** J2: the wizard makes the class a web service (on a JAX-WS platform: the class is annotated). */
+  /** The wizard makes the class a web service (on a JAX-WS platform: the class is annotated). */
   @Test
   void fastCreateServiceFromJavaClass() throws Exception {
     annotatedClass();
@@ -317,7 +317,7 @@ class WebServicesCommandsTest {
     throw new AssertionError(new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8) + output());
   }
 
-  /** J3, J10, J12: a service from the WSDL; its WSDL opens in the editor; a new WSDL operation is brought into the
+  /** A service from the WSDL; its WSDL opens in the editor; a new WSDL operation is brought into the
    *  implementation (resync); its properties editor opens; deleting the service removes it. */
   @Test
   void serviceFromWsdlThenEditResyncAndDelete() throws Exception {
@@ -357,7 +357,7 @@ class WebServicesCommandsTest {
     assertFalse(service.exists(), output());
   }
 
-  /** J7 then J12: a client from the WSDL (proxy file and classes); regenerating restores its classes; deleting removes it. */
+  /** A client from the WSDL (proxy file and classes); regenerating restores its classes; deleting removes it. */
   @Test
   void generateProxyFromWsdlThenDeleteProxy() throws Exception {
     annotatedClass();

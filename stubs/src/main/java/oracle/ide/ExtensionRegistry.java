@@ -4,7 +4,7 @@ package oracle.ide;
 import java.io.File;
 import java.net.URL;
 
-/** Where extensions keep their files: the system directory is ${ide.system.dir} (default ~/.jdev-host/system). */
+/** Where extensions keep their files: the system directory is ${ide.system.dir} (default ~/.ide-host/system). */
 public class ExtensionRegistry {
     private static final ExtensionRegistry INSTANCE = new ExtensionRegistry();
 
@@ -20,7 +20,7 @@ public class ExtensionRegistry {
     /** The system directory of the extension with the given id. */
     public URL getSystemDirectory(String extensionId) {
         String base = System.getProperty("ide.system.dir",
-                                         System.getProperty("user.home") + File.separator + ".jdev-host" + File.separator + "system");
+                                         System.getProperty("user.home") + File.separator + ".ide-host" + File.separator + "system");
         try {
             return new File(base, extensionId).toURI().toURL();
         } catch (java.net.MalformedURLException e) {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
-/** J9: the new-mapping-file dialog, answered through its OK button, writes an empty JAX-RPC mapping. */
+/** The new-mapping-file dialog, answered through its OK button, writes an empty JAX-RPC mapping. */
 class MappingDocDialogTest
 {
   @TempDir

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J17: the WS-I analyzer wizard's pages; its report page refuses to finish without a report file. */
+/** The WS-I analyzer wizard's pages; its report page refuses to finish without a report file. */
 class WSIAnalyzerWizardTest
 {
   @TempDir

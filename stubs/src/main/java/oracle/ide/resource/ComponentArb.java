@@ -2,7 +2,7 @@
 package oracle.ide.resource;
 
 public class ComponentArb {
-  public static String getString(int id) { return "ComponentArb " + id; }
+  public static String getString(int id) { return "ComponentArb" + id; }
 
   public static String format(int id, Object... args) {
     StringBuilder sb = new StringBuilder(getString(id));

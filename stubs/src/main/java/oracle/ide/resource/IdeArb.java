@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import oracle.javatools.icons.OracleIcons;
 
 public class IdeArb {
-  public static String getString(int id) { return "IdeArb " + id; }
+  public static String getString(int id) { return "IdeArb" + id; }
 
   public static Icon getIcon(int id) { return OracleIcons.getIcon("IdeArb-" + id); }
 }

@@ -5,5 +5,5 @@ package oracle.jdeveloper.resource;
 public final class TechArb {
   private TechArb() {}
 
-  public static String getString(int id) { return "TechArb " + id; }
+  public static String getString(int id) { return "TechArb" + id; }
 }

@@ -4,6 +4,6 @@ package oracle.jdeveloper.runner;
 /** The host's run-manager texts, which are not part of the plug-in: each is a placeholder naming its id. */
 public class RunMgrArb {
     public static String getString(int id) {
-        return "RunMgrArb." + id;
+        return "RunMgrArb" + id;
     }
 }

@@ -6,7 +6,7 @@ package oracle.security.misc;
  * two are inverse here: a keyed XOR scramble, not a digest.
  */
 public class Checksum {
-    private static final byte[] KEY = "jdev-credential-store".getBytes();
+    private static final byte[] KEY = "host-credential-store".getBytes();
 
     public static byte[] MD5(byte[] data, Object provider) throws Exception {
         return xor(data);

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J2: a web service from a Java class (the fast-create path), finished through the wizard's pages. */
+/** A web service from a Java class (the fast-create path), finished through the wizard's pages. */
 class BottomUpWizardTest
 {
   @TempDir

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The JMS web service wizard (J5) driven through its pages with the calls of Next and Finish. */
+/** The JMS web service wizard driven through its pages with the calls of Next and Finish. */
 class JMSWizardTest
 {
   @TempDir

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J11: the proxy editor changes the proxy's package on its mapping page; OK regenerates the proxy there. */
+/** The proxy editor changes the proxy's package on its mapping page; OK regenerates the proxy there. */
 class ProxyEditorTest
 {
   @TempDir

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J7: a client (proxy) from a WSDL, finished through the wizard's pages, ends in a saved proxy. */
+/** A client (proxy) from a WSDL, finished through the wizard's pages, ends in a saved proxy. */
 class ProxyWizardTest
 {
   @TempDir

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: a web service from a WSDL, finished through the wizard's pages, ends in generated classes. */
+/** A web service from a WSDL, finished through the wizard's pages, ends in generated classes. */
 class TopDownWizardTest
 {
   @TempDir

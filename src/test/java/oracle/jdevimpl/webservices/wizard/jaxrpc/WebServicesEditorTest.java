@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J10: the web service editor changes a property of a service and saves it (OK). */
+/** The web service editor changes a property of a service and saves it (OK). */
 class WebServicesEditorTest
 {
   @TempDir

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J8: the new-WSDL dialog, answered through its OK button, writes a WSDL that wsdl4j reads back. */
+/** The new-WSDL dialog, answered through its OK button, writes a WSDL that wsdl4j reads back. */
 class WSDLDocDialogTest
 {
   @TempDir
