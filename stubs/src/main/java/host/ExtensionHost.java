@@ -677,7 +677,9 @@ public final class ExtensionHost {
     boolean overview = false, inspect = false;
     String run = null;
     String migrateFrom = null;
-    boolean catalog = false;
+    boolean catalog = false, insight = false, edit = false;
+    String caret = null, menu = null;
+    List<String> refactor = null;
     String deploy = null, appServer = null;
     List<String> selects = new ArrayList<String>();
     URL manifest = defaultManifest();
@@ -695,6 +697,14 @@ public final class ExtensionHost {
       else if (a.equals("--accept")) Dialogs.setDriver(ExtensionHost::accept);
       else if (a.equals("--select")) selects.add(args[++i]);
       else if (a.equals("--catalog")) catalog = true;
+      else if (a.equals("--caret")) caret = args[++i];
+      else if (a.equals("--menu")) menu = args[++i];
+      else if (a.equals("--insight")) insight = true;
+      else if (a.equals("--edit")) edit = true;
+      else if (a.equals("--refactor")) {
+        refactor = new ArrayList<String>();
+        while (i + 1 < args.length && !args[i + 1].startsWith("--")) refactor.add(args[++i]);
+      }
       else if (a.equals("--deploy")) deploy = args[++i];
       else if (a.equals("--appserver")) appServer = args[++i];
       else if (a.equals("--open")) {
@@ -721,6 +731,12 @@ public final class ExtensionHost {
       ok = selected != null;
       if (selected != null) ctx = selected;
     }
+    if (caret != null || menu != null) {
+      Context editor = Editors.codeEditor(host, ctx, files, caret, menu, System.out);
+      ok = editor != null;
+      if (editor != null) ctx = editor;
+    }
+    if (edit) ok = Editors.edit(host, ctx, files, System.out) && ok;
     for (String action : actions) ok = ok && host.runAction(action, ctx);
     if (item != null) ok = host.runGallery(item, ctx);
     if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);
@@ -733,6 +749,8 @@ public final class ExtensionHost {
       ok = host.runOnServer(ctx, server) != null;
     }
     if (inspect) ok = host.inspect(ctx, files);
+    if (insight) ok = Editors.insight(host, ctx, files, System.out);
+    if (refactor != null) ok = Editors.refactor(host, ctx, refactor, System.out);
     if (deploy != null) ok = Deploy.deploy(host, ctx, deploy, System.out);
     if (appServer != null) ok = Deploy.appServer(host, appServer, System.out);
     if (overview && ctx.getProject() != null)
