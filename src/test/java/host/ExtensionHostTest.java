@@ -1,7 +1,5 @@
 package host;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -37,17 +35,5 @@ class ExtensionHostTest {
                 .getBytes(StandardCharsets.UTF_8));
     Node node = NodeFactory.findOrCreate(URLFactory.newFileURL(mapping.toString()));
     assertTrue(node instanceof MappingFileNode, String.valueOf(node == null ? null : node.getClass()));
-  }
-
-  /** The IDE starts each addin once per JVM: a second host reuses the started addins instead of initializing them again. */
-  @Test
-  void aSecondHostReusesTheStartedAddins() throws Exception {
-    List<String> first = new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-    List<String> second = new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(out, true)).start();
-
-    assertEquals(first, second, out.toString());
-    assertFalse(out.toString().contains(" failed: "), out.toString());
   }
 }

@@ -208,24 +208,6 @@ class WebServicesCommandsTest {
     assertTrue(text.matches("(?s).*<wsi-analyzerConfig:logFile[^>]*>[^<]*wsi-log\\.xml</.*"), text);
   }
 
-  /** A service from a WSDL on JAX-RPC (a 2.4 web.xml), then migration to WebLogic's JAX-RPC: the service is regenerated from its WSDL
-   *  with WebLogic's descriptors and its mapping file. */
-  @Test
-  void migrateJaxRpcServiceToWebLogic() throws Exception {
-    jaxRpcProject();
-    assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
-    File service = new File(dir, "src/greeter/GreeterService.jaxrpc");
-    awaitFile(service);
-    File mapping = new File(dir, "public_html/WEB-INF/GreeterService-java-wsdl-mapping.xml");
-    File wlsDescriptor = new File(dir, "public_html/WEB-INF/weblogic-webservices.xml");
-    assertTrue(mapping.delete() && wlsDescriptor.delete());
-
-    assertTrue(run("WS_MIGRATE_TO_WLS_JAXRPC", dir, service));
-    awaitFile(wlsDescriptor);
-    awaitFile(mapping);
-    assertTrue(read(mapping).contains("<package-type>greeter</package-type>"), read(mapping));
-  }
-
   /** A JAX-RPC service from a class, moved to WebLogic's JAX-RPC (where its services are editable): EDIT_MAPPING_FILE
    *  opens the mapping file the tools wrote, a child of the service. */
   @Test

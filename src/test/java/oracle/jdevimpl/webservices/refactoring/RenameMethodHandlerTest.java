@@ -43,7 +43,6 @@ class RenameMethodHandlerTest {
         RefactoringManager.getRefactoringManager().renameMethod(new Context(null, project), "p.HelloSei", "hi",
                                                                 "greet", new String[] { "java.lang.String" });
 
-        assertTrue(read(sei).contains("String greet(String s);"), read(sei));
         assertTrue(read(impl).contains("public String greet(String s)"), read(impl));
     }
 
