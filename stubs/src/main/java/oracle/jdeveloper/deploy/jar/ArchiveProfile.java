@@ -24,6 +24,9 @@ public class ArchiveProfile extends Profile {
 
   public void addFileGroup(PackagingFileGroup group) { m_groups.add(group); }
 
+  /** The file groups (packaging and library groups), in order. */
+  public List<Object> getFileGroups() { return new ArrayList<Object>(m_groups); }
+
   public PackagingFileGroup findPackagingFileGroup(String id) {
     for (Object g : m_groups)
       if (g instanceof PackagingFileGroup && id.equals(((PackagingFileGroup) g).getId())) return (PackagingFileGroup) g;
