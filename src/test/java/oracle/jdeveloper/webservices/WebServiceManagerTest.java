@@ -1,18 +1,24 @@
 package oracle.jdeveloper.webservices;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import host.ExtensionHost;
 
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
-import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.webservices.model.WebService;
 import oracle.jdeveloper.webservices.model.WebServiceNode;
@@ -23,7 +29,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * findByClass looks in the class's package of an open project for a saved service whose port
- * type uses the class.
+ * type uses the class; a context over the class gives that same service.
  */
 public class WebServiceManagerTest {
     @TempDir
@@ -38,8 +44,8 @@ public class WebServiceManagerTest {
                     .getBytes(StandardCharsets.UTF_8));
         Project project =
             (Project)NodeFactory.findOrCreate(Project.class, Project.forDirectory(dir.toFile()).getURL());
-        // the extension the plug-in registers for service files
-        Recognizer.mapExtensionToClass(".jaxrpc", WebServiceNode.class);
+        // the start registers the plug-in's node type for service files
+        new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
 
         JavaWebService svc = new JavaWebService(URI.create("EchoService"), "demo.Echo");
         svc.setTargetProject(project);
@@ -47,11 +53,16 @@ public class WebServiceManagerTest {
         svc.setModelLocation(url);
         WebServiceNode node = (WebServiceNode)NodeFactory.findOrCreate(WebServiceNode.class, url);
         node.setWebService(svc);
+        node.add(NodeFactory.findOrCreate(URLFactory.newFileURL(new File(pkg, "Echo.java").getPath())));
         node.save();
         NodeFactory.uncache(url);
 
         Object found = WebServiceManager.findByClass(project, "demo.Echo");
         assertEquals(URI.create("EchoService"), ((WebService)found).getURI());
+        // the class's node chosen in a project folder typed as a relative path: its service is the same model
+        File typed = Paths.get("").toAbsolutePath().relativize(dir).toFile();
+        assertSame(found, WebServiceManager.getServiceFromContext(
+            ExtensionHost.context(typed, Arrays.asList(new File(typed, "src/demo/Echo.java")))));
         assertThrows(WebServiceNotFoundException.class,
                      () -> WebServiceManager.findByClass(project, "demo.Other"));
     }

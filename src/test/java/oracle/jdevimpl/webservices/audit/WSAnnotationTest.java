@@ -1,5 +1,6 @@
 package oracle.jdevimpl.webservices.audit;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -8,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import javax.tools.ToolProvider;
 
 import oracle.ide.model.Project;
 import oracle.jdeveloper.audit.Auditor;
@@ -47,6 +50,24 @@ class WSAnnotationTest {
         String fixed = new String(Files.readAllBytes(src.toPath()), StandardCharsets.UTF_8);
         assertTrue(fixed.contains("import javax.jws.WebMethod;"), fixed);
         assertTrue(fixed.matches("(?s).*@WebMethod\\s+@Oneway.*|(?s).*@Oneway\\s+@WebMethod.*"), fixed);
+    }
+
+    /** The implement-provider fix makes the class a Provider<Source> that compiles. */
+    @Test
+    void providerClassIsFixedToCompile(@TempDir Path dir) throws Exception {
+        File src = dir.resolve("src/p/Echo.java").toFile();
+        src.getParentFile().mkdirs();
+        Files.write(src.toPath(), "package p;\n@javax.xml.ws.WebServiceProvider\npublic class Echo {\n}\n"
+                                  .getBytes(StandardCharsets.UTF_8));
+        ViolationReport missing = null;
+        for (ViolationReport r : Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation()))
+            if ("implement-provider".equals(r.getRule().getId()))
+                missing = r;
+
+        assertTrue(missing.getDefaultTransform().run(missing));
+        String fixed = new String(Files.readAllBytes(src.toPath()), StandardCharsets.UTF_8);
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.toString(),
+                     "-cp", System.getProperty("java.class.path"), src.getPath()), fixed);
     }
 
     /** The rules compare the annotated class with the file's primary class by identity. */

@@ -3,18 +3,20 @@ package oracle.jdevimpl.webservices.audit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import host.ExtensionHost;
+
 import oracle.ide.model.Project;
-import oracle.ide.model.Recognizer;
 import oracle.jdeveloper.audit.Auditor;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
-import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -30,7 +32,8 @@ class WSDLQuickFixesTest {
 
     @Test
     void bindingWithMissingOperationIsReportedAndFixed(@TempDir Path dir) throws Exception {
-        Recognizer.mapExtensionToClass(".wsdl", WSDLArtifactNode.class);
+        // the node types the addins register for .wsdl files
+        new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
         File wsdl = dir.resolve("S.wsdl").toFile();
         Files.write(wsdl.toPath(), WSDL.getBytes(StandardCharsets.UTF_8));
         Project project = Project.forDirectory(dir.toFile());

@@ -2,18 +2,19 @@ package oracle.jdevimpl.webservices.indexer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Path;
 
-import oracle.ide.index.IndexManager;
+import host.ExtensionHost;
+
 import oracle.ide.index.QueryCriteria;
 import oracle.ide.marshal.xml.HashStructureIO;
 import oracle.ide.model.Project;
-import oracle.ide.model.Recognizer;
 import oracle.javatools.data.HashStructure;
 import oracle.javatools.data.ListStructure;
-import oracle.jdeveloper.webservices.model.WebServiceNode;
 import oracle.jdevimpl.webservices.index.IndexFacade;
 
 import org.junit.jupiter.api.Test;
@@ -29,9 +30,8 @@ class WebServiceNodeIndexerTest {
         file.putListStructure("CHILD_NODES", ListStructure.newInstance());
         URL url = svc.toURI().toURL();
         new HashStructureIO("http://xmlns.oracle.com/jdeveloper/10130/webservice", "jdevws:WebService").save(url, file);
-        Recognizer.mapExtensionToClass(".jaxrpc", WebServiceNode.class);
-        WebServiceNodeIndexer indexer = new WebServiceNodeIndexer();
-        IndexManager.getIndexManager().addIndexer(indexer);
+        // the start maps .jaxrpc files to service nodes and registers the manifest's indexer
+        new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
         Project project = Project.forDirectory(dir.toFile());
 
         QueryCriteria services = new QueryCriteria();
@@ -42,8 +42,6 @@ class WebServiceNodeIndexerTest {
         try {
             found = IndexFacade.runQuery(project, null, services, null);
         } finally {
-            // the JVM's index manager is shared: later tests must not index with this test's indexer
-            IndexManager.getIndexManager().getIndexers().remove(indexer);
             IndexFacade.enableProgressDialog();
         }
 

@@ -97,9 +97,9 @@ public class Index {
         _data = data;
     }
 
+    /** The files matching the criteria; the index is first brought up to date (files changed, added or removed since). */
     public URL[] blockingQuery(QueryCriteria criteria) throws InterruptedException, QueryFailedException {
-        if (_data == null)
-            blockingBuild();
+        blockingBuild();
         List<URL> result = new ArrayList<URL>();
         try {
             for (Map.Entry<URL, Map<String, List<Integer>>> e : _data.entrySet()) {

@@ -80,7 +80,8 @@ public final class URLFactory {
 
   public static URL newFileURL(File file) {
     try {
-      URL u = file.getAbsoluteFile().toURI().toURL();
+      // one URL per file, as the IDE's nodes have: "." and ".." of a relative path are resolved
+      URL u = file.getAbsoluteFile().toURI().normalize().toURL();
       // a folder that exists gets a trailing '/', which newFileURL does not want
       String s = u.toExternalForm();
       if (s.endsWith("/") && !file.getPath().endsWith(File.separator) && !file.getPath().endsWith("/")) {

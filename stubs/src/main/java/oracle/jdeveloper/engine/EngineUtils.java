@@ -6,10 +6,11 @@ import oracle.jdeveloper.java.util.SourceUtils;
 
 /** Small helpers of the code generators. */
 public class EngineUtils {
-    /** Adds an import of the class (type arguments dropped) to the file. */
+    /** Adds an import of the class and of each of its type arguments to the file. */
     public static void addImport(String className, SourceFile file) {
-        int lt = className.indexOf('<');
-        SourceUtils.addImport(file, lt >= 0 ? className.substring(0, lt) : className);
+        for (String name : className.split("[<>,]"))
+            if (name.trim().length() > 0)
+                SourceUtils.addImport(file, name.trim());
     }
 
     /** The simple name of a qualified class name; type arguments keep their own simple names. */

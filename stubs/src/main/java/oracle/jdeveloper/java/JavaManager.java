@@ -9,6 +9,7 @@ import java.util.*;
 
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.javatools.parser.java.v2.internal.jp.JpFile;
 import oracle.javatools.parser.java.v2.internal.jp.JpTypes;
@@ -100,7 +101,7 @@ public class JavaManager extends JavaModel
             for (int n = parts.length; n >= 1; n--) {
                 String path = String.join("/", Arrays.copyOfRange(parts, 0, n)) + ".java";
                 URL u = URLFactory.newURL(root, path);
-                if (u == null || !new File(u.getPath()).isFile())
+                if (u == null || !("file".equals(u.getProtocol()) ? new File(u.getPath()).isFile() : URLFileSystem.exists(u)))
                     continue;
                 SourceFile sf = getSourceFile(u);
                 if (sf == null)
@@ -133,6 +134,12 @@ public class JavaManager extends JavaModel
     /** The class with the qualified name: from source first, then from the class path; null when unknown. */
     public JavaClass getClass(String qname)
     {
+        int lt = qname == null ? -1 : qname.indexOf('<');
+        if (lt > 0) {
+            // a generic class with its type arguments, e.g. javax.xml.ws.Provider<javax.xml.transform.Source>
+            Class<?> raw = JpTypes.load(qname.substring(0, lt).trim());
+            return raw == null ? null : JpTypes.parameterized(raw, qname.substring(lt + 1, qname.lastIndexOf('>')).split(","));
+        }
         JavaClass c = getSourceClass(qname);
         if (c != null)
             return c;

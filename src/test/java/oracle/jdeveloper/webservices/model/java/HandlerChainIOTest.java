@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,18 +18,26 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import host.ExtensionHost;
+
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.webservices.model.Handler;
 import oracle.jdeveloper.webservices.model.proxy.WebServiceProxy;
+import oracle.jdevimpl.webservices.ide.HandlerChainFileNode;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /** A proxy's handler chain written in each of the three file formats and read back. */
 class HandlerChainIOTest {
+    @BeforeAll
+    static void startHost() throws Exception {
+        new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
+    }
 
     @ParameterizedTest
     @ValueSource(strings = { "original", "mr2", "wlsrpc" })
@@ -57,9 +67,11 @@ class HandlerChainIOTest {
             : "mr2".equals(format) ? new MR2HandlerChainIO(null) : new WLSRPCHandlerChainIO(null);
         io.createHandlerChain(hcg, proxy);
         String text = new String(Files.readAllBytes(Paths.get(hcg.getChainFileURL().toURI())), StandardCharsets.UTF_8);
-        String root = "original".equals(format) ? "<handler-config>"
+        String root = "original".equals(format) ? "<handler-config xmlns=\"http://java.sun.com/xml/ns/j2ee\">"
             : "mr2".equals(format) ? "<handler-chains xmlns=\"http://java.sun.com/xml/ns/javaee\">" : "<jwshc:handler-config";
         assertTrue(text.contains(root), text);
+        // the addin recognizes the JSR-181 files (1.0 handler-config, 2.0 handler-chains) as handler-chain nodes
+        assertEquals(!"wlsrpc".equals(format), NodeFactory.findOrCreate(hcg.getChainFileURL()) instanceof HandlerChainFileNode);
 
         hcg.setHandlers(new ArrayList<Handler>());
         io.readChainFile(proxy);

@@ -99,7 +99,7 @@ public class WebAppNode extends XMLSourceNode
 
     /**
      * The schema (e.g. "http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd") or DTD the web.xml
-     * names, or null.
+     * names; with neither, the schema of the root's namespace and version attribute; else null.
      */
     public String getDescriptorVersion()
     {
@@ -114,7 +114,10 @@ public class WebAppNode extends XMLSourceNode
             return parts[parts.length - 1];
         }
         DocumentType dt = doc.getDoctype();
-        return dt == null ? null : dt.getSystemId();
+        if (dt != null)
+            return dt.getSystemId();
+        String ns = root.getNamespaceURI(), version = root.getAttribute("version");
+        return ns == null || version.trim().isEmpty() ? null : ns + "/web-app_" + version.trim().replace('.', '_') + ".xsd";
     }
 
     /** Writes the edited web.xml. */

@@ -271,6 +271,27 @@ public class JpTypes
         public String toString() { return getQualifiedName(); }
     }
 
+    /** A generic class-path class with its type arguments: its methods take and return the arguments in place of the type variables. */
+    public static JavaClass parameterized(Class<?> c, String[] args)
+    {
+        Param p = new Param(c);
+        TypeVariable<?>[] vars = c.getTypeParameters();
+        for (int i = 0; i < vars.length && i < args.length; i++)
+            p.args.put(vars[i].getName(), args[i].trim());
+        return p;
+    }
+
+    static class Param extends Refl
+    {
+        final Map<String, String> args = new HashMap<String, String>();
+        Param(Class<?> c) { super(c); }
+        JavaType type(Type generic, Class<?> erased)
+        {
+            String a = generic instanceof TypeVariable ? args.get(((TypeVariable<?>)generic).getName()) : null;
+            return a == null ? of(erased) : named(null, a);
+        }
+    }
+
     static Collection byName(Collection ms, String n)
     {
         List l = new ArrayList();
@@ -315,10 +336,16 @@ public class JpTypes
         {
             Class<?>[] p = e.getParameterTypes();
             JavaType[] r = new JavaType[p.length];
-            for (int i = 0; i < p.length; i++) r[i] = of(p[i]);
+            Type[] g = e.getGenericParameterTypes();
+            for (int i = 0; i < p.length; i++) r[i] = owner instanceof Param && g.length == p.length ? ((Param)owner).type(g[i], p[i]) : of(p[i]);
             return r;
         }
-        public JavaType getReturnType() { return e instanceof Method ? of(((Method)e).getReturnType()) : null; }
+        public JavaType getReturnType()
+        {
+            if (!(e instanceof Method)) return null;
+            Method m = (Method)e;
+            return owner instanceof Param ? ((Param)owner).type(m.getGenericReturnType(), m.getReturnType()) : of(m.getReturnType());
+        }
         public JavaType getResolvedType() { return getReturnType(); }
         public Collection getExceptions()
         {
