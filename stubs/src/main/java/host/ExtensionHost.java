@@ -40,13 +40,21 @@ import org.w3c.dom.NodeList;
  *   --action ID       a host command id (56) or a command string (WS_VALIDATE_WSDL): update, then handleEvent;
  *                     repeated, the commands run in order (a shown window's toolbar button is clicked)
  *   --gallery ITEM    a gallery item of the manifest (WSDLDoc): the wizard's invoke
- *   --overview        the application overview of the project: each category's files
- *   --inspect         the property inspector's rows for the opened Java files (class, fields, methods, parameters)
+ *   --overview        the application overview of the project: each category's files, and the trackers' overlays
+ *   --inspect         the property inspector's rows for the opened Java files (class, fields, methods, parameters);
+ *                     --set ROW=VALUE (ROW: PROPERTY or ELEMENT:PROPERTY) edits a row
+ *   --audit, --audit-fix  the audit rules over the opened files; with -fix, the quick fix of each problem
+ *   --rename NAME     renames the context node's file (Delete, 20, that no controller takes deletes the selection)
  *   --run SERVER      run the context node on a server instance of that name (port: -Dhost.server.port)
  *   --migrate-from V  the project was saved by version V (905, 10.1.2, 10.1.3): the migrators update it
+ *   --settings PAGE   Tools > Preferences at a settings page of the manifest (its label or class)
  *   --accept          no window opens: each dialog is answered as by a user who accepts what it proposes
  *                     (a wizard: Next through its pages, then Finish; a dialog: OK; a file chooser: cancelled)
+ *   --set LABEL=VALUE, --select ITEM, --press BUTTON   typed input for the shown pages (see Dialogs)
+ *   also --catalog, --caret, --menu, --insight, --edit, --refactor (Catalog, Editors), --deploy, --appserver (Deploy)
  * </pre>
+ * The IDE preferences, the project's settings and libraries are read at the start and saved, with
+ * the edited files (Save All), before the host exits (see Settings).
  */
 public final class ExtensionHost {
   /** Host command ids the extension's code names; the host owns their actions. */
@@ -78,6 +86,10 @@ public final class ExtensionHost {
   private final List<String> elementFactories = new ArrayList<String>();
   /** Settings pages of the manifest: page class -> scope ("ide" preferences or "application" properties). */
   private final Map<String, String> settingsPages = new LinkedHashMap<String, String>();
+  /** The labels of the settings pages (page class -> label), as Tools > Preferences lists them. */
+  private final Map<String, String> settingsLabels = new LinkedHashMap<String, String>();
+  /** The host that started last: IdeSettings.showDialog opens its preferences dialog. */
+  private static ExtensionHost s_current;
   /** Property inspector: the annotation property model factories of the manifest. */
   private final List<String> inspectorFactories = new ArrayList<String>();
   private final PrintStream out;
@@ -126,6 +138,7 @@ public final class ExtensionHost {
     for (int i = 0; i < pages.getLength(); i++) {
       org.w3c.dom.Element p = (org.w3c.dom.Element) pages.item(i);
       settingsPages.put(p.getAttribute("class"), p.getAttribute("scope"));
+      settingsLabels.put(p.getAttribute("class"), p.getAttribute("label"));
     }
     NodeList items = doc.getElementsByTagName("item");
     for (int i = 0; i < items.getLength(); i++) {
@@ -182,6 +195,7 @@ public final class ExtensionHost {
 
   /** Initializes the addins and starts the deploy addins; returns the classes that initialized. */
   public List<String> start() {
+    s_current = this;
     for (int id : HOST_COMMANDS) IdeAction.get(id);
     registerHostNodeTypes();
     installURLHandlers();
@@ -333,6 +347,7 @@ public final class ExtensionHost {
       ctx.setProject(project);
       ctx.setNode(project);
       ctx.setSelection(new Element[] { project });
+      Settings.loadProject(project, ws);
     }
     // the nodes are chosen in the workspace navigator, as the user does before a context-menu command
     ctx.setView(oracle.ide.navigator.NavigatorManager.getWorkspaceNavigatorManager().getNavigatorWindow());
@@ -431,16 +446,59 @@ public final class ExtensionHost {
     return categories;
   }
 
+  /** The overlays the trackers set on the project's nodes, as its navigator shows them. */
+  public void printOverlays(Project project) {
+    // an open project is indexed: the trackers look its nodes up in its index
+    oracle.ide.index.IndexManager.getIndexManager().getIndex(project);
+    for (Element e : project.getListOfChildren()) {
+      for (oracle.ide.explorer.IconOverlayTracker t : oracle.ide.explorer.IconOverlayTracker.getTrackers()) {
+        t.validateOverlay(e);
+        if (t.getOverlayCache().getOverlay(t.getId(), e) != null)
+          out.println("overlay " + ((Node) e).getLongLabel() + ": " + t.getId());
+      }
+    }
+  }
+
   /**
    * The data a settings page of the manifest is entered with, as the host's dialog gives it: the
    * IDE preferences, or for an application page the active application's properties.
    */
   public oracle.ide.panels.TraversableContext settingsContext(String page) {
+    return new oracle.ide.panels.TraversableContext(settingsData(page), oracle.ide.panels.TraversableContext.FORWARD_TRAVERSAL);
+  }
+
+  private oracle.ide.util.Namespace settingsData(String page) {
     oracle.ide.util.Namespace data = new oracle.ide.util.Namespace();
     oracle.javatools.data.PropertyStorage storage = oracle.ide.config.Preferences.getPreferences();
     if ("application".equals(settingsPages.get(page)) && Ide.getActiveWorkspace() != null) storage = Ide.getActiveWorkspace();
     data.put("PropertyStorage", storage);
-    return new oracle.ide.panels.TraversableContext(data, oracle.ide.panels.TraversableContext.FORWARD_TRAVERSAL);
+    return data;
+  }
+
+  /**
+   * Tools > Preferences at a page of the manifest (its label or class): the dialog enters the page
+   * (onEntry) and OK leaves it (onExit, which writes its settings). True when accepted.
+   */
+  public boolean showSettings(String page) {
+    for (Map.Entry<String, String> e : settingsLabels.entrySet()) {
+      if (!page.equals(e.getKey()) && !page.equalsIgnoreCase(e.getValue())) continue;
+      Object o = instance(e.getKey());
+      if (!(o instanceof oracle.ide.panels.Traversable)) break;
+      boolean ok = new oracle.ide.panels.TDialogLauncher(Ide.getMainWindow(), "Preferences: " + e.getValue(),
+          (oracle.ide.panels.Traversable) o, settingsData(e.getKey())).showDialog();
+      out.println("settings " + e.getValue() + (ok ? ": accepted" : ": cancelled"));
+      // with no window, the page as the user saw it
+      if (Dialogs.isHeadless()) Dialogs.print(((oracle.ide.panels.Traversable) o).getComponent(), out);
+      return ok;
+    }
+    out.println("settings " + page + ": no such page " + settingsLabels.values());
+    return false;
+  }
+
+  /** The preferences dialog of the running host at the page path's last label (IdeSettings.showDialog). */
+  public static boolean showSettingsDialog(String[] pagePath) {
+    ExtensionHost h = s_current;
+    return h != null && pagePath != null && pagePath.length > 0 && h.showSettings(pagePath[pagePath.length - 1]);
   }
 
   /** Opens a settings page of the manifest as the settings dialog does (onEntry); null when not in the build. */
@@ -466,7 +524,9 @@ public final class ExtensionHost {
   public boolean runAction(String id, Context ctx) {
     Integer cmd = commandId(id);
     // a command on the toolbar of a shown window runs as a click on its button (with the button's data)
-    final javax.swing.AbstractButton button = cmd == null ? null : shownToolbarButton(cmd.intValue());
+    // (the current editor's toolbar first)
+    javax.swing.AbstractButton found = cmd == null ? null : Windows.editorButton(cmd.intValue());
+    final javax.swing.AbstractButton button = found != null || cmd == null ? found : shownToolbarButton(cmd.intValue());
     if (button != null) {
       onEventThread(new Runnable() { public void run() { button.doClick(); } });
       out.println("action " + id + " (command id " + cmd + "): clicked its toolbar button, enabled=" + button.isEnabled());
@@ -474,6 +534,7 @@ public final class ExtensionHost {
     }
     IdeAction action = cmd == null ? null : IdeAction.find(cmd.intValue());
     if (action == null || action.getControllers().isEmpty()) {
+      if (cmd != null && cmd.intValue() == DELETE_CMD) return delete(ctx);
       out.println("action " + id + ": no controller registered");
       return false;
     }
@@ -492,7 +553,39 @@ public final class ExtensionHost {
       return false;
     }
     out.println("action " + id + " (command id " + cmd + "): enabled=" + action.isEnabled() + ", handled=" + handled);
+    // Delete that no controller of the plug-in took: the host's own
+    if (!handled && cmd.intValue() == DELETE_CMD) return delete(ctx);
     return handled;
+  }
+
+  /** The host's Delete command id. */
+  private static final int DELETE_CMD = 20;
+
+  /** The host's Delete on the selected nodes: each node's file goes (Node.delete tells the node listeners). */
+  public boolean delete(Context ctx) {
+    boolean ok = ctx.getSelection() != null && ctx.getSelection().length > 0;
+    for (Element e : ok ? ctx.getSelection() : new Element[0]) {
+      if (!(e instanceof Node) || e instanceof Project) continue;
+      boolean done = ((Node) e).delete();
+      out.println((done ? "deleted " : "not deleted ") + ((Node) e).getLongLabel());
+      ok &= done;
+    }
+    return ok;
+  }
+
+  /** The host's Rename of the context node: its file is renamed in its folder and the node takes the new URL (the node listeners hear of it). */
+  public boolean rename(Context ctx, String newName) {
+    Node n = ctx.getNode();
+    URL old = n == null || n instanceof Project ? null : n.getURL();
+    URL to = old == null ? null : URLFactory.newURL(oracle.ide.net.URLFileSystem.getParent(old), newName);
+    if (to == null || oracle.ide.net.URLFileSystem.exists(to) || !oracle.ide.net.URLFileSystem.renameTo(old, to)) {
+      out.println("rename " + n + " to " + newName + ": not renamed");
+      return false;
+    }
+    NodeFactory.recache(old, to, n, false);
+    n.setURL(to);
+    out.println("renamed " + oracle.ide.net.URLFileSystem.getPlatformPathName(old) + " to " + newName);
+    return true;
   }
 
   /** The button for the command on a toolbar of a shown window (once the event queue ran what was queued), or null. */
@@ -550,22 +643,30 @@ public final class ExtensionHost {
   }
 
   /**
-   * Lets the work a command started in the background finish (threads it started, then the event
-   * queue), as the host would keep running; waits at most the given time.
+   * Lets the work a command started in the background finish, as the host would keep running:
+   * waits until three rounds in a row are quiet (no live work thread, no progress bar waiting, no
+   * process the command started still running, nothing left in the event queue); at most the given time.
    */
   public static void awaitBackgroundWork(long millis) throws Exception {
     long end = System.currentTimeMillis() + millis;
-    for (boolean busy = true; busy && System.currentTimeMillis() < end; ) {
-      busy = false;
+    for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+      boolean busy = false;
       for (Thread t : Thread.getAllStackTraces().keySet()) {
         String n = t.getName();
-        if (t == Thread.currentThread() || t.isDaemon() || !t.isAlive() || n.startsWith("AWT-")
-            || n.equals("DestroyJavaVM") || n.startsWith("Java2D")) continue;
+        // a progress bar's watcher is a daemon, but its nested event loop means work goes on
+        boolean work = n.startsWith("ProgressBar ") || !t.isDaemon() && !n.startsWith("AWT-")
+            && !n.equals("DestroyJavaVM") && !n.startsWith("Java2D");
+        if (t == Thread.currentThread() || !t.isAlive() || !work) continue;
         busy = true;
-        t.join(Math.max(1L, end - System.currentTimeMillis()));
+        t.join(Math.max(1L, Math.min(200L, end - System.currentTimeMillis())));
       }
-      if (java.awt.EventQueue.isDispatchThread()) break;
-      java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+      if (oracle.ide.runner.SimpleProcess.running() > 0 || ProcessHandle.current().children().anyMatch(ProcessHandle::isAlive)) busy = true;
+      if (!java.awt.EventQueue.isDispatchThread()) {
+        java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+        if (java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null) busy = true;
+      }
+      quiet = busy ? 0 : quiet + 1;
+      Thread.sleep(100L);
     }
   }
 
@@ -582,7 +683,17 @@ public final class ExtensionHost {
              oracle.jdeveloper.audit.Auditor.audit(url, ctx.getProject(), ctx.getWorkspace())) {
           out.println(f.getName() + ": " + v.getRule().getSeverity() + " " + v.getRule().getId() + " " + v.getParameters());
           oracle.jdeveloper.audit.transform.Transform t = v.getDefaultTransform();
-          if (fix && t != null && t.run(v)) out.println("  fixed: " + t.getLabel());
+          // the quick fixes of problems only (an assist proposes a change, it reports no fault)
+          if (!fix || t == null || v.getRule().getSeverity() == oracle.jdeveloper.audit.analyzer.Severity.ASSIST) continue;
+          byte[] before = java.nio.file.Files.readAllBytes(f.toPath());
+          try {
+            t.run(v);
+          } catch (Exception e) {
+            out.println("  fix failed: " + t.getLabel() + ": " + e);
+            continue;
+          }
+          boolean changed = !java.util.Arrays.equals(before, java.nio.file.Files.readAllBytes(f.toPath()));
+          out.println(changed ? "  fixed: " + t.getLabel() : "  not fixed (file unchanged): " + t.getLabel());
         }
       } catch (Exception e) {
         out.println(f.getName() + ": audit failed: " + e);
@@ -615,8 +726,19 @@ public final class ExtensionHost {
                 Class.forName(name).newInstance()).getPropertyModel(ctx, e, annotations(c), annotations(e));
             if (m instanceof oracle.jdeveloper.annotation.inspector.AnnotationPropertyModel)
               ((oracle.jdeveloper.annotation.inspector.AnnotationPropertyModel) m).bind(e);
-            for (int i = 0; m != null && i < m.getPropertyCount(); i++)
-              out.println("inspect " + (e == c ? c.getName() : c.getName() + "." + e.getName()) + ": " + m.getPropertyName(i) + " = " + m.getValue(i));
+            String element = e == c ? c.getName() : c.getName() + "." + e.getName();
+            for (int i = 0; m != null && i < m.getPropertyCount(); i++) {
+              out.println("inspect " + element + ": " + m.getPropertyName(i) + " = " + m.getValue(i));
+              // --set ROW=VALUE (ROW: the property, or ELEMENT:PROPERTY) edits the row as the inspector's editor does
+              for (String[] in : new ArrayList<String[]>(Dialogs.unused())) {
+                if (!in[0].equals("set") || !(in[1].equals(m.getPropertyName(i)) || in[1].replace(" ", "").equals(element + ":" + m.getPropertyName(i)))) continue;
+                Object old = m.getValue(i);
+                m.setValue(i, in[2].isEmpty() ? null : old instanceof Boolean ? (Object) Boolean.valueOf(in[2])
+                    : old instanceof Integer ? (Object) Integer.valueOf(in[2]) : in[2]);
+                Dialogs.unused().remove(in);
+                out.println("inspect " + element + ": " + m.getPropertyName(i) + " := " + m.getValue(i));
+              }
+            }
           }
         }
       } catch (Exception e) {
@@ -635,38 +757,9 @@ public final class ExtensionHost {
     return m;
   }
 
-  /** Gives a page the time a user takes to read it: what it loads in the background arrives first. */
-  private static void settle() {
-    if (java.awt.EventQueue.isDispatchThread()) return;
-    try {
-      for (int i = 0; i < 3; i++) {
-        Thread.sleep(200L);
-        java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
-      }
-    } catch (Exception e) {
-      // answered without waiting
-    }
-  }
-
   /** The answer of --accept (see the class comment); prints what it answered. */
   public static boolean accept(Object dialog) {
-    boolean ok;
-    if (dialog instanceof oracle.bali.ewt.wizard.WizardDialog) {
-      oracle.bali.ewt.wizard.BaseWizard w = ((oracle.bali.ewt.wizard.WizardDialog) dialog).getWizard();
-      settle();
-      for (int i = 0; i < 50 && w.canAdvance() && w.next(); i++) settle();
-      ok = w.finish();
-      // a page that wants an entry the user would type keeps the wizard from finishing: cancelled
-      if (!ok) System.out.println("[host] wizard: Finish refused on page '" + w.getCurrentLabel() + "'");
-    } else if (dialog instanceof oracle.ide.panels.TDialogLauncher) {
-      ok = ((oracle.ide.panels.TDialogLauncher) dialog).ok();
-    } else if (dialog instanceof oracle.bali.ewt.dialog.JEWTDialog) {
-      ok = ((oracle.bali.ewt.dialog.JEWTDialog) dialog).pressOK();
-    } else {
-      ok = !(dialog instanceof oracle.ide.net.URLChooser);
-    }
-    System.out.println("[host] dialog " + dialog.getClass().getSimpleName() + (ok ? " accepted" : " cancelled"));
-    return ok;
+    return Dialogs.answer(dialog, true);
   }
 
   public static void main(String[] args) throws Exception {
@@ -682,6 +775,9 @@ public final class ExtensionHost {
     List<String> refactor = null;
     String deploy = null, appServer = null;
     List<String> selects = new ArrayList<String>();
+    List<String[]> typed = new ArrayList<String[]>();
+    boolean accept = false;
+    String settings = null, rename = null;
     URL manifest = defaultManifest();
     for (int i = 0; i < args.length; i++) {
       String a = args[i];
@@ -694,8 +790,18 @@ public final class ExtensionHost {
       else if (a.equals("--run")) run = args[++i];
       else if (a.equals("--migrate-from")) migrateFrom = args[++i];
       else if (a.equals("--manifest")) manifest = new File(args[++i]).toURI().toURL();
-      else if (a.equals("--accept")) Dialogs.setDriver(ExtensionHost::accept);
-      else if (a.equals("--select")) selects.add(args[++i]);
+      else if (a.equals("--accept")) accept = true;
+      else if (a.equals("--select")) {
+        selects.add(args[++i]);
+        typed.add(new String[] { "select", args[i] });
+      }
+      else if (a.equals("--set") && i + 1 < args.length && args[i + 1].indexOf('=') > 0) {
+        String v = args[++i];
+        typed.add(new String[] { "set", v.substring(0, v.indexOf('=')), v.substring(v.indexOf('=') + 1) });
+      }
+      else if (a.equals("--press")) typed.add(new String[] { "press", args[++i] });
+      else if (a.equals("--settings")) settings = args[++i];
+      else if (a.equals("--rename")) rename = args[++i];
       else if (a.equals("--catalog")) catalog = true;
       else if (a.equals("--caret")) caret = args[++i];
       else if (a.equals("--menu")) menu = args[++i];
@@ -710,7 +816,10 @@ public final class ExtensionHost {
       else if (a.equals("--open")) {
         while (i + 1 < args.length && !args[i + 1].startsWith("--")) files.add(new File(args[++i]));
       } else {
-        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--accept] [--action ID... | --gallery ITEM | --audit | --audit-fix | --overview | --inspect | --run SERVER]");
+        System.err.println("usage: ExtensionHost [--project DIR] [--open FILE...] [--accept] [--set LABEL=VALUE] [--select ITEM] [--press BUTTON]"
+            + " [--settings PAGE] [--action ID...] [--gallery ITEM] [--audit | --audit-fix] [--overview] [--inspect] [--rename NAME]"
+            + " [--run SERVER] [--migrate-from V] [--catalog] [--caret TEXT] [--menu PATH] [--insight] [--edit] [--refactor ARGS...]"
+            + " [--deploy PROFILE] [--appserver NAME]");
         System.exit(2);
       }
     }
@@ -722,6 +831,18 @@ public final class ExtensionHost {
       main.setVisible(true);
       Ide.setMainWindow(main);
     }
+    Dialogs.type(typed, selects);
+    final boolean accepting = accept;
+    if (accept || !typed.isEmpty()) Dialogs.setDriver(dialog -> {
+      boolean answered = Dialogs.answer(dialog, accepting);
+      // the run ends at a page that refused the input
+      if (Dialogs.refused()) {
+        System.out.flush();
+        System.exit(1);
+      }
+      return answered;
+    });
+    Settings.loadPreferences();
     ExtensionHost host = new ExtensionHost(manifest, System.out);
     host.start();
     Context ctx = context(project, files);
@@ -737,8 +858,10 @@ public final class ExtensionHost {
       if (editor != null) ctx = editor;
     }
     if (edit) ok = Editors.edit(host, ctx, files, System.out) && ok;
+    if (settings != null) ok = host.showSettings(settings) && ok;
     for (String action : actions) ok = ok && host.runAction(action, ctx);
     if (item != null) ok = host.runGallery(item, ctx);
+    if (rename != null) ok = host.rename(ctx, rename) && ok;
     if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);
     if (migrateFrom != null && ctx.getProject() != null) host.migrateProject(ctx.getProject(), migrateFrom);
     if (run != null) {
@@ -753,10 +876,17 @@ public final class ExtensionHost {
     if (refactor != null) ok = Editors.refactor(host, ctx, refactor, System.out);
     if (deploy != null) ok = Deploy.deploy(host, ctx, deploy, System.out);
     if (appServer != null) ok = Deploy.appServer(host, appServer, System.out);
-    if (overview && ctx.getProject() != null)
+    if (overview && ctx.getProject() != null) {
       for (Map.Entry<String, List<URL>> e : host.appOverview(ctx.getProject()).entrySet())
         System.out.println("overview " + e.getKey() + ": " + e.getValue());
+      host.printOverlays(ctx.getProject());
+    }
+    // rows added to the shown windows' tables are printed; more commands may be typed while the host waits
+    onEventThread(new Runnable() { public void run() { Windows.watch(System.out); } });
+    Windows.readCommands(host, ctx, System.out);
     awaitBackgroundWork(Long.getLong("host.wait", 120L).longValue() * 1000L);
+    for (String[] in : Dialogs.unused()) System.out.println("[host] --" + in[0] + " " + in[1] + ": no page showed it");
+    Settings.saveAll(Ide.getActiveProject(), Ide.getActiveWorkspace(), System.out);
     System.out.flush();
     System.exit(ok ? 0 : 1);
   }

@@ -37,6 +37,15 @@ public class Registry {
     private final Map<String, Element> tModels = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private int counter;
+    private final boolean v3;
+
+    /** The canonical version 2 keys of the built-in taxonomies, which a version 3 registry knows. */
+    private static final Map<String, String> V2_KEYS = new java.util.HashMap<>();
+    static {
+        V2_KEYS.put("uuid:c1acf26d-9672-4404-9d70-39b756e62ab4", TYPES_V3);
+        V2_KEYS.put("uuid:c0b9fe13-179f-413d-8a5b-5004db8e5bb2", "uddi:uddi.org:ubr:categorization:naics:1997");
+        V2_KEYS.put("uuid:4e49a8d6-d5a2-4fc2-93a0-0411d8d19e88", "uddi:uddi.org:ubr:categorization:iso3166");
+    }
 
     /** A UDDI fault: errCode (E_invalidKeyPassed...) and errno as a UDDI dispositionReport has them. */
     public static class Fault extends Exception {
@@ -54,8 +63,8 @@ public class Registry {
         this.data = data;
         index(data.getDocumentElement(), null, null);
         // a version 3 registry (the default) holds the v3 uddi-org:types tModel
-        if (!"2".equals(data.getDocumentElement().getAttribute("version").replace(".0", ""))
-                && !tModels.containsKey(TYPES_V3.toLowerCase(Locale.ROOT))) {
+        v3 = !"2".equals(data.getDocumentElement().getAttribute("version").replace(".0", ""));
+        if (v3 && !tModels.containsKey(TYPES_V3.toLowerCase(Locale.ROOT))) {
             Element t = data.createElement("tModel");
             t.setAttribute("tModelKey", TYPES_V3);
             Element n = data.createElement("name");
@@ -188,7 +197,9 @@ public class Registry {
     private List<Element> get(Map<String, Element> map, List<String> keys) throws Fault {
         List<Element> ret = new ArrayList<>();
         for (String k : keys) {
-            Element e = map.get(k.trim().toLowerCase(Locale.ROOT));
+            String key = k.trim().toLowerCase(Locale.ROOT);
+            // on a version 3 registry a key given without its uddi: scheme names the same key
+            Element e = map.get(v3 && !key.startsWith("uddi:") && !key.startsWith("uuid:") ? "uddi:" + key : key);
             if (e == null)
                 throw new Fault("E_invalidKeyPassed", 10210, "Unknown key " + k);
             ret.add(e);
@@ -263,7 +274,7 @@ public class Registry {
         for (Element want : refs) {
             boolean hit = false;
             for (Element have : own) {
-                if (have.getAttribute("tModelKey").equalsIgnoreCase(want.getAttribute("tModelKey"))
+                if (canonical(have.getAttribute("tModelKey")).equals(canonical(want.getAttribute("tModelKey")))
                         && have.getAttribute("keyValue").equals(want.getAttribute("keyValue")))
                     hit = true;
             }
@@ -273,6 +284,12 @@ public class Registry {
                 return false;
         }
         return !any;
+    }
+
+    /** A tModel key as compared: case-insensitive; on a version 3 registry a v2 taxonomy key as its v3 key. */
+    private String canonical(String key) {
+        String k = key.trim().toLowerCase(Locale.ROOT);
+        return v3 && V2_KEYS.containsKey(k) ? V2_KEYS.get(k) : k;
     }
 
     /** A service (or business) matches a tModel key when one of its binding templates refers to it. */
@@ -311,7 +328,7 @@ public class Registry {
             boolean ok = want.isEmpty();
             for (Element w : want) {
                 boolean tk = w.getAttribute("tModelKey").length() == 0
-                        || w.getAttribute("tModelKey").equalsIgnoreCase(have.getAttribute("tModelKey"));
+                        || canonical(w.getAttribute("tModelKey")).equals(canonical(have.getAttribute("tModelKey")));
                 String pattern = w.getAttribute("keyName").length() > 0 ? w.getAttribute("keyName") : "%";
                 if (tk && (like(have.getAttribute("keyName"), pattern, false, false)
                         || like(have.getAttribute("keyValue"), pattern, false, false)))

@@ -8,8 +8,19 @@ import java.net.URL;
 public class ExtensionRegistry {
     private static final ExtensionRegistry INSTANCE = new ExtensionRegistry();
 
-    /** Whether an extension is loaded; this host loads the web-services extension only. */
+    /**
+     * Whether an extension is loaded: this host loads the web-services extension, and the policy
+     * manager's installer when the policy manager's stand-in (its local policy store) is present.
+     */
     public boolean isLoaded(String extensionId) {
+        if ("oracle.jdeveloper.webservice.wsmpm.installer".equals(extensionId)) {
+            try {
+                Class.forName("oracle.wsm.policymanager.PolicyManagerFactory");
+                return true;
+            } catch (ClassNotFoundException e) {
+                return false;
+            }
+        }
         return "oracle.jdeveloper.webservices".equals(extensionId);
     }
 

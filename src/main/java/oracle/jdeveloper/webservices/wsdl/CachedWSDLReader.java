@@ -201,7 +201,8 @@ public class CachedWSDLReader implements WSDLReader {
       return src;
     }
     catch (IOException ex) {
-      return null;
+      // the reader's failure names the document that cannot be read
+      throw new java.io.UncheckedIOException("Cannot read " + url.toExternalForm() + ": " + ex, ex);
     }
   }
 

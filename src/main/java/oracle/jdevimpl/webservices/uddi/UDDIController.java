@@ -17,6 +17,7 @@ import oracle.ide.model.UpdateMessage;
 import oracle.javatools.dialogs.ExceptionDialog;
 import oracle.javatools.dialogs.MessageDialog;
 import oracle.jdeveloper.webapp.utils.html.HtmlUtils;
+import oracle.jdevimpl.webservices.uddi.model.IBusinessService;
 import oracle.jdevimpl.webservices.uddi.model.Refreshable;
 import oracle.jdevimpl.webservices.uddi.model.UDDIBusinessEntity;
 import oracle.jdevimpl.webservices.uddi.model.UDDIBusinessService;
@@ -138,6 +139,11 @@ public final class UDDIController implements Controller
 
 	public void serviceReport(Context context) {
 		UDDIBusinessService service;
+		// A service node of the resource catalog makes its own report.
+		if (context.getElement() instanceof IBusinessService) {
+			((IBusinessService) context.getElement()).serviceReport();
+			return;
+		}
 		try {
 			// A non-service element throws ClassCastException, which is caught only when this runs
 			// through handleEvent.

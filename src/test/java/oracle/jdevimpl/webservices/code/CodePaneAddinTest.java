@@ -12,26 +12,18 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import oracle.ide.Context;
-import oracle.ide.ceditor.find.FindableEditor;
+import oracle.ide.Ide;
+import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
-import oracle.ide.view.View;
-import oracle.javatools.editor.BasicEditorPane;
 import oracle.jdeveloper.model.JProjectLibraries;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class CodePaneAddinTest {
-    /** The Java editor: a view with a text pane whose caret sits inside the class body. */
-    static class Editor extends View implements FindableEditor {
-        final BasicEditorPane pane = new BasicEditorPane();
-        public BasicEditorPane getFocusedEditorPane() { return pane; }
-        public Component getGUI() { return pane; }
-    }
-
     @Test
     void insertProxyReferenceWritesAWebServiceRefField(@TempDir Path dir) throws Exception {
         write(dir.resolve("src/p/HelloService.java"),
@@ -42,15 +34,9 @@ class CodePaneAddinTest {
         Path caller = write(dir.resolve("src/q/Caller.java"), callerText);
         Project project = Project.forDirectory(dir.toFile());
         JProjectLibraries.getInstance(project).addLibrary("JAX-WS Client");
-        Editor editor = new Editor();
-        editor.pane.setText(callerText);
-        editor.pane.setCaretPosition(callerText.indexOf("run"));
-        Context ctx = new Context(null, project, NodeFactory.findOrCreate(caller.toUri().toURL()));
-        ctx.setView(editor);
-
         new CodePaneAddin().initialize();
         ContextMenu menu = EditorManager.getEditorManager().getContextMenu();
-        menu.show(ctx);
+        menu.show(editorAt(project, caller, "run"));
         JMenuItem insert = null;
         for (long end = System.currentTimeMillis() + 20000; insert == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
@@ -63,9 +49,28 @@ class CodePaneAddinTest {
         final JMenuItem item = insert;
         EventQueue.invokeAndWait(item::doClick);
 
-        String text = new String(Files.readAllBytes(caller), StandardCharsets.UTF_8);
+        String text = read(caller);
         assertTrue(text.contains("import javax.xml.ws.WebServiceRef;") && text.contains("import p.HelloService;"), text);
         assertTrue(text.matches("(?s).*@WebServiceRef\\s+(private\\s+)?HelloService helloService;.*"), text);
+
+        // on the new field, the menu offers the transactional annotation
+        menu.show(editorAt(project, caller, "helloService;"));
+        JMenuItem txn = (JMenuItem)menu.getChildById(menu.getGUI(), Ide.findCmdID(CodePaneAddin.PROXY_ADD_TRANSACTIONAL));
+        EventQueue.invokeAndWait(txn::doClick);
+        assertTrue(read(caller).matches("(?s).*@WebServiceRef\\s+@weblogic.wsee.wstx.wsat.Transactional\\(version = Transactional.Version.WSAT10\\)\\s+HelloService helloService;.*"), read(caller));
+    }
+
+    /** The file in the host's code editor, the caret at the text: the editor's context. */
+    private static Context editorAt(Project project, Path file, String caret) throws Exception {
+        Context ctx = new Context(null, project, NodeFactory.findOrCreate(file.toUri().toURL()));
+        CodeEditor editor = (CodeEditor)EditorManager.getEditorManager().openEditorInFrame(CodeEditor.class, ctx);
+        editor.getFocusedEditorPane().setCaretPosition(editor.getFocusedEditorPane().getText().indexOf(caret));
+        ctx.setView(editor);
+        return ctx;
+    }
+
+    private static String read(Path file) throws Exception {
+        return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
     }
 
     private static Path write(Path file, String text) throws Exception {

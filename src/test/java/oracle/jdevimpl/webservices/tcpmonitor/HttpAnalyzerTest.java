@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
+import javax.swing.AbstractButton;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -36,6 +37,7 @@ import oracle.ide.Context;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.docking.DockStation;
 import oracle.ide.docking.Dockable;
+import oracle.ide.editor.EditorManager;
 import oracle.javatools.util.Pair;
 import oracle.jdeveloper.credential.model.CredentialConfiguration;
 import oracle.jdeveloper.credential.model.CredentialConfigurationImpl;
@@ -49,6 +51,7 @@ import oracle.jdevimpl.webservices.tcpmonitor.config.Rule;
 import oracle.jdevimpl.webservices.tcpmonitor.config.TapeRule;
 import oracle.jdevimpl.webservices.tcpmonitor.config.URLSubstitutionRule;
 import oracle.jdevimpl.webservices.tcpmonitor.controller.AnalyzerController;
+import oracle.jdevimpl.webservices.tcpmonitor.editor.AbstractHTTPEditor;
 import oracle.jdevimpl.webservices.tcpmonitor.logger.WSILogger;
 import oracle.jdevimpl.webservices.tcpmonitor.model.AnalyzerHistoryModel;
 import oracle.jdevimpl.webservices.tcpmonitor.model.HttpRequest;
@@ -211,6 +214,16 @@ class HttpAnalyzerTest {
     assertEquals("ping", new String(loaded.getRequest(id).getContent(), StandardCharsets.UTF_8));
     assertEquals("200", loaded.getResponse(id).getStatus());
     assertEquals("served /post ping", new String(loaded.getResponse(id).getContent(), StandardCharsets.UTF_8));
+
+    // appended again (with the parser the plug-in's start sets) and read back: sender and receiver kept
+    new ExtensionHost(ExtensionHost.defaultManifest(), new java.io.PrintStream(new ByteArrayOutputStream(), true)).start();
+    assertTrue(WSILogger.writeWSILog(loaded, Collections.singletonList(back), log, true, eh));
+    AnalyzerHistoryModel again = new AnalyzerHistoryModel();
+    EventQueue.invokeAndWait(() -> read.set(WSILogger.readWSILog(again, eh, log)));
+    assertEquals(2, again.getHistoryList().getSize());
+    MessagePair appended = (MessagePair) again.getHistoryList().getElementAt(1);
+    assertEquals(pairs.get(0).getProperty("FROM"), appended.getProperty("FROM"));
+    assertEquals(server("/post"), appended.getProperty("URL"));
   }
 
   @Test
@@ -233,6 +246,25 @@ class HttpAnalyzerTest {
     }
     MessagePair mp = awaitPairs(1).get(0);
     assertEquals("abcde", new String(m_model.getRequest(mp.getProperty("ID")).getContent(), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  void cookiesReachTheServerAndItsSetCookieIsRecordedOnce() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", ex -> {
+      ex.getResponseHeaders().add("Set-Cookie", "sid=42; Path=/");
+      reply(ex, 200, "cookie " + ex.getRequestHeaders().get("Cookie"));
+    });
+    server.start();
+    try (Socket s = connect(startInstance())) {
+      String[] resp = exchange(s, "GET http://127.0.0.1:" + server.getAddress().getPort() + "/c HTTP/1.1\r\nHost: 127.0.0.1\r\n"
+                               + "Cookie: a=1\r\nCookie: b=2\r\nConnection: close\r\n\r\n");
+      assertEquals("cookie [a=1, b=2]", resp[1]);
+    } finally {
+      server.stop(0);
+    }
+    String[][] headers = m_model.getResponse(awaitPairs(1).get(0).getProperty("ID")).getHeaders();
+    assertEquals(1, Arrays.stream(headers).filter(h -> h[0].equals("Set-Cookie") && h[1].equals("sid=42; Path=/")).count());
   }
 
   @Test
@@ -260,13 +292,42 @@ class HttpAnalyzerTest {
   }
 
   @Test
+  void pairOpenedInItsEditorIsResentFromTheEditorsToolbar() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    try (Socket s = connect(instance)) {
+      exchange(s, "GET " + server("/in-editor") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n");
+    }
+    awaitPairs(1);
+    dropHistoryWindow();
+    HistoryDockable history = HistoryDockable.getOrCreateInstance(m_model);
+    Context context = new Context();
+    context.setView(history);
+    try {
+      EventQueue.invokeAndWait(() -> {
+        DockStation.getDockStation().setDockableVisible(history, true);
+        history.getHistoryPanel().selectMessage(0, false);
+        AnalyzerController.getInstance().handleEvent(IdeAction.find(AnalyzerController.OPEN_IN_NEW_EDITOR), context);
+        AbstractHTTPEditor editor = (AbstractHTTPEditor) EditorManager.getEditorManager().getCurrentEditor();
+        for (java.awt.Component c : editor.getToolbar().getComponents()) {
+          if (((IdeAction) ((AbstractButton) c).getAction()).getCommandId() == AnalyzerController.RESEND_MSG) ((AbstractButton) c).doClick();
+        }
+      });
+      MessagePair resent = awaitPairs(2).get(1);
+      assertEquals(server("/in-editor"), resent.getProperty("URL"));
+      assertEquals(instance.toString(), resent.getProperty("VIA_MONITOR"));
+    } finally {
+      dropHistoryWindow();
+    }
+  }
+
+  @Test
   void soapRequestIsCorrelatedByWsAddressingMessageId() throws Exception {
     AnalyzerInstance instance = startInstance();
     String envelope = "<s:Envelope xmlns:s='http://schemas.xmlsoap.org/soap/envelope/'"
       + " xmlns:wsa='http://www.w3.org/2005/08/addressing'><s:Header><wsa:MessageID>urn:uuid:42</wsa:MessageID>"
       + "</s:Header><s:Body><echo/></s:Body></s:Envelope>";
-    // the IDE's XML parser is the JAXP default there; the correlators rely on it
-    System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "oracle.xml.parser.v2.XMLDocumentBuilderFactory");
+    // the plug-in's start makes the IDE's XML parser the JAXP default; the correlators rely on it
+    new ExtensionHost(ExtensionHost.defaultManifest(), new java.io.PrintStream(new ByteArrayOutputStream(), true)).start();
     try (Socket s = connect(instance)) {
       exchange(s, "POST " + server("/soap") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Type: text/xml; charset=UTF-8\r\n"
                + "Content-Length: " + envelope.length() + "\r\nConnection: close\r\n\r\n" + envelope);
@@ -276,8 +337,6 @@ class HttpAnalyzerTest {
         found |= keys.contains(new Pair<String, Boolean>("urn:uuid:42", false));
       }
       assertTrue(found, String.valueOf(mp.getCorrelationKeys()));
-    } finally {
-      System.clearProperty("javax.xml.parsers.DocumentBuilderFactory");
     }
   }
 

@@ -3,6 +3,8 @@ package oracle.jdevimpl.webservices.uddi;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -13,11 +15,14 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.naming.Binding;
 import javax.naming.Context;
@@ -27,19 +32,14 @@ import host.uddi.RegistryServer;
 
 import oracle.adf.rc.core.CatalogReference;
 import oracle.adf.rc.core.RepositoryReference;
+import oracle.adf.share.jndi.AdfJndiContext;
 import oracle.ide.model.Element;
 import oracle.jdeveloper.rescat2.nodes.ConnectionTypeNode;
-import oracle.jdeveloper.rescat2.nodes.DirContextNode;
-import oracle.jdeveloper.rescat2.nodes.RepositoriesRootNode;
-import oracle.jdeveloper.rescat2.nodes.RepositoryRootNode;
-import oracle.jdeveloper.rescat2.nodes.RescatContext;
 import oracle.jdevimpl.webservices.uddi.model.UDDIBusinessView;
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistry;
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistryFolder;
 import oracle.jdevimpl.webservices.uddi.model.UDDITModel;
-import oracle.jdevimpl.webservices.uddi.model.UDDITaxonomies;
 import oracle.jdevimpl.webservices.uddi.model.v3.UDDIV3Constants;
-import oracle.jdevimpl.webservices.uddi.model.UDDIBusinessService;
 import oracle.jdevimpl.webservices.uddi.net.UDDIStreamHandlerFactory;
 import oracle.jdevimpl.webservices.uddi.res.UDDIArb;
 import oracle.jdevimpl.webservices.uddi.taxonomy.TaxonomyEntry;
@@ -137,33 +137,39 @@ public class UDDIJobsTest {
     @Test
     void categoryViewListsTheServicesOfOneCategory() throws Exception {
         UDDIRegistry reg = registry("categories");
-        // the resource catalog's tree: UDDI connections > this connection > its category view
-        ConnectionTypeNode type = new ConnectionTypeNode(UDDIArb.getString(8), RepositoriesRootNode.getInstance());
-        RepositoriesRootNode.getInstance().add(type);
-        RepositoryRootNode root = new RepositoryRootNode(reg.getName(), type);
-        type.add(root);
-        String viewName = UDDIArb.getString(28);
-        UDDITaxonomies view = new UDDITaxonomies(reg, new CatalogReference(null, reg.getName()), new Hashtable<>(), viewName);
-        view.setRepositoryReference(new RepositoryReference(null, reg.getName()));
-        root.add(new DirContextNode(RescatContext.getInstance(), null, view, viewName, viewName));
+        reg.setBusinessBrowser(false);
+        UDDIRegistryFolder folder = new UDDIRegistryFolder();
+        folder.add(reg);
+        folder.add(registry("businesses"));
+        AdfJndiContext connections = new AdfJndiContext();
+        connections.bind("categories", reg);
+        connections.bind("businesses", folder.getRegistryByName("businesses"));
+        // the resource catalog's tree: UDDI connections > each connection > the view its browser state names
+        ConnectionTypeNode type = new UDDIRegistryAdapter().getConnectionTypeNode(connections);
+        assertEquals(Arrays.asList(UDDIArb.getString(30)), labels(child(type, "businesses")));
 
-        Element naics = child(child(root, viewName), UDDIArb.getString(196));
+        Element naics = child(child(child(type, reg.getName()), UDDIArb.getString(28)), UDDIArb.getString(196));
         Element information = child(naics, "Information");
         Element services = child(information, " " + UDDIArb.getString(20));
         assertEquals(Arrays.asList("WeatherService"), labels(services));
     }
 
     @Test
-    void findByNameWithWildcardReturnsTheMatchingServices() throws Exception {
-        List found = registry("find").findTModel("Stock%", false, false);
-        assertEquals(1, found.size());
-        UDDITModel tModel = (UDDITModel)found.get(0);
-        assertEquals("StockQuote WSDL", tModel.getName());
-        List<String> services = new ArrayList<>();
-        for (Object s : tModel.getImplementors())
-            services.add(((UDDIBusinessService)s).getName());
-        services.sort(null);
-        assertEquals(Arrays.asList("StockHistoryService", "StockQuoteService"), services);
+    void categorySearchFindsTheTModelsOfTheCategory() throws Exception {
+        // the find wizard's UDDI Types entry: the version 2 key, which a version 3 registry knows too
+        TaxonomyModel types = new TaxonomyModel("UDDI Types", TaxonomyModel.class.getResource("uddi-org.txn"),
+                                                "uuid:C1ACF26D-9672-4404-9D70-39B756E62AB4", "uddi-org:types", null);
+        TaxonomyEntry wsdlSpec = null;
+        for (Object t : types.getFirstLevelChildren())
+            for (Object spec : types.getChildrenOfParent((TaxonomyEntry)t))
+                for (Object e : types.getChildrenOfParent((TaxonomyEntry)spec))
+                    if (((TaxonomyEntry)e).getIdentifier().equals("wsdlSpec"))
+                        wsdlSpec = (TaxonomyEntry)e;
+        List<String> found = new ArrayList<>();
+        for (Object t : registry("category").findTModel(Arrays.asList(wsdlSpec)))
+            found.add(((UDDITModel)t).getName());
+        found.sort(null);
+        assertEquals(Arrays.asList("StockQuote WSDL", "Weather WSDL"), found);
     }
 
     @Test
@@ -177,6 +183,21 @@ public class UDDIJobsTest {
         assertTrue(html.contains("StockQuoteService"), html);
         assertTrue(html.contains("Acme Trading"), html);
         assertTrue(html.contains("http://quotes.acme.example/StockQuote"), html);
+    }
+
+    @Test
+    void publishingAWSDLTheRegistryServesItselfCompletes() throws Exception {
+        // a registry of its own: the publish adds to its data
+        RegistryServer own = new RegistryServer(new File(dataDir, "registry.xml"), 0);
+        Map<String, String> details = new HashMap<>();
+        details.put("Publish_WSDL_Location", "http://127.0.0.1:" + own.getPort() + "/weather.wsdl");
+        details.put("Publish_Security_URL", own.getInquiryURL());
+        details.put("Publish_Publishing_URL", own.getInquiryURL());
+        details.put("Publish_Username", "demo");
+        details.put("Publish_Password", "demo");
+        details.put("Publish_Business_Entity_Key", "uddi:example.com:skyco");
+        assertNull(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> UDDIRegistry.publishWSDL(details)));
+        own.stop();
     }
 
     @Test
@@ -229,6 +250,7 @@ public class UDDIJobsTest {
     void unknownBusinessKeysAreDroppedFromTheRegistry() throws Exception {
         UDDIRegistry reg = registry("keys");
         reg.getBusinessKeys().add("uddi:example.com:acme");
+        reg.getBusinessKeys().add("uddi:example.com:gone");
         Iterator it = reg.getChildren();
         assertNotNull(it);
         assertEquals("Acme Trading", ((Element)it.next()).getShortLabel());

@@ -11,6 +11,6 @@ public class IdeSettings {
   public void putLegacyData(String key, Object data) { legacyData.put(key, data); }
   public Object getLegacyData(String key) { return legacyData.get(key); }
 
-  /** Shows the preferences dialog at the given page path; without a display nothing is shown. */
-  public boolean showDialog(java.awt.Frame parent, String[] pagePath) { return false; }
+  /** Shows the preferences dialog at the given page path (the host's dialog); true when accepted. */
+  public boolean showDialog(java.awt.Frame parent, String[] pagePath) { return host.ExtensionHost.showSettingsDialog(pagePath); }
 }

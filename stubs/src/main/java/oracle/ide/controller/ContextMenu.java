@@ -78,5 +78,10 @@ public class ContextMenu {
     for (ContextMenuListener l : new ArrayList<ContextMenuListener>(listeners)) l.menuWillShow(this);
   }
 
+  /** The menu closes: each listener is told (menuWillHide). */
+  public void hide() {
+    for (ContextMenuListener l : new ArrayList<ContextMenuListener>(listeners)) l.menuWillHide(this);
+  }
+
   public int getItemCount() { return popup.getComponentCount(); }
 }

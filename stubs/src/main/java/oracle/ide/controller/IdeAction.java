@@ -29,6 +29,7 @@ public class IdeAction extends AbstractAction {
   private final java.util.List<Controller> controllers = new java.util.ArrayList<Controller>();
   private Object data;
   private Context context;
+  private oracle.ide.view.View view;
 
   protected IdeAction(int commandId, String commandClass, String name) {
     super(name);
@@ -89,16 +90,13 @@ public class IdeAction extends AbstractAction {
     return a;
   }
 
-  /** A copy of a registered action for a view: it runs in the view's context with the shared action's controllers. */
+  /** A copy of a registered action for a view: it runs in the view's context (taken when it runs) with the shared action's controllers. */
   public static IdeAction newLocalAction(int commandId, oracle.ide.view.View view) {
     IdeAction shared = get(commandId);
     IdeAction a = new IdeAction(commandId, shared.commandClass, (String) shared.getValue(NAME));
     a.data = shared.data;
     a.controllers.addAll(shared.controllers);
-    if (view != null) {
-      a.context = new Context(view.getContext());
-      a.context.setView(view);
-    }
+    a.view = view;
     return a;
   }
 
@@ -113,7 +111,7 @@ public class IdeAction extends AbstractAction {
   public void addController(Controller c) { if (c != null && !controllers.contains(c)) controllers.add(c); }
   public void removeController(Controller c) { controllers.remove(c); }
   public void setContext(Context c) { context = c; }
-  public Context getContext() { return context; }
+  public Context getContext() { return view != null ? view.getContext((java.util.EventObject) null) : context; }
   public boolean getState() { return Boolean.TRUE.equals(getValue(STATE)); }
   public void setState(boolean b) { putValue(STATE, Boolean.valueOf(b)); }
   public boolean isChecked() { return getState(); }
@@ -139,7 +137,8 @@ public class IdeAction extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent e) {
-    performAction(context != null ? context : Context.newIdeContext());
+    Context c = getContext();
+    performAction(c != null ? c : Context.newIdeContext());
   }
 
   public String toString() {

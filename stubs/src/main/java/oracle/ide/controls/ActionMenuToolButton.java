@@ -16,6 +16,9 @@ public class ActionMenuToolButton extends ToolButton
       setAction(action);
     else
       addActionListener(e -> {
+        // the menu drops down on a shown button (a scripted click runs the button's action only)
+        if (!isShowing() || menuActions.length == 0)
+          return;
         JPopupMenu m = new JPopupMenu();
         for (Action a : menuActions)
           m.add(a);

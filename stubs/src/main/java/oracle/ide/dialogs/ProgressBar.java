@@ -61,10 +61,12 @@ public class ProgressBar
       return;
     }
     final java.awt.SecondaryLoop loop = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    final boolean[] ended = { false };
     Thread watcher = new Thread("ProgressBar " + title) {
       public void run() {
         waitForDone();
-        while (!loop.exit()) {
+        // exit() is false until the loop runs, and stays false once it has ended
+        while (!ended[0] && !loop.exit()) {
           try { Thread.sleep(10L); } catch (InterruptedException e) { return; }
         }
       }
@@ -72,6 +74,7 @@ public class ProgressBar
     watcher.setDaemon(true);
     watcher.start();
     loop.enter();
+    ended[0] = true;
   }
 
   private synchronized void waitForDone() {

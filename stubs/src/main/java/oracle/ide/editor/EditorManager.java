@@ -19,6 +19,7 @@ public class EditorManager {
 
   private final Map<Class, Class> editorsByNodeType = new LinkedHashMap<Class, Class>();
   private Editor current;
+  private final java.util.List<Editor> opened = new java.util.ArrayList<Editor>();
   private ContextMenu contextMenu;
 
   public static EditorManager getEditorManager() { return INSTANCE; }
@@ -61,13 +62,21 @@ public class EditorManager {
         if (e.getKey().isInstance(node) && e.getValue() != null) { editorClass = e.getValue(); break; }
       }
     }
+    // no editor of the node's type registered: the host's own (code, XML, WSDL editor)
+    if (editorClass == null && node != null) editorClass = host.Editors.defaultEditor(node);
     System.out.println("[host] open editor: " + (node == null || node.getURL() == null ? node : node.getURL()));
     if (editorClass == null) return null;
     try {
-      Editor editor = (Editor) editorClass.newInstance();
-      editor.setContext(context);
-      editor.open();
-      editor.getGUI(); // the frame shows the editor's component before it is activated
+      // a node already open in an editor of that kind: that editor is brought to the front
+      Editor editor = null;
+      for (Editor open : opened) if (open.getClass() == editorClass && node != null && open.getContext().getNode() == node) editor = open;
+      if (editor == null) {
+        editor = (Editor) editorClass.newInstance();
+        editor.setContext(context);
+        editor.open();
+        editor.getGUI(); // the frame shows the editor's component before it is activated
+        opened.add(editor);
+      }
       if (current != null && current != editor) current.deactivate();
       current = editor;
       editor.activate();

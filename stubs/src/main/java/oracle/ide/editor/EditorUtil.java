@@ -4,10 +4,11 @@ package oracle.ide.editor;
 import oracle.ide.Context;
 import oracle.ide.model.Node;
 
-/** Opens editors. This host has no editor windows: it says which document would be shown. */
+/** Opens editors through the editor manager, in the active project (no editor windows: it says which document is shown). */
 public class EditorUtil {
   public static void openDefaultEditorInFrame(Node node) {
-    System.out.println("[host] open editor: " + (node == null || node.getURL() == null ? node : node.getURL()));
+    EditorManager.getEditorManager().openDefaultEditorInFrame(
+        new Context(oracle.ide.Ide.getActiveWorkspace(), oracle.ide.Ide.getActiveProject(), node));
   }
 
   public static void openDefaultEditorInFrame(oracle.ide.model.Element element) {

@@ -8,9 +8,21 @@ public abstract class IconOverlayTracker {
     private final String _id;
     private final IconOverlayCache _cache;
 
+    /** The trackers made so far: the host's navigators ask each of them for the nodes they show. */
+    private static final java.util.List<IconOverlayTracker> s_trackers = new java.util.concurrent.CopyOnWriteArrayList<IconOverlayTracker>();
+
     protected IconOverlayTracker(String id, IconOverlayCache cache, int batchSize) {
         _id = id;
         _cache = cache;
+        s_trackers.add(this);
+    }
+
+    public static java.util.List<IconOverlayTracker> getTrackers() {
+        return s_trackers;
+    }
+
+    public String getId() {
+        return _id;
     }
 
     protected abstract boolean isControlled(Element element);

@@ -44,6 +44,9 @@ public class TextNode extends Node {
 
   public void releaseTextBuffer() {}
 
+  /** Whether the buffer holds edits made through it since it was read. */
+  public synchronized boolean isBufferEdited() { return buffer != null && buffer.isEdited(); }
+
   public TextBuffer getTextBuffer() { return acquireTextBuffer(); }
 
   /** The current text (unsaved edits included). */

@@ -50,7 +50,20 @@ public class URLChooser
   private int show(Component parent, String title, boolean save)
   {
     if (host.Dialogs.isHeadless())
+    {
+      // the file the user types into the chooser's field (the start's --set "File Name=PATH")
+      for (String[] in : host.Dialogs.unused())
+        if (in[0].equals("set") && in[1].equalsIgnoreCase("File Name"))
+        {
+          host.Dialogs.unused().remove(in);
+          try { selected = new File(in[2]).getAbsoluteFile().toURI().toURL(); }
+          catch (java.net.MalformedURLException e) { return CANCEL_OPTION; }
+          selectedURLs = new URL[] { selected };
+          System.out.println("[host] chooser '" + title + "': " + selected);
+          return APPROVE_OPTION;
+        }
       return host.Dialogs.runHeadless(this, title) ? APPROVE_OPTION : CANCEL_OPTION;
+    }
     JFileChooser fc = new JFileChooser();
     fc.setDialogTitle(title);
     fc.setFileSelectionMode(selectionScope == DIRECTORIES_ONLY ? JFileChooser.DIRECTORIES_ONLY : JFileChooser.FILES_ONLY);

@@ -51,11 +51,23 @@ public class SimpleProcess extends RunProcess {
         _listener = listener;
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger s_running = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** How many commands started with exec are still running (the host waits for them before it exits). */
+    public static int running() {
+        return s_running.get();
+    }
+
     /** Starts the command and returns at once. */
     public void exec() {
+        s_running.incrementAndGet();
         Thread t = new Thread(new Runnable() {
             public void run() {
-                execAndWait();
+                try {
+                    execAndWait();
+                } finally {
+                    s_running.decrementAndGet();
+                }
             }
         }, String.valueOf(_label));
         t.setDaemon(true);

@@ -11,18 +11,22 @@ public class TextBuffer implements ReadTextBuffer {
   public int getLength() { return text.length(); }
   public String getString(int start, int length) { return text.substring(start, start + length); }
   public String getText() { return text.toString(); }
-  public void append(char[] data) { text.append(data); }
-  public void append(String s) { text.append(s); }
-  public void append(char[] data, int off, int len) { text.append(data, off, len); }
-  public void insert(int offset, String s) { text.insert(offset, s); }
-  public void remove(int offset, int length) { text.delete(offset, offset + length); }
-  public void removeToEnd(int offset) { text.setLength(offset); }
+  public void append(char[] data) { text.append(data); edited = true; }
+  public void append(String s) { text.append(s); edited = true; }
+  public void append(char[] data, int off, int len) { text.append(data, off, len); edited = true; }
+  public void insert(int offset, String s) { text.insert(offset, s); edited = true; }
+  public void remove(int offset, int length) { text.delete(offset, offset + length); edited = true; }
+  public void removeToEnd(int offset) { text.setLength(offset); edited = true; }
+  /** Whether the text was edited since it was read (the host's Save All saves such buffers). */
+  public boolean isEdited() { return edited; }
+  private boolean edited;
 
   public void read(Reader reader) throws IOException {
     text.setLength(0);
     char[] b = new char[8192];
     int n;
     while ((n = reader.read(b)) > 0) text.append(b, 0, n);
+    edited = false;
   }
 
   public void readLock() {}

@@ -25,6 +25,8 @@ public class ListStructure extends AbstractList {
   public void add(int index, Object o) { list.add(index, o); }
   public Object remove(int index) { return list.remove(index); }
   public int size() { return list.size(); }
+  /** No values (null) add nothing: the plug-in empties a list with setPolicies(key, null). */
+  public boolean addAll(Collection values) { return values != null && super.addAll(values); }
 
   ListStructure copy() {
     ListStructure l = new ListStructure();

@@ -74,8 +74,12 @@ public final class MessageDialog {
   public static boolean confirm(Component parent, Object message, String title, String helpTopic,
                                 boolean warn, String yesLabel, String noLabel) {
     if (printOnly(parent)) {
+      // a panel of choices gets the start's typed input (--set LABEL=VALUE) and is printed as set
+      boolean panel = message instanceof Component;
+      if (panel) host.Dialogs.fill((Component) message, message);
       boolean a = answer();
-      print("CONFIRM", title, message + " -> " + (a ? "yes" : "no"));
+      print("CONFIRM", title, (panel ? "" : message) + " -> " + (a ? "yes" : "no"));
+      if (panel) host.Dialogs.print((Component) message, System.out);
       return a;
     }
     return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION,

@@ -16,11 +16,15 @@ public class DatabaseConnections
     private final Map<String, DatabaseProvider> providers = new LinkedHashMap<String, DatabaseProvider>();
 
     static {
-        // the host setting names a connection: -Dhost.db.connection=NAME=JDBC-URL (a stand-in, no database behind it needed)
+        // the host setting names a connection: -Dhost.db.connection=NAME=JDBC-URL, with -Dhost.db.user and
+        // -Dhost.db.password as the connection's user and password (a database is reached only when used)
         String named = System.getProperty("host.db.connection");
+        java.util.Properties props = new java.util.Properties();
+        for (String k : new String[] { "user", "password" })
+            if (System.getProperty("host.db." + k) != null) props.setProperty(k, System.getProperty("host.db." + k));
         if (named != null && named.indexOf('=') > 0)
             INSTANCE.addConnection(new DatabaseProvider(named.substring(0, named.indexOf('=')),
-                                                        named.substring(named.indexOf('=') + 1), null, null));
+                                                        named.substring(named.indexOf('=') + 1), null, props));
     }
 
     public static DatabaseConnections getInstance() { return INSTANCE; }

@@ -48,17 +48,28 @@ public class RefactoringManager {
     }
 
     /**
-     * Moves each class of the criteria to its new package and name: the source file is rewritten
-     * under the new path (package declaration and class name changed) and the old file removed;
-     * then the handlers update the references.
+     * Moves each class of the criteria to its new package and name: the handlers find the
+     * references first; then the source file is rewritten under the new path (package declaration
+     * and class name changed), the old file removed, and the references updated.
      */
-    public void moveClasses(Context context, oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria criteria, boolean preview) {
+    public void moveClasses(Context context, final oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria criteria, boolean preview) {
         List<String> olds = new ArrayList<String>(), news = new ArrayList<String>();
         for (Object[] m : criteria.getMovesSequence()) {
+            olds.add(qualify((String)m[1], (String)m[2]));
+            news.add(qualify((String)m[3], (String)m[4]));
+        }
+        if (!olds.isEmpty())
+            refactor(new SearchOperation(context, new oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria(
+                olds.toArray(new String[0]), news.toArray(new String[0]), false)), new Runnable() {
+                public void run() { moveSources(criteria); }
+            });
+    }
+
+    /** The Java part of a move: each class's source file written under its new package and name. */
+    private static void moveSources(oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria criteria) {
+        for (Object[] m : criteria.getMovesSequence()) {
             oracle.jdeveloper.java.JavaManager jm = (oracle.jdeveloper.java.JavaManager)m[0];
-            String oldQ = qualify((String)m[1], (String)m[2]), newQ = qualify((String)m[3], (String)m[4]);
-            olds.add(oldQ);
-            news.add(newQ);
+            String oldQ = qualify((String)m[1], (String)m[2]);
             oracle.javatools.parser.java.v2.model.SourceClass sc = jm == null ? null : jm.getSourceClass(oldQ);
             if (sc == null || sc.getURL() == null)
                 continue;
@@ -73,15 +84,21 @@ public class RefactoringManager {
                 java.io.File newFile = new java.io.File(root + (((String)m[3]).isEmpty() ? "" : ((String)m[3]).replace('.', '/') + "/") + m[4] + ".java");
                 newFile.getParentFile().mkdirs();
                 java.nio.file.Files.write(newFile.toPath(), text.getBytes("UTF-8"));
-                if (!newFile.equals(oldFile))
+                if (!newFile.equals(oldFile)) {
                     oldFile.delete();
+                    // the class's node follows its file (services keep it as their child)
+                    oracle.ide.model.Node node = oracle.ide.model.NodeFactory.find(sc.getURL());
+                    URL newURL = oracle.ide.net.URLFactory.newFileURL(newFile.getPath());
+                    if (node != null) {
+                        oracle.ide.model.NodeFactory.recache(sc.getURL(), newURL, node, false);
+                        node.setURL(newURL);
+                        node.revert(); // its text is the moved file's
+                    }
+                }
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
-        if (!olds.isEmpty())
-            refactor(new SearchOperation(context, new oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria(
-                olds.toArray(new String[0]), news.toArray(new String[0]), false)));
     }
 
     private static String qualify(String pkg, String name) {
@@ -132,6 +149,11 @@ public class RefactoringManager {
 
     /** Runs one refactoring operation through the handlers; returns the changes applied. */
     public List<RefactoringChange> refactor(SearchOperation op) {
+        return refactor(op, null);
+    }
+
+    /** The handlers search before anything changes; then their changes and the Java part are done. */
+    private List<RefactoringChange> refactor(SearchOperation op, Runnable javaPart) {
         Project project = op.getContext().getProject();
         RefactoringEvent event = new RefactoringEvent(op);
         for (RefactoringListener l : _listeners)
@@ -166,6 +188,8 @@ public class RefactoringManager {
                 throw new IllegalStateException(e);
             }
         }
+        if (javaPart != null)
+            javaPart.run();
         if (op.getCriteria() instanceof RenameMethodCriteria)
             renameDeclaration(project, (RenameMethodCriteria)op.getCriteria());
         for (RefactoringListener l : _listeners)

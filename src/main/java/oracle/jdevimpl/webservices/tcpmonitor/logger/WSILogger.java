@@ -330,10 +330,10 @@ public final class WSILogger
         Map<HttpRequest, String> requestsToFrom = new HashMap<>();
 
         Map<String, HttpResponse> responses = new HashMap<>();
-        // The query returns a flat sequence, six items per message entry. Slot 0 is the key that
+        // The query returns a flat sequence, seven items per message entry. Slot 0 is the key that
         // pairs a request with its response, 1 the type, 2 the content, 3 the headers, 4 the
-        // sender host and 5 the timestamp, as createNewMessage reads them.
-        String[] msgData = new String[6];
+        // sender host, 5 the timestamp and 6 the receiver host, as createNewMessage reads them.
+        String[] msgData = new String[7];
 
         boolean forceBase64Enconding = false;
 
@@ -367,7 +367,7 @@ public final class WSILogger
           }
 
 
-          // A full group of six items makes one message. The index is then reset so the next item
+          // A full group of seven items makes one message. The index is then reset so the next item
           // starts a new group.
           if (i == msgData.length) {
             // Create the message object (Request or Response)
@@ -909,7 +909,7 @@ public final class WSILogger
     if (msgData[1].equals("request")) {
       msg = new HttpRequest();
       try {
-        ((HttpRequest)msg).setBaseURL("http://" + msgData[4]);
+        ((HttpRequest)msg).setBaseURL("http://" + msgData[6]);
       } catch (MalformedURLException e) {
         return null;
       }

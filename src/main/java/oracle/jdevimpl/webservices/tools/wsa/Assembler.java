@@ -78,6 +78,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import oracle.j2ee.ws.common.tools.api.AsyncServiceConfig;
 import oracle.j2ee.ws.common.tools.api.CustomTypeMapping;
+import oracle.j2ee.ws.common.tools.api.DependentTypeValidationException;
 import oracle.j2ee.ws.common.tools.api.DBPortType;
 import oracle.j2ee.ws.common.tools.api.ExceptionInfo;
 import oracle.j2ee.ws.common.tools.api.GenAsyncMethodOption;
@@ -90,6 +91,7 @@ import oracle.j2ee.ws.common.tools.api.Method;
 import oracle.j2ee.ws.common.tools.api.Parameter;
 import oracle.j2ee.ws.common.tools.api.Port;
 import oracle.j2ee.ws.common.tools.api.SeiInfo;
+import oracle.j2ee.ws.common.tools.api.SeiValidationException;
 import oracle.j2ee.ws.common.tools.api.SoapPort;
 import oracle.j2ee.ws.common.tools.api.StatefulConfig;
 import oracle.j2ee.ws.common.tools.api.ValidationDescription;
@@ -99,8 +101,11 @@ import oracle.j2ee.ws.common.tools.api.WSFileSystem;
 import oracle.j2ee.ws.common.tools.api.WsdlConfig;
 import oracle.j2ee.ws.common.tools.api.WsdlValidationException;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaMethod;
+import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.java.JavaModel;
+import oracle.jdeveloper.webservices.model.jms.JMSMappingFile;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -111,9 +116,9 @@ import org.w3c.dom.NodeList;
  * (wsgen for Java to WSDL, wsimport for WSDL to Java), wsdl4j for reading, checking and rewriting
  * WSDL documents, Axis for the JAX-RPC variants and the JDK's DOM for the deployment descriptors.
  * <p>
- * Generated Java sources and WSDL files are written through the file system set with
- * {@link #setFileSystem} (the caller then makes them real), or straight to disk when none is set.
- * Copied WSDL documents and deployment descriptors are always written to disk.
+ * Generated Java sources, WSDL files and deployment descriptors are written through the file
+ * system set with {@link #setFileSystem}, or straight to disk when none is set. Copied WSDL
+ * documents are always written to disk.
  */
 public class Assembler
 {
@@ -177,7 +182,15 @@ public class Assembler
     reader.setFeature( "javax.wsdl.verbose", false );
     reader.setFeature( "javax.wsdl.importDocuments", true );
     WSDLLocator locator = m_fileSystem == null ? null : m_fileSystem.getWSDLLocator( wsdl );
-    return locator != null ? reader.readWSDL( locator ) : reader.readWSDL( wsdl.toExternalForm() );
+    try
+    {
+      return locator != null ? reader.readWSDL( locator ) : reader.readWSDL( wsdl.toExternalForm() );
+    }
+    catch ( RuntimeException e )
+    {
+      // the locator's failure to open a document names it
+      throw new WSDLException( WSDLException.OTHER_ERROR, e.getMessage(), e );
+    }
   }
 
   /**
@@ -713,7 +726,9 @@ public class Assembler
     }
     catch ( Exception e )
     {
-      throw new ValidationException( e.getMessage(), e );
+      // wsimport's AbortException has no message: its log says what went wrong
+      String log = new String( out.toByteArray(), StandardCharsets.UTF_8 ).trim();
+      throw new ValidationException( log.length() > 0 ? log : e.getMessage(), e );
     }
     String log = new String( out.toByteArray(), StandardCharsets.UTF_8 ).trim();
     if ( !ok || listFiles( src, ".java" ).isEmpty() )
@@ -1189,6 +1204,9 @@ public class Assembler
         if ( cls == null && pt instanceof JmsEndpointPortType )
         {
           files.add( createJmsWSDL( wsdlConfig, (JmsEndpointPortType) pt, outputDir ) );
+          String name = wsdlConfig.getServiceName() != null ? wsdlConfig.getServiceName() : pt.getName();
+          files.add( writeJmsMapping( mappingFile != null ? mappingFile : new File( outputDir, name + "-java-wsdl-mapping.xml" ),
+                                      name, wsdlConfig.getTargetNamespace(), (JmsEndpointPortType) pt ) );
           continue;
         }
         File work = Files.createTempDirectory( "wsa-rpc" ).toFile();
@@ -1221,6 +1239,11 @@ public class Assembler
             String name = wsdlConfig != null && wsdlConfig.getServiceName() != null ? wsdlConfig.getServiceName() : pt.getName();
             emitter.setServiceElementName( name );
             emitter.setPortTypeName( pt.getName() );
+            if ( pt.getPorts() != null && pt.getPorts().length > 0 && pt.getPorts()[0].getName() != null )
+            {
+              // the WSDL port is the port type's port, as the descriptors name it
+              emitter.setServicePortName( pt.getPorts()[0].getName().getLocalPart() );
+            }
             if ( wsdlConfig != null && wsdlConfig.getTargetNamespace() != null )
             {
               emitter.setIntfNamespace( wsdlConfig.getTargetNamespace() );
@@ -1350,6 +1373,33 @@ public class Assembler
     File target = new File( outputDir, name + ".wsdl" );
     emit( target, w.toString() );
     return target;
+  }
+
+  /**
+   * The mapping file of a JMS endpoint, made by the model's JMSMappingFile: the port type named
+   * after the service, with the send operation taking the message and receive returning it, as
+   * createJmsWSDL describes them.
+   */
+  private File writeJmsMapping( File mapping, String name, String tns, JmsEndpointPortType pt ) throws IOException
+  {
+    File tmp = File.createTempFile( "jms", ".xml" );
+    JMSMappingFile mf = new JMSMappingFile( tmp.toURI().toURL() );
+    Port p = pt.getPorts() == null || pt.getPorts().length == 0 ? null : pt.getPorts()[0];
+    mf.mapSEI( name, new QName( tns, name ), new QName( tns, p != null && p.getBindingName() != null
+                                                             ? p.getBindingName().getLocalPart() : name + "SoapHttp" ) );
+    String type = pt.getNoDatabindingClassName() != null ? pt.getNoDatabindingClassName() : "javax.xml.soap.SOAPElement";
+    if ( pt.getSendQueue() != null || pt.getSendTopic() != null )
+    {
+      mf.addSEIMethodParameter( mf.addSEIMethod( "send" ), "0", "IN", type, new QName( tns, name + "_send" ), "message" );
+    }
+    if ( pt.getReceiveQueue() != null || pt.getReceiveTopic() != null
+         || ( pt.isLinkReceiveWithReplyTo() && ( pt.getReplyToQueue() != null || pt.getReplyToTopic() != null ) ) )
+    {
+      mf.addSEIMethodReturnValue( mf.addSEIMethod( "receive" ), type, new QName( tns, name + "_receiveResponse" ), "message" );
+    }
+    emit( mapping, new String( Files.readAllBytes( mf.getMappingFile().toPath() ), StandardCharsets.UTF_8 ) );
+    tmp.delete();
+    return mapping;
   }
 
   /**
@@ -1514,24 +1564,284 @@ public class Assembler
   {
   }
 
+  /**
+   * The JAX-RPC rules for a service endpoint interface, checked on the file system's Java model: a
+   * public interface extending java.rmi.Remote without constants, whose methods take and return
+   * JAX-RPC types and throw java.rmi.RemoteException. A breach is a SeiValidationException whose
+   * SEI and methods carry their reasons.
+   */
   public void validateSEI( String sei, String classPath, File mappingFile, CustomTypeMapping[] typeMappings,
                            URL[] schemas, MessageFormat messageFormat, Boolean strictJaxrpcValidation )
     throws ValidationException
   {
-  }
-
-  public void validateDependentTypes( WsdlConfig wsdlConfig, String classpath, File mappingFile,
-                                      CustomTypeMapping[] typeMappings, URL[] schemas ) throws ValidationException
-  {
+    JavaModel model = m_fileSystem == null ? null : m_fileSystem.getJavaModel();
+    JavaManager jm = model instanceof JavaManager ? (JavaManager) model : null;
+    JavaClass jc = jm == null ? null : jm.getClass( sei );
+    SeiInfo info = new SeiInfo();
+    info.setName( sei );
+    int code = jc == null ? 0 : !jc.isInterface() ? 4 : !jc.isPublic() ? 5
+               : !jc.isSubtypeOf( jm.getClass( "java.rmi.Remote" ) ) ? 2 : !jc.getDeclaredFields().isEmpty() ? 3 : -1;
+    List<Method> bad = new ArrayList<Method>();
+    for ( Object o : jc == null ? new ArrayList<Object>() : jc.getMethods() )
+    {
+      JavaMethod jmth = (JavaMethod) o;
+      if ( jmth.getOwningClass() != null && "java.lang.Object".equals( jmth.getOwningClass().getQualifiedName() ) )
+      {
+        continue;
+      }
+      Method m = new Method( jmth.getName() );
+      m.setOriginalMethod( jmth );
+      List<Parameter> params = new ArrayList<Parameter>();
+      JavaType[] types = jmth.getParameterTypes();
+      for ( int i = 0; i < types.length; i++ )
+      {
+        int r = typeReason( jm, types[i], new java.util.HashSet<String>() );
+        if ( r >= 0 )
+        {
+          params.add( invalid( new Parameter( types[i].getQualifiedName(), "arg" + i, i ), r ) );
+        }
+      }
+      boolean remote = false;
+      for ( Object e : jmth.getExceptions() )
+      {
+        remote |= Arrays.asList( "java.rmi.RemoteException", "java.io.IOException", "java.lang.Exception", "java.lang.Throwable" )
+                        .contains( ( (JavaType) e ).getQualifiedName() );
+      }
+      m.setParameters( params.toArray( new Parameter[params.size()] ) );
+      int mc = !params.isEmpty() ? 0 : typeReason( jm, jmth.getReturnType(), new java.util.HashSet<String>() ) >= 0 ? 4 : !remote ? 2 : -1;
+      if ( mc >= 0 )
+      {
+        m.setValid( false );
+        m.setInvalidReasonCode( mc );
+        bad.add( m );
+      }
+    }
+    if ( code >= 0 || !bad.isEmpty() )
+    {
+      info.setValid( false );
+      info.setInvalidReasonCode( code >= 0 ? code : 1 );
+      info.setMethods( bad.toArray( new Method[bad.size()] ) );
+      StringBuilder msg = new StringBuilder( sei + " breaks the JAX-RPC rules" );
+      for ( Method m : bad )
+      {
+        msg.append( m == bad.get( 0 ) ? ": " : ", " ).append( m.getName() );
+      }
+      throw new SeiValidationException( msg.toString(), info );
+    }
   }
 
   /**
-   * Database endpoints are made by the database publishing tool of the host, which is not part of
-   * this plug-in: nothing is generated here.
+   * The dependent value types must be JAX-RPC types too; the ones that are not are named, with
+   * their reasons, by a DependentTypeValidationException.
+   */
+  public void validateDependentTypes( WsdlConfig wsdlConfig, String classpath, File mappingFile,
+                                      CustomTypeMapping[] typeMappings, URL[] schemas ) throws ValidationException
+  {
+    JavaModel model = m_fileSystem == null ? null : m_fileSystem.getJavaModel();
+    JavaManager jm = model instanceof JavaManager ? (JavaManager) model : null;
+    List<Parameter> bad = new ArrayList<Parameter>();
+    String[] types = wsdlConfig == null || wsdlConfig.getDependentValueTypes() == null ? new String[0]
+                     : wsdlConfig.getDependentValueTypes();
+    for ( int i = 0; i < types.length; i++ )
+    {
+      JavaClass c = jm == null ? null : jm.getClass( types[i] );
+      int r = jm == null ? -1 : c == null ? 5 : typeReason( jm, c, new java.util.HashSet<String>() );
+      if ( r >= 0 )
+      {
+        bad.add( invalid( new Parameter( types[i], null, i ), r ) );
+      }
+    }
+    if ( !bad.isEmpty() )
+    {
+      throw new DependentTypeValidationException( "Not JAX-RPC value types: " + bad.get( 0 ).getName()
+                                                  + ( bad.size() > 1 ? " and " + ( bad.size() - 1 ) + " more" : "" ),
+                                                  bad.toArray( new Parameter[bad.size()] ) );
+    }
+  }
+
+  private static Parameter invalid( Parameter p, int code )
+  {
+    p.setValid( false );
+    p.setInvalidReasonCode( code );
+    return p;
+  }
+
+  /** The standard Java types JAX-RPC maps (besides primitives and arrays of mapped types). */
+  private static final List<String> JAXRPC_TYPES = Arrays.asList(
+    "void", "java.lang.String", "java.lang.Boolean", "java.lang.Byte", "java.lang.Short", "java.lang.Integer",
+    "java.lang.Long", "java.lang.Float", "java.lang.Double", "java.math.BigDecimal", "java.math.BigInteger",
+    "java.util.Calendar", "java.util.Date", "javax.xml.namespace.QName", "java.net.URI", "java.awt.Image",
+    "javax.mail.internet.MimeMultipart", "javax.xml.transform.Source", "javax.activation.DataHandler" );
+
+  /**
+   * -1 for a JAX-RPC type, else the reason it is not: 0 implements java.rmi.Remote, 5 not a value
+   * type (an interface, a platform class outside the mapped ones, no public no-argument
+   * constructor), 10 a public field of such a type.
+   */
+  private static int typeReason( JavaManager jm, JavaType t, java.util.Set<String> seen )
+  {
+    if ( t == null || t.isPrimitive() || JAXRPC_TYPES.contains( t.getQualifiedName() ) || !seen.add( t.getQualifiedName() ) )
+    {
+      return -1;
+    }
+    if ( t.isArray() )
+    {
+      return typeReason( jm, t.getComponentType(), seen );
+    }
+    JavaClass c = t.getJavaClass();
+    if ( c == null || c.isInterface() || t.getQualifiedName().startsWith( "java." ) || t.getQualifiedName().startsWith( "javax." ) )
+    {
+      return c != null && c.isSubtypeOf( jm.getClass( "java.rmi.Remote" ) ) ? 0 : 5;
+    }
+    if ( c.isSubtypeOf( jm.getClass( "java.rmi.Remote" ) ) )
+    {
+      return 0;
+    }
+    boolean noArg = c.getDeclaredConstructors().isEmpty();
+    for ( Object k : c.getDeclaredConstructors() )
+    {
+      noArg |= ( (JavaMethod) k ).isPublic() && ( (JavaMethod) k ).getParameterTypes().length == 0;
+    }
+    if ( !noArg )
+    {
+      return 5;
+    }
+    for ( Object f : c.getFields() )
+    {
+      oracle.javatools.parser.java.v2.model.JavaField jf = (oracle.javatools.parser.java.v2.model.JavaField) f;
+      if ( !jf.isStatic() && !jf.isPrivate() && typeReason( jm, jf.getResolvedType(), seen ) >= 0 )
+      {
+        return 10;
+      }
+    }
+    return -1;
+  }
+
+  /**
+   * What the database publishing tool writes for a PL/SQL package (the port type's SQL names it:
+   * user."PACKAGE"(UNIT,...)): the service interface (the SEI) with one method per program unit,
+   * its argument and result types read from the database's USER_ARGUMENTS, and the wrapper class
+   * (SEI + "User", the implementation) that calls each unit through JDBC with its arguments as
+   * parameters, on the connection it is given or one of the port type's data source. OUT and
+   * IN/OUT arguments are one-element arrays. A unit with no result and no OUT argument is CALLed.
    */
   public void processDBEndpoint( DBPortType dbPortType, String classPath, File srcOutputDir, File classOutputDir )
     throws ValidationException
   {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile( "(.*)\\.\"(.*)\"\\((.*)\\)" ).matcher( String.valueOf( dbPortType.getSql() ) );
+    String user = String.valueOf( dbPortType.getUser() );
+    if ( !m.matches() || dbPortType.getSei() == null )
+    {
+      throw new ValidationException( "No PL/SQL package to publish: " + dbPortType.getSql() );
+    }
+    String sei = dbPortType.getSei();
+    String pkg = sei.lastIndexOf( '.' ) < 0 ? null : sei.substring( 0, sei.lastIndexOf( '.' ) );
+    String name = sei.substring( sei.lastIndexOf( '.' ) + 1 );
+    String head = pkg == null ? "" : "package " + pkg + ";\n\n";
+    StringBuilder intf = new StringBuilder( head + "/** The web service of the PL/SQL package " + m.group( 2 ) + ". */\npublic interface "
+                                            + name + " extends java.rmi.Remote\n{\n" );
+    StringBuilder impl = new StringBuilder( head + "/** Calls the program units of the PL/SQL package " + m.group( 2 ) + " through JDBC. */\npublic class "
+        + name + "User implements " + name + "\n{\n  private java.sql.Connection m_connection;\n\n  public " + name + "User()\n  {\n  }\n\n  public "
+        + name + "User( java.sql.Connection connection )\n  {\n    m_connection = connection;\n  }\n\n"
+        + "  private java.sql.Connection connection() throws Exception\n  {\n    return m_connection != null ? m_connection : ((javax.sql.DataSource) new javax.naming.InitialContext()"
+        + ".lookup( \"java:comp/env/" + dbPortType.getDatasource() + "\" )).getConnection();\n  }\n" );
+    try ( java.sql.Connection c = java.sql.DriverManager.getConnection( dbPortType.getDbConnection(), user.substring( 0, Math.max( 0, user.indexOf( '/' ) ) ),
+                                                                        user.substring( user.indexOf( '/' ) + 1 ) );
+          java.sql.PreparedStatement ps = c.prepareStatement( "SELECT ARGUMENT_NAME, PLS_TYPE, IN_OUT, POSITION FROM USER_ARGUMENTS "
+                                                              + "WHERE PACKAGE_NAME = ? AND OBJECT_NAME = ? ORDER BY SEQUENCE" ) )
+    {
+      for ( String unit : m.group( 3 ).trim().isEmpty() ? new String[0] : m.group( 3 ).split( "," ) )
+      {
+        ps.setString( 1, m.group( 2 ) );
+        ps.setString( 2, unit.trim() );
+        String result = null;
+        List<String[]> args = new ArrayList<String[]>();
+        try ( java.sql.ResultSet rs = ps.executeQuery() )
+        {
+          while ( rs.next() )
+          {
+            if ( rs.getObject( 4 ) == null )
+              continue;
+            String type = DB_JAVA_TYPES.containsKey( rs.getString( 2 ) ) ? DB_JAVA_TYPES.get( rs.getString( 2 ) ) : "String";
+            if ( rs.getInt( 4 ) == 0 )
+              result = type;
+            else
+              args.add( new String[] { rs.getString( 1 ) == null ? "arg" + rs.getInt( 4 )
+                                       : oracle.jdeveloper.webservices.model.plsql.PLSQLWebService.plsqlToJava( rs.getString( 1 ), false ),
+                                       type, rs.getString( 3 ), rs.getString( 2 ) } );
+          }
+        }
+        String method = oracle.jdeveloper.webservices.model.plsql.PLSQLWebService.plsqlToJava( unit.trim(), false );
+        StringBuilder sig = new StringBuilder( ( result == null ? "void" : result ) + " " + method + "(" );
+        StringBuilder call = new StringBuilder();
+        StringBuilder set = new StringBuilder();
+        StringBuilder get = new StringBuilder( result == null ? "" : "          return " + read( result, 1 ) + ";\n" );
+        int in = 0, out = result == null ? 0 : 1;
+        boolean outArgs = false;
+        for ( String[] a : args )
+        {
+          boolean isIn = !"OUT".equals( a[2] ), isOut = !"IN".equals( a[2] );
+          sig.append( sig.charAt( sig.length() - 1 ) == '(' ? " " : ", " ).append( a[1] ).append( isOut ? "[] " : " " ).append( a[0] );
+          String value = a[0] + ( isOut ? "[0]" : "" );
+          if ( isIn )
+          {
+            call.append( in++ == 0 ? "" : ", " ).append( '?' );
+            set.append( "        ps." ).append( "byte[]".equals( a[1] ) ? "setBytes( " + in + ", " + value
+                       : "setObject( " + in + ", " + ( "java.util.Date".equals( a[1] ) ? value + " == null ? null : new java.sql.Timestamp( " + value + ".getTime() )"
+                       : value ) + ", java.sql.Types.OTHER" ).append( " );\n" );
+          }
+          if ( isOut )
+          {
+            outArgs = true;
+            get.append( "          " ).append( value ).append( " = " ).append( read( a[1], ++out ) ).append( ";\n" );
+          }
+        }
+        sig.append( sig.charAt( sig.length() - 1 ) == '(' ? ")" : " )" ).append( " throws java.rmi.RemoteException" );
+        boolean select = result != null || outArgs;
+        intf.append( "\n  " ).append( sig ).append( ";\n" );
+        impl.append( "\n  public " ).append( sig ).append( "\n  {\n    try\n    {\n      java.sql.Connection c = connection();\n"
+                     + "      try ( java.sql.PreparedStatement ps = c.prepareStatement( \"" ).append( select ? "SELECT * FROM " : "CALL " )
+            .append( m.group( 2 ) ).append( '.' ).append( unit.trim() ).append( '(' ).append( call ).append( ")\" ) )\n      {\n" ).append( set )
+            .append( select ? "        try ( java.sql.ResultSet rs = ps.executeQuery() )\n        {\n          rs.next();\n" + get + "        }\n"
+                     : "        ps.execute();\n" )
+            .append( "      }\n      finally\n      {\n        if ( c != m_connection )\n          c.close();\n      }\n    }\n"
+                     + "    catch ( Exception e )\n    {\n      throw new java.rmi.RemoteException( e.getMessage(), e );\n    }\n  }\n" );
+      }
+      File dir = pkg == null ? srcOutputDir : new File( srcOutputDir, pkg.replace( '.', File.separatorChar ) );
+      for ( File f : new File[] { new File( dir, name + ".java" ), new File( dir, name + "User.java" ) } )
+      {
+        emit( f, ( f.getName().endsWith( "User.java" ) ? impl : intf ).append( "}\n" ).toString() );
+        if ( m_fileSystem != null )
+          m_fileSystem.makeFileReal( f.getPath(), f.getPath() );
+      }
+    }
+    catch ( Exception e )
+    {
+      throw new ValidationException( "Generating the wrapper of " + m.group( 2 ) + " failed: " + e.getMessage(), e );
+    }
+    dbPortType.setImpl( sei + "User" );
+    List<oracle.j2ee.ws.tools.wsa.WSAResourceRef> refs = new ArrayList<oracle.j2ee.ws.tools.wsa.WSAResourceRef>();
+    refs.add( new oracle.j2ee.ws.tools.wsa.WSAResourceRef( m.group( 2 ), dbPortType.getDatasource(), "javax.sql.DataSource" ) );
+    dbPortType.setResourceRefs( refs );
+  }
+
+  /** The Java types of the PL/SQL types a wrapper takes and returns (any other as its text). */
+  private static final Map<String, String> DB_JAVA_TYPES = new LinkedHashMap<String, String>();
+  static
+  {
+    String[] pairs = { "INTEGER", "Integer", "SMALLINT", "Short", "NUMBER", "java.math.BigDecimal", "REAL", "Float", "DOUBLE PRECISION", "Double",
+                       "FLOAT", "Double", "BOOLEAN", "Boolean", "DATE", "java.util.Date", "TIMESTAMP", "java.util.Date", "RAW", "byte[]" };
+    for ( int i = 0; i < pairs.length; i += 2 )
+    {
+      DB_JAVA_TYPES.put( pairs[i], pairs[i + 1] );
+    }
+  }
+
+  /** The wrapper's expression reading column k of its result set as the Java type. */
+  private static String read( String type, int k )
+  {
+    return "java.util.Date".equals( type ) ? "rs.getTimestamp( " + k + " )" : "byte[]".equals( type ) ? "rs.getBytes( " + k + " )"
+           : "rs.getObject( " + k + ", " + type + ".class )";
   }
 
   /**
@@ -1547,9 +1857,11 @@ public class Assembler
   //
 
   /**
-   * Writes webservices.xml and oracle-webservices.xml into outputDir: one webservice-description
-   * for the WSDL with one port-component per SOAP port, whose endpoint address is the port's uri.
-   * A port already described (same name) is replaced.
+   * Writes webservices.xml, oracle-webservices.xml and (for ports not served by an EJB) web.xml
+   * into outputDir: one webservice-description for the WSDL with one port-component per SOAP port,
+   * whose endpoint address is the port's uri, and for each such port a servlet of the port's name
+   * running the implementation class, mapped to that uri. A port already described (same name) is
+   * replaced. Through the file system the files are made real by it (which may leave some out).
    */
   public File[] createDeploymentDescriptors( URL wsdl, String serviceName, String classpath, File outputDir,
                                              GenDeploymentDescriptorConfig config, File oracleWebServices,
@@ -1577,8 +1889,10 @@ public class Assembler
     File ows = oracleWebServices != null ? oracleWebServices : new File( outputDir, ORACLE_WEBSERVICES_XML );
     try
     {
-      Document wsDoc = ws.isFile() ? parse( ws.toURI().toURL() ) : newDocument( J2EE_NS, "webservices" );
-      Document owsDoc = ows.isFile() ? parse( ows.toURI().toURL() ) : newDocument( null, "oracle-webservices" );
+      Document wsDoc = load( ws, J2EE_NS, "webservices" );
+      Document owsDoc = load( ows, null, "oracle-webservices" );
+      File web = new File( outputDir, "web.xml" );
+      Document webDoc = null;
       Element wsRoot = wsDoc.getDocumentElement();
       wsRoot.setAttribute( "version", "1.1" );
       Element desc = child( wsRoot, "webservice-description", "webservice-description-name", description );
@@ -1643,6 +1957,11 @@ public class Assembler
           else
           {
             append( append( pc, "service-impl-bean" ), "servlet-link" ).setTextContent( name );
+            webDoc = webDoc != null ? webDoc : load( web, J2EE_NS, "web-app" );
+            // a JMS endpoint has no class of its own: the runtime's JMS destination port serves it
+            addServlet( webDoc.getDocumentElement(), name, pt.getImpl() != null ? pt.getImpl() : pt instanceof JmsEndpointPortType
+                        ? "oracle.j2ee.ws.server.jms.JmsDestinationPortImpl" : pt.getSei(),
+                        ( (SoapPort) p ).getUri() != null ? ( (SoapPort) p ).getUri() : portNameToUri( name ) );
           }
 
           for ( Element e : children( owsDesc, "port-component" ) )
@@ -1656,10 +1975,25 @@ public class Assembler
           opc.setAttribute( "name", name );
           String uri = ( (SoapPort) p ).getUri() != null ? ( (SoapPort) p ).getUri() : portNameToUri( name );
           append( opc, "endpoint-address-uri" ).setTextContent( uri );
+          // each operation of the port's binding, where the editors keep its security and management settings
+          Element ops = append( opc, "operations" );
+          for ( Object s : d.getServices().values() )
+          {
+            javax.wsdl.Port wp2 = ( (Service) s ).getPort( name );
+            for ( Object bo : wp2 == null || wp2.getBinding() == null ? new ArrayList<Object>() : wp2.getBinding().getBindingOperations() )
+            {
+              append( ops, "operation" ).setAttribute( "name", ( (BindingOperation) bo ).getName() );
+            }
+          }
         }
       }
-      writeDocument( wsDoc, ws );
-      writeDocument( owsDoc, ows );
+      store( wsDoc, ws );
+      store( owsDoc, ows );
+      if ( webDoc != null )
+      {
+        store( webDoc, web );
+      }
+      return webDoc != null ? new File[] { ws, ows, web } : new File[] { ws, ows };
     }
     catch ( IOException e )
     {
@@ -1669,7 +2003,66 @@ public class Assembler
     {
       throw new IOException( e.getMessage(), e );
     }
-    return new File[] { ws, ows };
+  }
+
+  /** The servlet named name runs cls and is mapped to uri (web.xml 2.4 takes its elements in any order). */
+  private static void addServlet( Element webApp, String name, String cls, String uri )
+  {
+    if ( webApp.getAttribute( "version" ).isEmpty() )
+    {
+      webApp.setAttribute( "version", "2.4" );
+    }
+    Element servlet = child( webApp, "servlet", "servlet-name", name );
+    if ( servlet == null )
+    {
+      servlet = append( webApp, "servlet" );
+      append( servlet, "servlet-name" ).setTextContent( name );
+      append( servlet, "servlet-class" );
+      append( servlet, "load-on-startup" ).setTextContent( "1" );
+    }
+    children( servlet, "servlet-class" ).get( 0 ).setTextContent( cls );
+    for ( Element m : children( webApp, "servlet-mapping" ) )
+    {
+      if ( name.equals( children( m, "servlet-name" ).get( 0 ).getTextContent().trim() ) )
+      {
+        webApp.removeChild( m );
+      }
+    }
+    Element mapping = append( webApp, "servlet-mapping" );
+    append( mapping, "servlet-name" ).setTextContent( name );
+    append( mapping, "url-pattern" ).setTextContent( uri );
+  }
+
+  /** The descriptor as the file system holds it (or as on disk), else a new one with the given root. */
+  private Document load( File f, String ns, String root ) throws Exception
+  {
+    if ( m_fileSystem != null ? !m_fileSystem.exists( f.getPath() ) : !f.isFile() )
+    {
+      return newDocument( ns, root );
+    }
+    DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+    dbf.setNamespaceAware( true );
+    Document doc = dbf.newDocumentBuilder().parse( new org.xml.sax.InputSource( new java.io.StringReader( readSource( f ) ) ) );
+    // written again indented: the old indentation goes
+    oracle.jdeveloper.webservices.wsdl.CachedWSDLReader.stripWhiteSpace( doc );
+    return doc;
+  }
+
+  /** Writes a descriptor through the file system, which makes it real, or straight to disk. */
+  private void store( Document doc, File target ) throws Exception
+  {
+    if ( m_fileSystem == null )
+    {
+      writeDocument( doc, target );
+      return;
+    }
+    Transformer t = TransformerFactory.newInstance().newTransformer();
+    t.setOutputProperty( OutputKeys.INDENT, "yes" );
+    t.setOutputProperty( OutputKeys.ENCODING, "UTF-8" );
+    Writer w = m_fileSystem.openNewFile( target.getPath() );
+    t.transform( new DOMSource( doc ), new StreamResult( w ) );
+    w.flush();
+    m_fileSystem.makeFileReal( target.getPath(), target.getPath() );
   }
 
   /**

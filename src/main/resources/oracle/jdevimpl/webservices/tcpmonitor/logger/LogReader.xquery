@@ -1,7 +1,7 @@
-(: Reads a WS-I monitor log: six items per message entry, in document order:
+(: Reads a WS-I monitor log: seven items per message entry, in document order:
    the conversation ID, the type (request or response), the messageContent element,
-   the httpHeaders element, the host and port the request went to, and the timestamp
-   ("" when the entry has none). :)
+   the httpHeaders element, the sender's host and port, the timestamp ("" when the
+   entry has none) and the receiver's host and port (a request's base URL). :)
 declare namespace wsi = "http://www.ws-i.org/testing/2003/03/log/";
 declare variable $this external;
 
@@ -10,5 +10,6 @@ return ($entry/@conversationID,
         $entry/@type,
         $entry/wsi:messageContent,
         $entry/wsi:httpHeaders,
-        ($entry[@type = 'request']/wsi:receiverHostAndPort, $entry/wsi:senderHostAndPort)[1],
-        ($entry/@timestamp, "")[1])
+        $entry/wsi:senderHostAndPort,
+        ($entry/@timestamp, "")[1],
+        $entry/wsi:receiverHostAndPort)

@@ -5,7 +5,6 @@ import static oracle.jdevimpl.webservices.wizard.WizardDriver.javaEE5Project;
 import static oracle.jdevimpl.webservices.wizard.WizardDriver.nextUntil;
 import static oracle.jdevimpl.webservices.wizard.WizardDriver.wizard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import host.Dialogs;
+import host.ExtensionHost;
 
 import oracle.ide.wizard.FSMWizard;
 import oracle.jdeveloper.webservices.model.jms.JMSWebService;
@@ -73,19 +73,29 @@ class JMSWizardTest
     assertEquals("JMS_SEND_PANEL", stayedAt[0]);
   }
 
-  /** Finish generates the service: the model is saved and the WSDL describes its send operation. */
+  /**
+   * Finish in a J2EE 1.4 project generates the WebLogic JAX-RPC service: the model keeps the send
+   * and receive queues, and the tools write the WSDL and the mapping file with both operations.
+   */
   @Test
-  void finishSavesTheServiceWithItsSendOperation() throws Exception
+  void finishWritesTheServiceWithItsSendAndReceiveOperations() throws Exception
   {
-    javaEE5Project(dir, Collections.<File>emptyList());
+    File webInf = new File(dir, "public_html/WEB-INF");
+    webInf.mkdirs();
+    Files.write(new File(webInf, "web.xml").toPath(),
+                "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' version='2.4'/>".getBytes("UTF-8"));
+    ExtensionHost.context(dir, Collections.<File>emptyList());
     Dialogs.setDriver(d -> {
       FSMWizard w = wizard(d);
       name(w, "OrdersJms");
-      nextUntil(w, "JMS_SEND_PANEL");
-      Object send = w.getCurrentTraversable();
-      ((JCheckBox) field(send, "m_hasSendOperation")).doClick();
-      ((JComboBox) field(send, "m_connectionFactory")).getEditor().setItem("jms/OrdersFactory");
-      ((JComboBox) field(send, "m_destination")).getEditor().setItem("jms/OrdersQueue");
+      for (String[] op : new String[][] { { "JMS_SEND_PANEL", "m_hasSendOperation", "jms/OrdersQueue" },
+                                          { "JMS_RECEIVE_PANEL", "m_hasReceiveOperation", "jms/RepliesQueue" } }) {
+        nextUntil(w, op[0]);
+        Object page = w.getCurrentTraversable();
+        ((JCheckBox) field(page, op[1])).doClick();
+        ((JComboBox) field(page, "m_connectionFactory")).getEditor().setItem("jms/OrdersFactory");
+        ((JComboBox) field(page, "m_destination")).getEditor().setItem(op[2]);
+      }
       nextUntil(w, "Finish");
       return w.finish();
     });
@@ -94,11 +104,12 @@ class JMSWizardTest
     wizard.runWizard(false, false);
 
     JMSWebService saved = wizard.getModel();
-    assertFalse(saved.isBeingEdited());
-    assertEquals("OrdersJms", saved.getURI().toString());
-    assertEquals("jms/OrdersQueue", saved.getDefaultPortType().getSendOperation().getDestination());
+    assertEquals("jms/RepliesQueue", saved.getDefaultPortType().getReceiveOperation().getDestination());
     assertTrue(new File(URI.create(saved.getModelLocation().toString())).isFile(), "no " + saved.getModelLocation());
-    File wsdl = new File(dir, "public_html/WEB-INF/wsdl/OrdersJms.wsdl");
-    assertTrue(new String(Files.readAllBytes(wsdl.toPath()), "UTF-8").contains("<operation name=\"send\">"), wsdl.getPath());
+    String wsdl = new String(Files.readAllBytes(new File(webInf, "wsdl/OrdersJms.wsdl").toPath()), "UTF-8");
+    assertTrue(wsdl.contains("<operation name=\"send\">") && wsdl.contains("<operation name=\"receive\">"), wsdl);
+    String mapping = new String(Files.readAllBytes(new File(webInf, "OrdersJms-java-wsdl-mapping.xml").toPath()), "UTF-8");
+    assertTrue(mapping.contains("<java-method-name>send</java-method-name>")
+               && mapping.contains("<java-method-name>receive</java-method-name>"), mapping);
   }
 }

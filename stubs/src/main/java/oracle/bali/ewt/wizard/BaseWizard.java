@@ -29,6 +29,8 @@ public class BaseWizard extends JPanel
   {
     page.owner = this;
     pages.add(page);
+    if (current < 0)
+      current = 0; // the first page is the current one from the start
   }
   public void insertPage(WizardPage page, int index)
   {
@@ -81,8 +83,17 @@ public class BaseWizard extends JPanel
     return p == null ? null : p.getLabel();
   }
 
-  public boolean canGoBack() { WizardPage p = getSelectedPage(); return current > 0 && (p == null || p.canGoBack()); }
-  public boolean canAdvance() { WizardPage p = getSelectedPage(); return current < pages.size() - 1 && (p == null || p.canAdvance()); }
+  public boolean canGoBack() { WizardPage p = getSelectedPage(); return enabledPage(current, -1) >= 0 && (p == null || p.canGoBack()); }
+  public boolean canAdvance() { WizardPage p = getSelectedPage(); return enabledPage(current, 1) >= 0 && (p == null || p.canAdvance()); }
+
+  /** The next enabled page from index in the direction step (disabled pages are skipped), -1 if none. */
+  private int enabledPage(int index, int step)
+  {
+    for (int i = index + step; i >= 0 && i < pages.size(); i += step)
+      if (pages.get(i).isEnabled())
+        return i;
+    return -1;
+  }
   public boolean canFinish()
   {
     if (current == pages.size() - 1)
@@ -95,7 +106,7 @@ public class BaseWizard extends JPanel
   {
     if (!canAdvance() || !validateCurrent())
       return false;
-    select(current + 1);
+    select(enabledPage(current, 1));
     return true;
   }
 
@@ -104,7 +115,7 @@ public class BaseWizard extends JPanel
   {
     if (!canGoBack())
       return false;
-    select(current - 1);
+    select(enabledPage(current, -1));
     return true;
   }
 

@@ -50,11 +50,15 @@ public class CustomJTree extends JTree
   public void addTreeCellCheckedListener(TreeCellCheckedListener l) { listeners.add(l); }
   public void removeTreeCellCheckedListener(TreeCellCheckedListener l) { listeners.remove(l); }
 
-  /** Toggles a node's checkbox (as a click does) and tells the listeners. */
+  /**
+   * Toggles a node's checkbox (as a click does) and tells the listeners. A greyed box (not enabled)
+   * still takes the click; one that is not selectable does not (the plug-in greys unchecked ports
+   * and locks boxes with setCheckBoxSelectable).
+   */
   public void toggle(JMutableTreeNode node)
   {
     JTreeCellData d = node.getModel();
-    if (d == null || !d.getHasCheckBox() || !d.isCheckBoxEnabled() || !d.isCheckBoxSelectable())
+    if (d == null || !d.getHasCheckBox() || !d.isCheckBoxSelectable())
       return;
     boolean checked = !d.getCheckBoxState().isTrue();
     d.setCheckBoxState(checked);

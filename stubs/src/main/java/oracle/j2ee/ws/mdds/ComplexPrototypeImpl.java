@@ -31,22 +31,32 @@ public class ComplexPrototypeImpl implements TopLevelPrototype {
   }
 
   private final List<Part> parts = new ArrayList<Part>();
+  private final List<Part> atts = new ArrayList<Part>();
+  private Prototype content;
   private QName name;
   private int style;
   private int use;
   private String encodingStyle;
 
   public void addPart(Part part) { parts.add(part); }
+  /** An attribute of the type (its namespace, name, simple-type prototype and whether it is required). */
+  void addAtt(Part att) { atts.add(att); }
+  /** The simple content of a type with simple content. */
+  void setContent(Prototype content) { this.content = content; }
   public void setName(QName name) { this.name = name; }
   public void setStyle(int style) { this.style = style; }
   public void setEncodingStyle(String encodingStyle) { this.encodingStyle = encodingStyle; }
 
   public QName getQName() { return name; }
-  public boolean isElementFormQualified() { return true; }
-  public int getNumAtts() { return 0; }
-  public String getAttName(int index) { return null; }
-  public boolean isAttRequired(int index) { return false; }
-  public Prototype getAttPrototype(int index) { return null; }
+  /** Whether the child elements are namespace-qualified (all of them have a namespace). */
+  public boolean isElementFormQualified() {
+    for (Part p : parts) if (p.namespace == null || p.namespace.isEmpty()) return false;
+    return true;
+  }
+  public int getNumAtts() { return atts.size(); }
+  public String getAttName(int index) { return atts.get(index).name; }
+  public boolean isAttRequired(int index) { return atts.get(index).required; }
+  public Prototype getAttPrototype(int index) { return atts.get(index).prototype; }
   public int getNumParts() { return parts.size(); }
   public int getPartIndex(String partName) {
     for (int i = 0; i < parts.size(); i++) {
@@ -59,8 +69,8 @@ public class ComplexPrototypeImpl implements TopLevelPrototype {
   public boolean isPartRequired(int index) { return parts.get(index).required; }
   public boolean isPartNillable(int index) { return parts.get(index).nillable; }
   public Prototype getPartPrototype(int index) { return parts.get(index).prototype; }
-  public boolean hasContent() { return false; }
-  public Prototype getContentPrototype() { return null; }
+  public boolean hasContent() { return content != null; }
+  public Prototype getContentPrototype() { return content; }
   public XSDStructure getStructureTree() { return null; }
   public int getStyle() { return style; }
   public int getUse() { return use; }

@@ -1,4 +1,5 @@
 // Stand-in for Oracle's web-services metadata library (oracle.j2ee.ws.mdds.MddsModelFactoryImpl): only the members the plug-in calls.
+// The message prototypes come from the WSDL's schema (SchemaPrototypes, over XSOM).
 package oracle.j2ee.ws.mdds;
 
 import javax.xml.namespace.QName;
@@ -10,10 +11,17 @@ import java.util.Map;
 import javax.wsdl.BindingOperation;
 import javax.wsdl.Definition;
 import javax.wsdl.extensions.soap.SOAPAddress;
+import javax.wsdl.extensions.soap.SOAPBinding;
+import javax.wsdl.extensions.soap.SOAPBody;
+import javax.wsdl.extensions.soap12.SOAP12Binding;
+import javax.wsdl.extensions.soap12.SOAP12Body;
 import javax.wsdl.extensions.soap.SOAPOperation;
 import javax.wsdl.extensions.soap12.SOAP12Address;
 import javax.wsdl.extensions.soap12.SOAP12Operation;
+import oracle.j2ee.ws.mdds.adt.ADTEnvelopeDeserializer;
+import oracle.webservices.mdds.FaultMessagePrototype;
 import oracle.webservices.mdds.MddsException;
+import oracle.webservices.mdds.MessagePrototype;
 import oracle.webservices.mdds.MddsModelFactory;
 import oracle.webservices.mdds.MddsSchemaBuilder;
 import oracle.webservices.mdds.Prototype;
@@ -29,9 +37,11 @@ import oracle.webservices.model.soap.SoapPort;
 public class MddsModelFactoryImpl extends MddsModelFactory {
   /**
    * A model of the services, ports and operations the WSDL defines, with the soap:address and
-   * soapAction of each. No message prototypes are built: the schema types are not modeled here.
+   * soapAction of each, and the prototypes of the operations' request, response and fault messages
+   * built from the WSDL's schema (document or rpc style, SOAP 1.1 or 1.2 as the binding says).
    */
   public Model createModelFromWSDL(Definition definition) throws MddsException {
+    SchemaPrototypes schema = new SchemaPrototypes(definition);
     ModelImpl model = new ModelImpl(definition.getQName());
     for (Object s : definition.getAllServices().values()) {
       javax.wsdl.Service ws = (javax.wsdl.Service) s;
@@ -49,22 +59,57 @@ public class MddsModelFactoryImpl extends MddsModelFactory {
         }
         service.ports.add(port);
         if (binding == null) continue;
+        int soapVersion = 1;
+        String bindingStyle = "document";
+        for (Object e : binding.getExtensibilityElements()) {
+          if (e instanceof SOAPBinding && ((SOAPBinding) e).getStyle() != null) bindingStyle = ((SOAPBinding) e).getStyle();
+          if (e instanceof SOAP12Binding) {
+            soapVersion = 2;
+            if (((SOAP12Binding) e).getStyle() != null) bindingStyle = ((SOAP12Binding) e).getStyle();
+          }
+        }
         for (Object o : binding.getBindingOperations()) {
           BindingOperation bop = (BindingOperation) o;
           OperationImpl op = new OperationImpl(port, new QName(ws.getQName().getNamespaceURI(), bop.getName()));
+          String style = bindingStyle;
           for (Object e : bop.getExtensibilityElements()) {
-            if (e instanceof SOAPOperation) op.soapAction = ((SOAPOperation) e).getSoapActionURI();
-            else if (e instanceof SOAP12Operation) op.soapAction = ((SOAP12Operation) e).getSoapActionURI();
+            if (e instanceof SOAPOperation) {
+              op.soapAction = ((SOAPOperation) e).getSoapActionURI();
+              if (((SOAPOperation) e).getStyle() != null) style = ((SOAPOperation) e).getStyle();
+            } else if (e instanceof SOAP12Operation) {
+              op.soapAction = ((SOAP12Operation) e).getSoapActionURI();
+              if (((SOAP12Operation) e).getStyle() != null) style = ((SOAP12Operation) e).getStyle();
+            }
           }
+          boolean rpc = "rpc".equals(style);
           javax.wsdl.Operation wop = bop.getOperation();
           if (wop != null) {
-            if (wop.getInput() != null && wop.getInput().getMessage() != null)
-              op.input = new MessageImpl(wop.getInput().getMessage().getQName());
-            if (wop.getOutput() != null && wop.getOutput().getMessage() != null)
-              op.output = new MessageImpl(wop.getOutput().getMessage().getQName());
+            if (wop.getInput() != null && wop.getInput().getMessage() != null) {
+              javax.wsdl.Message m = wop.getInput().getMessage();
+              MessageImpl input = new MessageImpl(m.getQName());
+              String ns = rpc && bop.getBindingInput() != null ? bodyNamespace(bop.getBindingInput().getExtensibilityElements()) : null;
+              input.addExtension(MessagePrototype.EXTENSION_TYPE, message(schema, m, ns, bop.getName(), new MessagePrototypeImpl(soapVersion)));
+              op.input = input;
+            }
+            if (wop.getOutput() != null && wop.getOutput().getMessage() != null) {
+              javax.wsdl.Message m = wop.getOutput().getMessage();
+              MessageImpl output = new MessageImpl(m.getQName());
+              String ns = rpc && bop.getBindingOutput() != null ? bodyNamespace(bop.getBindingOutput().getExtensibilityElements()) : null;
+              output.addExtension(MessagePrototype.EXTENSION_TYPE, message(schema, m, ns, bop.getName() + "Response", new MessagePrototypeImpl(soapVersion)));
+              op.output = output;
+            }
             for (Object f : wop.getFaults().values()) {
               javax.wsdl.Fault fault = (javax.wsdl.Fault) f;
-              if (fault.getMessage() != null) op.faults.add(new MessageImpl(fault.getMessage().getQName()));
+              if (fault.getMessage() == null) continue;
+              MessageImpl faultMessage = new MessageImpl(fault.getMessage().getQName());
+              // faultcode and faultstring, then the detail holding the fault message's elements
+              FaultMessagePrototypeImpl proto = (FaultMessagePrototypeImpl) ADTEnvelopeDeserializer.getDefaultFaultMessagePrototype(soapVersion);
+              proto.setName(fault.getMessage().getQName());
+              ComplexPrototypeImpl detail = new ComplexPrototypeImpl();
+              addParts(schema, fault.getMessage(), detail);
+              proto.addPart(new ComplexPrototypeImpl.Part("detail", detail, false, false));
+              faultMessage.addExtension(FaultMessagePrototype.EXTENSION_TYPE, proto);
+              op.faults.add(faultMessage);
             }
           }
           port.operations.add(op);
@@ -74,13 +119,52 @@ public class MddsModelFactoryImpl extends MddsModelFactory {
     return model;
   }
 
-  /** A builder that finds no element prototypes: schema types are not modeled here. */
-  public MddsSchemaBuilder getMddsSchemaBuilder(Definition definition) {
+  /** A builder of the prototypes of the global elements of the WSDL's schema. */
+  public MddsSchemaBuilder getMddsSchemaBuilder(final Definition definition) {
     return new MddsSchemaBuilder() {
-      public Map<QName, Prototype> buildElementPrototypes() {
-        return new HashMap<QName, Prototype>();
+      public Map<QName, Prototype> buildElementPrototypes() throws MddsException {
+        return new SchemaPrototypes(definition).elements();
       }
     };
+  }
+
+  /**
+   * The prototype of a message as the SOAP body carries it: document style, one part per message
+   * part; rpc style, the wrapper element named after the operation, in the soap:body namespace,
+   * holding the parts.
+   */
+  private static MessagePrototypeImpl message(SchemaPrototypes schema, javax.wsdl.Message m, String rpcNamespace,
+                                              String wrapper, MessagePrototypeImpl proto) {
+    proto.setName(m.getQName());
+    if (rpcNamespace == null) {
+      addParts(schema, m, proto);
+    } else {
+      ComplexPrototypeImpl body = new ComplexPrototypeImpl();
+      body.setName(new QName(rpcNamespace, wrapper));
+      addParts(schema, m, body);
+      proto.addPart(new ComplexPrototypeImpl.Part(rpcNamespace, wrapper, body, false, true));
+    }
+    return proto;
+  }
+
+  /** A part naming an element becomes that element; a part naming a type, an unqualified element of the part's name. */
+  private static void addParts(SchemaPrototypes schema, javax.wsdl.Message m, ComplexPrototypeImpl holder) {
+    for (Object o : m.getOrderedParts(null)) {
+      javax.wsdl.Part part = (javax.wsdl.Part) o;
+      QName element = part.getElementName();
+      if (element != null)
+        holder.addPart(new ComplexPrototypeImpl.Part(element.getNamespaceURI(), element.getLocalPart(), schema.element(element), false, true));
+      else if (part.getTypeName() != null)
+        holder.addPart(new ComplexPrototypeImpl.Part(null, part.getName(), schema.type(part.getTypeName()), false, true));
+    }
+  }
+
+  private static String bodyNamespace(List extensibilityElements) {
+    for (Object e : extensibilityElements) {
+      if (e instanceof SOAPBody) return ((SOAPBody) e).getNamespaceURI();
+      if (e instanceof SOAP12Body) return ((SOAP12Body) e).getNamespaceURI();
+    }
+    return "";
   }
 
   private static class ComponentImpl implements Component {

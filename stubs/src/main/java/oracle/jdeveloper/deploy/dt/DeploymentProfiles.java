@@ -33,12 +33,11 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * The deployment profiles of a project. They are kept with the project, in its folder's
- * deploy/profiles.xml: read when the project's profiles are first asked for, written when the host exits.
+ * The deployment profiles of a project. They are kept with the project's settings, in its folder's
+ * .ide/profiles.xml: read when the project's profiles are first asked for, written by the host's Save All.
  */
 public class DeploymentProfiles {
   private static final Map<Project, DeploymentProfiles> s_byProject = new WeakHashMap<Project, DeploymentProfiles>();
-  private static boolean s_saveOnExit;
 
   private final List<Profile> m_profiles = new ArrayList<Profile>();
   private final Project m_project;
@@ -50,12 +49,6 @@ public class DeploymentProfiles {
     if (p == null) {
       s_byProject.put(project, p = new DeploymentProfiles(project));
       p.load();
-      if (!s_saveOnExit) {
-        s_saveOnExit = true;
-        Runtime.getRuntime().addShutdownHook(new Thread("save deployment profiles") {
-          public void run() { saveAll(); }
-        });
-      }
     }
     return p;
   }
@@ -93,7 +86,7 @@ public class DeploymentProfiles {
 
   private File file() {
     return m_project == null || m_project.getURL() == null ? null
-      : new File(new File(m_project.getBaseDirectory(), "deploy"), "profiles.xml");
+      : new File(new File(m_project.getBaseDirectory(), ".ide"), "profiles.xml");
   }
 
   private synchronized void save() throws Exception {

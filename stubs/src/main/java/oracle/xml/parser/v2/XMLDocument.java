@@ -217,6 +217,9 @@ public class XMLDocument extends XMLNode implements Document {
   }
 
   public Node renameNode(Node n, String namespaceURI, String qualifiedName) throws DOMException {
-    return wrap(d().renameNode(unwrap(n), namespaceURI, qualifiedName));
+    Node renamed = d().renameNode(unwrap(n), namespaceURI, qualifiedName);
+    if (n instanceof XMLNode)
+      ((XMLNode)n).replaced(renamed);
+    return wrap(renamed);
   }
 }

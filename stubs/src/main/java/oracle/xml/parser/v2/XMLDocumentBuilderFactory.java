@@ -15,9 +15,8 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
- * Selected as the JAXP default with the system property
- * javax.xml.parsers.DocumentBuilderFactory=oracle.xml.parser.v2.XMLDocumentBuilderFactory, as the
- * IDE's parser is; DocumentBuilderFactory.newInstance() then yields XMLDocuments.
+ * The parser's JAXP factory (the JAXP default once the plug-in names oracle.xml.jaxp.JXDocumentBuilderFactory,
+ * its subclass, at start): DocumentBuilderFactory.newInstance() then yields XMLDocuments.
  */
 public class XMLDocumentBuilderFactory extends DocumentBuilderFactory {
   private final DocumentBuilderFactory m_jdk = DocumentBuilderFactory.newDefaultInstance();
@@ -63,6 +62,22 @@ public class XMLDocumentBuilderFactory extends DocumentBuilderFactory {
           return jdk.getDOMImplementation();
         }
       };
+  }
+
+  public void setSchema(javax.xml.validation.Schema schema) {
+    m_jdk.setSchema(schema);
+  }
+
+  public javax.xml.validation.Schema getSchema() {
+    return m_jdk.getSchema();
+  }
+
+  public void setXIncludeAware(boolean state) {
+    m_jdk.setXIncludeAware(state);
+  }
+
+  public boolean isXIncludeAware() {
+    return m_jdk.isXIncludeAware();
   }
 
   public void setAttribute(String name, Object value) {

@@ -32,7 +32,7 @@ public class XMLElement extends XMLNode implements Element {
     // unprefixed element takes the default namespace it declares.
     if (name != null && (name.equals("xmlns") || name.startsWith("xmlns:"))) {
       if (name.equals("xmlns") && e().getPrefix() == null && value != null)
-        e().getOwnerDocument().renameNode(e(), value.isEmpty() ? null : value, e().getTagName());
+        replaced(e().getOwnerDocument().renameNode(e(), value.isEmpty() ? null : value, e().getTagName()));
       e().setAttributeNS("http://www.w3.org/2000/xmlns/", name, value);
       return;
     }

@@ -44,11 +44,19 @@ import org.w3c.dom.UserDataHandler;
 public abstract class XMLNode implements Node {
   private static final String WRAPPER = "oracle.xml.parser.v2.XMLNode";
 
-  final Node m_node;
+  Node m_node;
 
   XMLNode(Node node) {
     m_node = node;
     node.setUserData(WRAPPER, this, null);
+  }
+
+  /** Goes on as the node the DOM put in this one's place (renameNode may replace the node). */
+  void replaced(Node node) {
+    if (node != m_node) {
+      m_node = node;
+      node.setUserData(WRAPPER, this, null);
+    }
   }
 
   /** Returns the JDK DOM node this node hands its calls to. */

@@ -143,6 +143,8 @@ public class ProxyUpdateNavigator extends GeneratorAction
 	  }
         }
         node.setWebServiceProxy(proxy);
+        // the edited proxy is unsaved state of the node (saved below when new, else by Save All)
+        node.markDirty(true);
         node.removeAll(false);
         // add only the files that are not already children of the node
         for (Node nextChild : proxyNodes) {

@@ -17,6 +17,7 @@ import oracle.javatools.columnlayout.LayoutBuilder;
 import oracle.jdeveloper.webservices.model.WebService;
 import oracle.jdeveloper.webservices.model.jms.JMSWebService;
 import oracle.jdeveloper.webservices.model.res.ModelArb;
+import oracle.jdeveloper.webservices.util.PlatformUtils;
 import oracle.jdevimpl.webservices.WebServicesArb;
 
 /**
@@ -49,6 +50,11 @@ public class JMSNamingPanel extends javax.swing.JPanel
     // A new service has no URI yet, which shows as an empty name.
     m_serviceName.setText(m_model.getURI() == null ? "" : m_model.getURI().toString());
     m_package.setText(m_model.getPackage());
+    // The platform chosen on an earlier page is the model's target platform.
+    PlatformUtils.Platform platform = (PlatformUtils.Platform)ctx.get(PlatformUtils.SELECTED_PLATFORM_KEY);
+    if (platform != null) {
+      m_model.setTargetPlatform(platform);
+    }
     WizardCallbacks wc = ctx.getWizardCallbacks();
     if (wc != null) {
       wc.wizardSetInitialFocus(m_serviceName);
@@ -62,8 +68,8 @@ public class JMSNamingPanel extends javax.swing.JPanel
 
   /**
    * Writes the name and package into the model. Unless the traversal direction is 2 the model's
-   * validator then checks both, and a failure keeps the user on this page. A name that is not a
-   * URI is refused with the model's message for an illegal name.
+   * validator then checks both, and a failure keeps the user on this page. A name that is empty or
+   * not a URI is refused with the model's message for an illegal name.
    */
   public void onExit(TraversableContext ctx)
     throws TraversalException
@@ -77,7 +83,7 @@ public class JMSNamingPanel extends javax.swing.JPanel
       wsdlChange = m_model.getURI() == null || !m_model.getURI().equals(uri);
       m_model.setURI(uri);
     }
-    catch (URISyntaxException ex) {
+    catch (URISyntaxException | IllegalArgumentException ex) {
       if (validate) {
         throw new TraversalException(ModelArb.getString(30), WebServicesArb.getString(511));
       }

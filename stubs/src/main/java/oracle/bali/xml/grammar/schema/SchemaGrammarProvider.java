@@ -24,6 +24,7 @@ public class SchemaGrammarProvider extends GrammarProvider {
     private final GrammarProvider _parent;
     private final EntityResolver _resolver;
     private final Map<String, URL> _schemas = new LinkedHashMap<String, URL>();
+    private final java.util.List<URL> _all = new java.util.ArrayList<URL>();
 
     public SchemaGrammarProvider(GrammarProvider parent, EntityResolver resolver) throws GrammarException {
         _parent = parent;
@@ -50,6 +51,7 @@ public class SchemaGrammarProvider extends GrammarProvider {
                 !"http://www.w3.org/2001/XMLSchema".equals(root.getNamespaceURI()))
                 throw new GrammarException("not a schema: " + schema, null);
             _schemas.put(root.getAttribute("targetNamespace"), schema);
+            _all.add(schema);
         } catch (GrammarException e) {
             throw e;
         } catch (Exception e) {
@@ -63,6 +65,11 @@ public class SchemaGrammarProvider extends GrammarProvider {
             all.addAll(_parent.getNamespaces());
         all.addAll(_schemas.keySet());
         return all;
+    }
+
+    /** Every schema added, in order (several may share a namespace). */
+    public java.util.List<URL> getSchemas() {
+        return _all;
     }
 
     public URL getSchema(String namespace) {

@@ -174,6 +174,8 @@ public class TopLinkDBInvokeBuilder extends GeneratorAction {
         }
       }
       builder.setPackager( packager);
+      builder.build( DBWS_SCHEMA_STREAM, DBWS_SESSION_STREAM, DBWS_SERVICE_STREAM, DBWS_OR_STREAM, DBWS_OX_STREAM,
+          DBWS_WSDL_STREAM, DBWS_WEB_XML_STREAM, DBWS_PROVIDER_SOURCE_STREAM);
       URL ddRoot = svc.getDDRoot();
       // Each artifact is written only when its stream received content.
       if (DBWS_WEB_XML_STREAM.size() > 0) {

@@ -57,6 +57,14 @@ public class JpFile extends JpElement implements SourceFile
     public static JpFile read(URL url, JavaManager provider)
     {
         File file = toFile(url);
+        if (file == null && url != null && oracle.ide.net.URLFileSystem.exists(url)) {
+            // a file of another scheme (a helper's, such as temporary sources): read through the URL file system
+            try (java.io.InputStream in = oracle.ide.net.URLFileSystem.openInputStream(url)) {
+                return parse(url, new String(in.readAllBytes(), StandardCharsets.UTF_8), provider);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
         if (file == null || !file.isFile())
             return null;
         try {
@@ -122,14 +130,25 @@ public class JpFile extends JpElement implements SourceFile
 
     public void setTextBuffer(oracle.javatools.buffer.TextBuffer tb) { buffer = tb; }
 
+    /** Written since parsed: nodes added by edits have no position in the text yet. */
+    private boolean edited;
+
     void write(String newText)
     {
         text = newText;
+        edited = true;
         if (buffer != null) {
             buffer.removeToEnd(0);
             buffer.append(newText);
         }
         File f = toFile(url);
+        if (f == null && url != null) {
+            try (java.io.OutputStream out = oracle.ide.net.URLFileSystem.openOutputStream(url)) {
+                out.write(newText.getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                // a scheme no helper writes keeps the text in the model only
+            }
+        }
         if (f != null) {
             try {
                 if (f.getParentFile() != null)
@@ -204,6 +223,11 @@ public class JpFile extends JpElement implements SourceFile
     /** The innermost element at a character offset of the text the file was read from, or null. */
     public SourceElement getElementAt(int offset)
     {
+        if (edited) {
+            // positions are those of the text as written: parsed again, as the editor does
+            edited = false;
+            load(text);
+        }
         int line = 1, col = 1;
         for (int i = 0; i < offset && i < text.length(); i++) {
             if (text.charAt(i) == '\n') { line++; col = 1; } else col++;
