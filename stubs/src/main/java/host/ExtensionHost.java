@@ -649,7 +649,8 @@ public final class ExtensionHost {
    */
   public static void awaitBackgroundWork(long millis) throws Exception {
     long end = System.currentTimeMillis() + millis;
-    for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+    // quiet for 0.7 s: a Swing timer the work set (a message shown half a second later) fires first
+    for (int quiet = 0; quiet < 7 && System.currentTimeMillis() < end; ) {
       boolean busy = false;
       for (Thread t : Thread.getAllStackTraces().keySet()) {
         String n = t.getName();
