@@ -90,7 +90,8 @@ class JpClass extends JpElement implements SourceClass
     {
         if (t() instanceof ClassOrInterfaceDeclaration && !isIface() && !((ClassOrInterfaceDeclaration)t()).getExtendedTypes().isEmpty())
             return new JpStmt.Super(file, ((ClassOrInterfaceDeclaration)t()).getExtendedTypes().get(0));
-        return null;
+        // a class or interface with no superclass written has an empty clause
+        return t() instanceof ClassOrInterfaceDeclaration ? new JpStmt.Super(file, null) : null;
     }
 
     public List getSourceInterfaces()

@@ -93,8 +93,8 @@ class JpStmt extends JpElement implements SourceStatement
     static class Super extends JpElement implements SourceSuperclassClause
     {
         Super(JpFile f, ClassOrInterfaceType t) { super(f, t); }
-        public SourceTypeReference getSourceSuperclass() { return new JpTypeRef(file, (ClassOrInterfaceType)node); }
-        public String getText() { return "extends " + node; }
+        public SourceTypeReference getSourceSuperclass() { return node == null ? null : new JpTypeRef(file, (ClassOrInterfaceType)node); }
+        public String getText() { return node == null ? "" : "extends " + node; }
     }
 
     static class Body extends JpElement implements SourceClassBody
