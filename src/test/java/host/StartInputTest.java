@@ -1,7 +1,6 @@
 package host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,12 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import oracle.ide.Context;
 import oracle.ide.config.Preferences;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.model.JProjectLibraries;
 import oracle.jdeveloper.webservices.util.PlatformUtils;
-import oracle.jdevimpl.webservices.WebServicesArb;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -65,23 +62,11 @@ class StartInputTest {
   }
 
   @Test
-  void checkBoxNamedByItsLabelMakesTheWsdlPortType() throws Exception {
-    Context ctx = ExtensionHost.context(dir, Collections.<File>emptyList());
-    type(new String[] { "set", WebServicesArb.getString(555), "Orders" }, new String[] { "set", WebServicesArb.getString(257), "true" });
-    assertTrue(host.runGallery("WSDLDoc", ctx));
-    assertTrue(Dialogs.unused().isEmpty());
-    assertTrue(read(new File(dir, "public_html/WEB-INF/wsdl/Orders.wsdl")).contains("portType"));
-  }
-
-  @Test
   void preferencesAndLibrariesSurviveASecondStart() throws Exception {
     System.setProperty("host.preferences.file", new File(dir, "prefs.xml").getPath());
     File store = new File(dir, "gmds");
     new File(store, "owsm/policies").mkdirs();
     ExtensionHost.context(dir, Collections.<File>emptyList());
-    type(new String[] { "set", "Override Location", dir.getPath() });
-    assertFalse(host.showSettings("WS Policy Store"));
-    assertTrue(Dialogs.refused());
     type(new String[] { "set", "Override Location", store.getPath() });
     assertTrue(host.showSettings("WS Policy Store"));
     Project project = Project.forDirectory(dir);

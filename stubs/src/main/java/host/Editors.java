@@ -212,9 +212,6 @@ public final class Editors {
       final Node node = getContext().getNode();
       if (!(node instanceof XMLSourceNode)) return;
       GrammarProvider g = ((XMLSourceNode) node).createGrammarProvider(new JDevXmlContext(getContext()));
-      List<javax.xml.transform.Source> schemas = new ArrayList<javax.xml.transform.Source>();
-      for (URL u : g instanceof SchemaGrammarProvider ? ((SchemaGrammarProvider) g).getSchemas() : new ArrayList<URL>())
-        schemas.add(new javax.xml.transform.stream.StreamSource(u.toExternalForm()));
       final String name = URLFileSystem.getFileName(node.getURL());
       ErrorHandler h = new ErrorHandler() {
         public void warning(SAXParseException e) { problem(e); }
@@ -228,15 +225,22 @@ public final class Editors {
       try {
         org.xml.sax.InputSource in = new org.xml.sax.InputSource(new java.io.StringReader(getFocusedEditorPane().getText()));
         in.setSystemId(node.getURL().toExternalForm());
-        if (schemas.isEmpty()) {
+        // one grammar importing each schema: two schemas of one namespace both count
+        StringBuilder schemas = new StringBuilder();
+        for (URL u : g instanceof SchemaGrammarProvider ? ((SchemaGrammarProvider) g).getSchemas() : new ArrayList<URL>())
+          schemas.append("<import namespace='").append(javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+              .parse(u.toExternalForm()).getDocumentElement().getAttribute("targetNamespace")).append("' schemaLocation='").append(u).append("'/>");
+        if (schemas.length() == 0) {
           javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
           f.setNamespaceAware(true);
           javax.xml.parsers.DocumentBuilder b = f.newDocumentBuilder();
           b.setErrorHandler(h);
           b.parse(in);
         } else {
-          javax.xml.validation.Validator v = javax.xml.validation.SchemaFactory.newInstance(javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI)
-              .newSchema(schemas.toArray(new javax.xml.transform.Source[0])).newValidator();
+          javax.xml.validation.SchemaFactory sf = javax.xml.validation.SchemaFactory.newInstance(javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI);
+          sf.setFeature("http://apache.org/xml/features/honour-all-schemaLocations", true);
+          javax.xml.validation.Validator v = sf.newSchema(new javax.xml.transform.stream.StreamSource(new java.io.StringReader(
+              "<schema xmlns='http://www.w3.org/2001/XMLSchema'>" + schemas + "</schema>"))).newValidator();
           v.setErrorHandler(h);
           v.validate(new javax.xml.transform.sax.SAXSource(in));
         }

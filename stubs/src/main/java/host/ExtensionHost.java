@@ -682,18 +682,21 @@ public final class ExtensionHost {
         URL url = URLFactory.newFileURL(f.getAbsolutePath());
         for (oracle.jdeveloper.audit.analyzer.ViolationReport v :
              oracle.jdeveloper.audit.Auditor.audit(url, ctx.getProject(), ctx.getWorkspace())) {
-          out.println(f.getName() + ": " + v.getRule().getSeverity() + " " + v.getRule().getId() + " " + v.getParameters());
+          out.println(f.getName() + ": " + v.getRule().getSeverity() + " " + v.getRule().getId() + " " + v.getParameters().entrySet().stream().map(e -> e.getKey() + "="
+            + (e.getValue() instanceof Object[] ? java.util.Arrays.toString((Object[]) e.getValue()) : e.getValue())).collect(java.util.stream.Collectors.toList()));
           oracle.jdeveloper.audit.transform.Transform t = v.getDefaultTransform();
           // the quick fixes of problems only (an assist proposes a change, it reports no fault)
           if (!fix || t == null || v.getRule().getSeverity() == oracle.jdeveloper.audit.analyzer.Severity.ASSIST) continue;
-          byte[] before = java.nio.file.Files.readAllBytes(f.toPath());
+          // a fix may write another file of the project (web.xml for a class): the project's files are compared
+          File root = ctx.getProject() == null ? f : ctx.getProject().getBaseDirectoryFile();
+          Map<String, Integer> before = contents(root);
           try {
             t.run(v);
           } catch (Exception e) {
             out.println("  fix failed: " + t.getLabel() + ": " + e);
             continue;
           }
-          boolean changed = !java.util.Arrays.equals(before, java.nio.file.Files.readAllBytes(f.toPath()));
+          boolean changed = !before.equals(contents(root));
           out.println(changed ? "  fixed: " + t.getLabel() : "  not fixed (file unchanged): " + t.getLabel());
         }
       } catch (Exception e) {
@@ -702,6 +705,16 @@ public final class ExtensionHost {
       }
     }
     return ok;
+  }
+
+  /** The files under a folder (or the one file) with a hash of their contents. */
+  private static Map<String, Integer> contents(File root) throws java.io.IOException {
+    Map<String, Integer> m = new java.util.TreeMap<String, Integer>();
+    try (java.util.stream.Stream<java.nio.file.Path> s = java.nio.file.Files.walk(root.toPath())) {
+      for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) s.filter(java.nio.file.Files::isRegularFile)::iterator)
+        m.put(p.toString(), java.util.Arrays.hashCode(java.nio.file.Files.readAllBytes(p)));
+    }
+    return m;
   }
 
   /**
@@ -734,8 +747,7 @@ public final class ExtensionHost {
               for (String[] in : new ArrayList<String[]>(Dialogs.unused())) {
                 if (!in[0].equals("set") || !(in[1].equals(m.getPropertyName(i)) || in[1].replace(" ", "").equals(element + ":" + m.getPropertyName(i)))) continue;
                 Object old = m.getValue(i);
-                m.setValue(i, in[2].isEmpty() ? null : old instanceof Boolean ? (Object) Boolean.valueOf(in[2])
-                    : old instanceof Integer ? (Object) Integer.valueOf(in[2]) : in[2]);
+                m.setValue(i, in[2].isEmpty() ? null : old instanceof Boolean ? (Object) Boolean.valueOf(in[2]) : in[2]);
                 Dialogs.unused().remove(in);
                 out.println("inspect " + element + ": " + m.getPropertyName(i) + " := " + m.getValue(i));
               }
@@ -860,7 +872,10 @@ public final class ExtensionHost {
     }
     if (edit) ok = Editors.edit(host, ctx, files, System.out) && ok;
     if (settings != null) ok = host.showSettings(settings) && ok;
-    for (String action : actions) ok = ok && host.runAction(action, ctx);
+    for (String action : actions) {
+      ok = ok && host.runAction(action, ctx);
+      onEventThread(new Runnable() { public void run() { Windows.watch(System.out); } }); // rows the next action adds are printed
+    }
     if (item != null) ok = host.runGallery(item, ctx);
     if (rename != null) ok = host.rename(ctx, rename) && ok;
     if (audit != null) ok = runAudit(ctx, files, audit.equals("--audit-fix"), System.out);

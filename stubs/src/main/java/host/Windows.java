@@ -30,6 +30,8 @@ import oracle.ide.view.View;
 
 public final class Windows {
   private static final Set<TableModel> s_watched = Collections.newSetFromMap(new WeakHashMap<TableModel, Boolean>());
+  /** Tables whose added rows were printed: a typed row is looked up there first. */
+  private static final Set<TableModel> s_printed = Collections.newSetFromMap(new WeakHashMap<TableModel, Boolean>());
   /** The window where the last row was selected: typed commands run in its context. */
   private static View s_selectedIn;
 
@@ -42,20 +44,26 @@ public final class Windows {
         final TableModel model = table.getModel();
         if (!s_watched.add(model)) continue;
         model.addTableModelListener(e -> {
-          if (e.getType() == TableModelEvent.INSERT)
-            for (int r = e.getFirstRow(); r <= e.getLastRow() && r < model.getRowCount(); r++)
-              out.println("[" + title(d) + "] row " + (r + 1) + ": " + row(model, r));
+          if (e.getType() != TableModelEvent.INSERT) return;
+          s_printed.add(model);
+          for (int r = e.getFirstRow(); r <= e.getLastRow() && r < model.getRowCount(); r++)
+            out.println("[" + title(d) + "] row " + (r + 1) + ": " + row(model, r));
         });
       }
     }
   }
 
-  /** Selects the row of a shown window's table given by its number (from 1) or a text in one of its cells. */
+  /**
+   * Selects the row of a shown window's table given by its number (from 1) or else a text in one of
+   * its cells, first among the tables whose rows were printed.
+   */
   public static boolean select(String item, PrintStream out) {
+    for (int pass = 0; pass < 2; pass++)
     for (Dockable d : DockStation.getDockStation().getVisibleDockables()) {
       for (JTable table : tables(d.getHostedComponent(), new ArrayList<JTable>())) {
+        if (s_printed.contains(table.getModel()) == (pass == 1)) continue;
         for (int r = 0; r < table.getModel().getRowCount(); r++) {
-          if (item.equals(String.valueOf(r + 1)) || row(table.getModel(), r).contains(item)) {
+          if (item.matches("\\d+") ? item.equals(String.valueOf(r + 1)) : row(table.getModel(), r).contains(item)) {
             table.setRowSelectionInterval(r, r);
             s_selectedIn = d instanceof View ? (View) d : null;
             out.println("[" + title(d) + "] selected row " + (r + 1) + ": " + row(table.getModel(), r));

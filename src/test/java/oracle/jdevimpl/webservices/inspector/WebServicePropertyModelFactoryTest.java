@@ -47,5 +47,12 @@ class WebServicePropertyModelFactoryTest {
         String text = new String(Files.readAllBytes(src), StandardCharsets.UTF_8);
         assertTrue(text.contains("@WebService(serviceName = \"GreeterService\")"), text);
         assertEquals("GreeterService", serviceName.getEditorValue());
+
+        // a new argument goes through the row's adapter too: the MTOM threshold takes positive numbers only
+        for (AnnotationPropertyDefinition d : model.getDefinitions())
+            if (d instanceof ArgumentPropertyDefinition && "threshold".equals(((ArgumentPropertyDefinition)d).getArgumentName()))
+                d.setValue("many");
+        text = new String(Files.readAllBytes(src), StandardCharsets.UTF_8);
+        assertTrue(text.contains("@MTOM(threshold = 0)"), text);
     }
 }

@@ -745,6 +745,11 @@ public class Assembler
   public SeiInfo[] getJaxWsSeiInfo( WSDLToJavaConfig cfg ) throws WSDLException, ValidationException, IOException
   {
     validate( cfg.getWsdl() );
+    // wsimport gives the endpoint interfaces of the WSDL's services: a valid WSDL with no service has none
+    if ( readDefinition( cfg.getWsdl() ).getAllServices().isEmpty() )
+    {
+      return new SeiInfo[0];
+    }
     File work = Files.createTempDirectory( "wsa-sei" ).toFile();
     try
     {

@@ -32,7 +32,7 @@ public class ValueTypeAdapter {
     }
 
     public SourceExpression getAssignmentExpression(SourceFactory sf, String assignTo, Object value) {
-        return sf.createExpression(assignTo + " = " + toSourceText(value));
+        return sf.createExpression(assignTo + " = " + getActualExpression(sf, value).getText());
     }
 
     /** The inspector value of an expression (its text). */
