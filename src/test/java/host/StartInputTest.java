@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import host.uddi.RegistryServer;
+
+import oracle.ide.Context;
 import oracle.ide.config.Preferences;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.model.JProjectLibraries;
@@ -79,6 +83,61 @@ class StartInputTest {
     Project again = Project.forDirectory(dir);
     Settings.loadProject(again, null);
     assertEquals(PlatformUtils.Platform.J2EE_14_JSR_181_MR2, PlatformUtils.getServicePlatform(again));
+  }
+
+  @Test
+  void typedInputMeetsThePagesOwnChecks() throws Exception {
+    // an emptied name: the dialog's key check turns OK off and nothing is written
+    type(new String[] { "set", "WebServicesArb555", "" });
+    host.runGallery("WSDLDoc", ExtensionHost.context(dir, Collections.<File>emptyList()));
+    assertTrue(Dialogs.refused());
+    assertTrue(Files.walk(dir.toPath()).noneMatch(p -> p.toString().endsWith(".wsdl")));
+    // a label as printed, colon and all, names its field: the page refuses port 0
+    System.setProperty("host.preferences.file", new File(dir, "prefs.xml").getPath());
+    type(new String[] { "set", "Listen On Port:", "0" });
+    assertFalse(host.showSettings("Http Analyzer"));
+    assertTrue(Dialogs.unused().isEmpty());
+  }
+
+  @Test
+  void aRegistryConnectionFromTypedInputAndAProxyFromItsCatalogNode() throws Exception {
+    int port;
+    try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+      port = free.getLocalPort();
+    }
+    File data = new File(getClass().getResource("/uddi/registry.xml").toURI());
+    File reg = write("registry/registry.xml", read(data).replace(">weather.wsdl<", ">http://127.0.0.1:" + port + "/weather.wsdl<"));
+    Files.copy(new File(data.getParentFile(), "weather.wsdl").toPath(), new File(reg.getParentFile(), "weather.wsdl").toPath());
+    RegistryServer server = new RegistryServer(reg, port);
+    PrintStream stdout = System.out;
+    ByteArrayOutputStream shown = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(shown, true));
+    try {
+      File project = new File(dir, "p");
+      project.mkdirs();
+      Context ctx = ExtensionHost.context(project, Collections.<File>emptyList());
+      // a press prints what the page wrote: the registry's answer to the connection test
+      type(new String[] { "set", "Connection Name", "typed" }, new String[] { "set", "Inquiry Endpoint URL", server.getInquiryURL() },
+           new String[] { "press", "Test Connection" });
+      assertTrue(host.runAction("UDDIController.NewConnection", ctx));
+      assertTrue(shown.toString().contains("Successfully contacted"), shown.toString());
+      // the editor's locked name takes no typed text
+      type(new String[] { "set", "Connection Name", "other" });
+      assertTrue(host.runAction("56", Catalog.show(host, ctx, new ArrayList<String>(Collections.singletonList("UDDI Registry/typed")), System.out)));
+      assertEquals(1, Dialogs.unused().size());
+      assertTrue(oracle.jdeveloper.rescat2.nodes.RescatContext.getInstance().getConnectionContext().lookup("typed") != null);
+      // the catalog's WSDL node, read over http, is the context's node: a proxy with the binding's endpoint
+      type();
+      assertTrue(host.runAction("WS_GEN_PROXY", Catalog.show(host, ctx, new ArrayList<String>(Collections.singletonList(
+          "UDDI Registry/typed/Business View/Business Services/WeatherService/Binding Templates/UDDI Binding Template: Weather/Weather WSDL")), System.out)));
+      File portType = new File(project, "src/example/weather/WeatherServicePortType.java");
+      for (int i = 0; i < 600 && !(portType.exists() && read(portType).contains("getForecast")); i++)
+        Thread.sleep(100L);
+      assertTrue(read(portType).contains("getForecast"));
+    } finally {
+      System.setOut(stdout);
+      server.stop();
+    }
   }
 
   @Test

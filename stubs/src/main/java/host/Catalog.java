@@ -66,6 +66,7 @@ public final class Catalog {
       out.println("catalog: selected " + path + " (" + node.getClass().getSimpleName() + ")");
       ret = new Context(ctx);
       ret.setSelection(new Element[] { node });
+      if (node instanceof oracle.ide.model.Node) ret.setNode((oracle.ide.model.Node) node);
     }
     return ret;
   }

@@ -215,6 +215,7 @@ public final class Dialogs
       if (!(b instanceof AbstractButton) || !b.isEnabled())
         return false;
       System.out.println("[host] pressed " + in[1]);
+      java.util.Map<Component, String> before = readOnly(page), now = before;
       try
       {
         ((AbstractButton) b).doClick(0);
@@ -224,6 +225,18 @@ public final class Dialogs
         // as the IDE's event loop: the failure is reported and the dialog stays
         System.out.println("[host] " + in[1] + ": " + e);
       }
+      // the page settles: the button is enabled again (its work done) and the page's texts stay as they are
+      for (long end = System.currentTimeMillis() + 30000L; !java.awt.EventQueue.isDispatchThread() && System.currentTimeMillis() < end; )
+      {
+        settle();
+        java.util.Map<Component, String> next = readOnly(page);
+        if (b.isEnabled() && next.equals(now))
+          break;
+        now = next;
+      }
+      for (java.util.Map.Entry<Component, String> t : readOnly(page).entrySet())
+        if (!t.getValue().isEmpty() && !t.getValue().equals(before.get(t.getKey())))
+          System.out.println("  " + t.getValue());
       return true;
     }
     if (in[0].equals("select"))
@@ -231,12 +244,22 @@ public final class Dialogs
     Component c = find(page, owner, in[1], false);
     if (c == null && checkRow(page, in[1], in[2]))
       return true;
-    if (c == null || !c.isEnabled())
+    if (c == null || !c.isEnabled() || c instanceof JTextComponent && !((JTextComponent) c).isEditable())
       return false;
     String v = in[2];
     if (c instanceof JTextComponent)
     {
       ((JTextComponent) c).setText(v);
+      // the last key the user's typing gives (Backspace for an emptied field) reaches the field's key listeners
+      char ch = v.isEmpty() ? '\b' : v.charAt(v.length() - 1);
+      int code = v.isEmpty() ? java.awt.event.KeyEvent.VK_BACK_SPACE : java.awt.event.KeyEvent.getExtendedKeyCodeForChar(ch);
+      long now = System.currentTimeMillis();
+      for (java.awt.event.KeyListener l : c.getKeyListeners())
+      {
+        l.keyPressed(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_PRESSED, now, 0, code, ch));
+        l.keyTyped(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_TYPED, now, 0, java.awt.event.KeyEvent.VK_UNDEFINED, ch));
+        l.keyReleased(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_RELEASED, now, 0, code, ch));
+      }
       // the user leaves the field: pages that read it on focus loss see the text
       for (java.awt.event.FocusListener l : c.getFocusListeners())
         l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));
@@ -411,6 +434,25 @@ public final class Dialogs
         out.println("  " + ((AbstractButton) c).getText() + " = " + ((AbstractButton) c).isSelected());
   }
 
+  /** The shown read-only texts of a page (labels, and texts the page writes for the user to read), labelled as printed. */
+  private static java.util.Map<Component, String> readOnly(Component page)
+  {
+    java.util.Map<Component, String> out = new java.util.LinkedHashMap<Component, String>();
+    for (Component c : components(page))
+    {
+      if (c instanceof JLabel && shown(c, page))
+        out.put(c, java.util.Objects.toString(((JLabel) c).getText(), "").trim());
+      if (!(c instanceof JTextComponent) || ((JTextComponent) c).isEditable() || !shown(c, page))
+        continue;
+      String label = "";
+      for (Component l : components(page))
+        if (l instanceof JLabel && ((JLabel) l).getLabelFor() == c)
+          label = ((JLabel) l).getText() + " = ";
+      out.put(c, ((JTextComponent) c).getText().trim().isEmpty() ? "" : label + ((JTextComponent) c).getText().trim());
+    }
+    return out;
+  }
+
   private static int indexOf(javax.swing.ListModel m, String item)
   {
     for (int i = 0; i < m.getSize(); i++)
@@ -485,14 +527,15 @@ public final class Dialogs
     return out;
   }
 
-  /** A text as the user reads it: no mnemonic marker, markup, trailing colon; case ignored. */
+  /** A text as the user reads it, and the key as typed: no mnemonic marker, markup, trailing colon; case ignored. */
   private static boolean same(Object text, String key)
   {
-    if (text == null)
-      return false;
-    String t = text.toString().replace("&", "").replaceAll("<[^>]*>", "").trim();
-    if (t.endsWith(":"))
-      t = t.substring(0, t.length() - 1).trim();
-    return t.equalsIgnoreCase(key.trim());
+    return text != null && plain(text.toString()).equalsIgnoreCase(plain(key));
+  }
+
+  private static String plain(String text)
+  {
+    String t = text.replace("&", "").replaceAll("<[^>]*>", "").trim();
+    return t.endsWith(":") ? t.substring(0, t.length() - 1).trim() : t;
   }
 }

@@ -323,6 +323,8 @@ public final class ExtensionHost {
       oracle.ide.xml.XMLRecognizer.mapNamespaceElemToClass(ns, "web-app", oracle.jdeveloper.xml.j2ee.war.WebAppNode.class);
       oracle.ide.xml.XMLRecognizer.mapNamespaceElemToClass(ns, "ejb-jar", oracle.jdeveloper.xml.j2ee.ejb.EjbJarNode.class);
     }
+    for (String ns : new String[] { "http://www.bea.com/ns/weblogic/weblogic-webservices", "http://xmlns.oracle.com/weblogic/weblogic-webservices" })
+      oracle.ide.xml.XMLRecognizer.mapNamespaceElemToClass(ns, "weblogic-webservices", oracle.jdeveloper.xml.wl.webservices.WeblogicWebservicesNode.class);
   }
 
   /** A number is a host command id; anything else is a command string that an addin created. */

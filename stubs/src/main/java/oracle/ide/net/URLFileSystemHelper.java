@@ -42,7 +42,7 @@ public class URLFileSystemHelper {
   public boolean exists(URL url) {
     File f = toFile(url);
     if (f != null) return f.exists();
-    if ("jar".equals(url.getProtocol())) {
+    if ("jar".equals(url.getProtocol()) || "http".equals(url.getProtocol()) || "https".equals(url.getProtocol())) {
       try {
         url.openStream().close();
         return true;
