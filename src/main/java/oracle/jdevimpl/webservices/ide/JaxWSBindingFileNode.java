@@ -15,9 +15,9 @@ public class JaxWSBindingFileNode
 {
     /**
      * The leading slash makes getResource search from the classpath root, not this class's
-     * package.
+     * package: the customization schema the JAX-WS API jar holds.
      */
-    public static final String      SCHEMA_PATH     = "/oracle/jdevimpl/webservices/wsdl/metadata/wsdl_customizationschema_2_0.xsd";
+    public static final String      SCHEMA_PATH     = "/javax/xml/ws/wsdl_customizationschema_2_0.xsd";
     
     public JaxWSBindingFileNode()
     {
