@@ -197,7 +197,8 @@ public class Registry {
     private List<Element> get(Map<String, Element> map, List<String> keys) throws Fault {
         List<Element> ret = new ArrayList<>();
         for (String k : keys) {
-            String key = k.trim().toLowerCase(Locale.ROOT);
+            // a missing key is refused as an unknown one
+            String key = k == null ? "" : k.trim().toLowerCase(Locale.ROOT);
             // on a version 3 registry a key given without its uddi: scheme names the same key
             Element e = map.get(v3 && !key.startsWith("uddi:") && !key.startsWith("uuid:") ? "uddi:" + key : key);
             if (e == null)
@@ -360,7 +361,10 @@ public class Registry {
         throw new Fault("E_unknownUser", 10150, "Unknown user or wrong password");
     }
 
-    /** Publishes a WSDL: one tModel per portType and binding, one service per WSDL service, under the given business. */
+    /**
+     * Publishes a WSDL under the given business: one tModel for the whole WSDL (its overviewURL the WSDL's location,
+     * categorized as a wsdlSpec), and one service per WSDL service with a binding template per port. Answers what it published.
+     */
     private List<Element> publishWsdl(Element request) throws Fault {
         if (!tokens.containsKey(text(request, "authInfo")))
             throw new Fault("E_authTokenRequired", 10120, "Invalid auth token");

@@ -70,6 +70,17 @@ class WSAnnotationTest {
                      "-cp", System.getProperty("java.class.path"), src.getPath()), fixed);
     }
 
+    /** A @WebService that names no class (no import, no library) is reported as broken. */
+    @Test
+    void unimportedWebServiceIsReportedBroken(@TempDir Path dir) throws Exception {
+        File src = dir.resolve("src/p/Snake.java").toFile();
+        src.getParentFile().mkdirs();
+        Files.write(src.toPath(), "package p;\n@WebService\npublic class Snake {\n}\n".getBytes(StandardCharsets.UTF_8));
+        List<ViolationReport> reports =
+            Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation());
+        assertTrue(reports.stream().anyMatch(r -> "broken-annotation".equals(r.getRule().getId())), String.valueOf(reports));
+    }
+
     /** The rules compare the annotated class with the file's primary class by identity. */
     @Test
     void correctServiceClassAuditsClean(@TempDir Path dir) throws Exception {

@@ -341,6 +341,24 @@ class HttpAnalyzerTest {
   }
 
   @Test
+  void soapRequestWithoutHeaderIsRecordedWithoutError() throws Exception {
+    AnalyzerInstance instance = startInstance();
+    String envelope = "<s:Envelope xmlns:s='http://schemas.xmlsoap.org/soap/envelope/'><s:Body><echo/></s:Body></s:Envelope>";
+    new ExtensionHost(ExtensionHost.defaultManifest(), new java.io.PrintStream(new ByteArrayOutputStream(), true)).start();
+    java.io.PrintStream stderr = System.err;
+    ByteArrayOutputStream err = new ByteArrayOutputStream();
+    System.setErr(new java.io.PrintStream(err, true));
+    try (Socket s = connect(instance)) {
+      exchange(s, "POST " + server("/soap") + " HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Type: text/xml; charset=UTF-8\r\n"
+               + "Content-Length: " + envelope.length() + "\r\nConnection: close\r\n\r\n" + envelope);
+      awaitPairs(1);
+    } finally {
+      System.setErr(stderr);
+    }
+    assertTrue(!err.toString("UTF-8").contains("Exception"), err.toString("UTF-8"));
+  }
+
+  @Test
   void httpsIsForwardedAndTunneledWithTheConfiguredKeyStores(@TempDir File dir) throws Exception {
     File keystore = new File(dir, "server.p12");
     Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),

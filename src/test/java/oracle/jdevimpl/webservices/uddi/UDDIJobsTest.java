@@ -201,6 +201,27 @@ public class UDDIJobsTest {
     }
 
     @Test
+    void publishingWithoutABusinessKeyIsRefusedAsAnInvalidKey() throws Exception {
+        Map<String, String> details = new HashMap<>();
+        details.put("Publish_WSDL_Location", "http://127.0.0.1:" + server.getPort() + "/weather.wsdl");
+        details.put("Publish_Security_URL", server.getInquiryURL());
+        details.put("Publish_Publishing_URL", server.getInquiryURL());
+        details.put("Publish_Username", "demo");
+        details.put("Publish_Password", "demo");
+        java.io.PrintStream stderr = System.err;
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        System.setProperty("host.window", "false");
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            assertEquals("WSDL publish failed", UDDIRegistry.publishWSDL(details));
+        } finally {
+            System.setErr(stderr);
+            System.clearProperty("host.window");
+        }
+        assertTrue(err.toString("UTF-8").contains("E_invalidKeyPassed"), err.toString("UTF-8"));
+    }
+
+    @Test
     void bindingTemplateURLReturnsTheWSDLOfItsTModel() throws Exception {
         String p = UDDIStreamHandlerFactory.BT_PROTOCOL_V3;
         URL url = new URL(null, p + ":" + server.getInquiryURL() + "/uddi:example.com:skyco:weather:soap/uddi:example.com:weather:wsdl.wsdl",

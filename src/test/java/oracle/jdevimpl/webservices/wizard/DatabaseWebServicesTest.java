@@ -127,6 +127,28 @@ class DatabaseWebServicesTest {
     assertTrue(await(new File(dir, "public_html/WEB-INF/wsdl/eclipselink-dbws.wsdl"), "definitions>").contains("<wsdl:operation name="));
   }
 
+  /** A procedure returns nothing: its response element has no result. */
+  @Test
+  void procedureResponseHasNoResult() throws Exception {
+    sql("CREATE SCHEMA IF NOT EXISTS zoo_pkg",
+        "CREATE OR REPLACE PROCEDURE zoo_pkg.feed(p_id integer) LANGUAGE sql AS $$ UPDATE emp SET sal = sal WHERE empno = p_id $$");
+    try {
+      assertTrue(wizard("TLDBWebServicePublish", "2.5", new String[] { "set", "m_genPlsql", "true" }, new String[] { "select", "hrdb" },
+                        new String[] { "select", "ZOO_PKG" }, new String[] { "press", "m_selectAllButton" }));
+      String xsd = await(new File(dir, "public_html/WEB-INF/wsdl/eclipselink-dbws-schema.xsd"), "</xsd:schema>");
+      String response = xsd.substring(xsd.indexOf("<xsd:element name=\"feedResponse\">"));
+      assertFalse(response.substring(0, response.indexOf("</xsd:element>\n")).contains("name=\"result\""), xsd);
+    } finally {
+      sql("DROP SCHEMA zoo_pkg CASCADE");
+    }
+  }
+
+  private static void sql(String... statements) throws Exception {
+    try (Connection c = DriverManager.getConnection(url, "hr", "hr"); java.sql.Statement s = c.createStatement()) {
+      for (String statement : statements) s.execute(statement);
+    }
+  }
+
   /** The query page refuses an UPDATE with its own message, shown once; nothing is generated. */
   @Test
   void queryPageRefusesUpdate() throws Exception {

@@ -359,7 +359,8 @@ public abstract class MessageCorrelator
                 if (!creation) // Only the request has reference parameters
                 {
                     Node header = message.selectSingleNode("/*:Envelope/*:Header", NR);
-                    
+                    if (header == null) // no header: no WS-Addressing to correlate
+                        return;
                     nl = header.getChildNodes();
                     nodeCount = nl.getLength();
                     for (int i = 0; i < nodeCount; i++)

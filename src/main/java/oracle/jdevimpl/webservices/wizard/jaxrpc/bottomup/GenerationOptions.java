@@ -769,8 +769,10 @@ public class GenerationOptions extends JPanel implements Traversable {
                 String origClassName = portType.getClassName();
                 boolean isNewClass = origClassName == null || !origClassName.equals(className);
                 // A different class goes through resetClassName, and the same class through
-                // setClassName.
+                // setClassName. A different class also drops the namespace held so far, so it is
+                // derived from the new class (or read from its annotations).
                 if (isNewClass) {
+                    javaModel.setTargetNamespace(URI.create(""));
                     portType.resetClassName(className);
                 } else {
                     portType.setClassName(className);

@@ -113,7 +113,7 @@ public class DBWSBuilder
                         int kind = rs.getInt("COLUMN_TYPE");
                         if (kind == DatabaseMetaData.procedureColumnIn || kind == DatabaseMetaData.procedureColumnInOut)
                             in.add(new String[] { rs.getString("COLUMN_NAME"), xsd(rs.getInt("DATA_TYPE")) });
-                        else if (result == null)
+                        else if (result == null && !"void".equals(rs.getString("TYPE_NAME"))) // a procedure's "void" return: no result
                             result = xsd(rs.getInt("DATA_TYPE"));
                     }
                 }

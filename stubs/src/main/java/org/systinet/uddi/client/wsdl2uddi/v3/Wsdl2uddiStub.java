@@ -10,7 +10,9 @@ import host.uddi.RegistryClient;
 import org.idoox.util.RuntimeWrappedException;
 import org.systinet.uddi.client.v3.UDDIException;
 import org.systinet.uddi.client.wsdl2uddi.v3.struct.Publish_wsdl;
+import org.systinet.uddi.client.wsdl2uddi.v3.struct.Wsdl;
 import org.systinet.uddi.client.wsdl2uddi.v3.struct.WsdlDetail;
+import org.systinet.uddi.client.wsdl2uddi.v3.struct.WsdlMapping;
 import org.w3c.dom.Element;
 
 public class Wsdl2uddiStub implements Wsdl2uddiApi {
@@ -29,13 +31,26 @@ public class Wsdl2uddiStub implements Wsdl2uddiApi {
         RegistryClient.add(req, "authInfo", body.getAuthInfo());
         RegistryClient.add(req, "wsdlLocation", body.getWsdlDetail().getWsdl().getWsdlLocation());
         RegistryClient.add(req, "businessKey", body.getWsdlDetail().getWsdlMapping().getBusinessKey());
+        Element published;
         try {
-            RegistryClient.call(url, req);
+            published = RegistryClient.call(url, req);
         } catch (Registry.Fault f) {
             throw new UDDIException(f.errCode, f.errno, f.getMessage());
         } catch (IOException e) {
             throw new RuntimeWrappedException(e);
         }
-        return body.getWsdlDetail();
+        // the registry's reply: the WSDL's tModel (its overviewURL the WSDL) and the services published under the business
+        String location = null, businessKey = null;
+        for (Element e : Registry.children(published, null)) {
+            if (e.getTagName().equals("tModel") && e.getElementsByTagName("overviewURL").getLength() > 0)
+                location = e.getElementsByTagName("overviewURL").item(0).getTextContent().trim();
+            else if (e.getTagName().equals("businessService"))
+                businessKey = e.getAttribute("businessKey");
+        }
+        if (location == null)
+            return null; // nothing published
+        WsdlMapping mapping = new WsdlMapping();
+        mapping.setBusinessKey(businessKey);
+        return new WsdlDetail(new Wsdl(location), mapping);
     }
 }

@@ -40,7 +40,12 @@ class JpAnnotation extends JpElement implements SourceAnnotation
     {
         return JpTypes.named(file == null ? null : file.provider, file == null ? getName() : file.resolve(getName()));
     }
-    public JavaType getResolvedType() { return getAnnotationType(); }
+    /** The annotation's type when it names a project class or one on the class path; else null (unresolved). */
+    public JavaType getResolvedType()
+    {
+        JavaType t = getAnnotationType();
+        return t instanceof JpTypes.Named ? null : t;
+    }
 
     /** The arguments by name ("value" for a single one), as plain values. */
     public Map getArguments()
