@@ -62,13 +62,10 @@ class WebServicesMigratorHelper extends NodeMigratorHelper {
             Element newEl = doc.createElementNS(el.getNamespaceURI(),
                                                 "untaggedMethodsPublished");
             newEl.setAttribute("class", "java.util.ArrayList");
-            NodeList children = oldEl.getChildNodes();
-            // appendChild moves each child out of oldEl and shrinks the child list; counting down
-            // from the last index keeps the indices still to be visited valid.
-            for (int k = children.getLength() - 1; k >= 0; k--) {
-              Node child = children.item(k);
+            // appendChild moves each child out of oldEl, so taking the first child until none is
+            // left keeps the children in their order.
+            for (Node child = oldEl.getFirstChild(); child != null; child = oldEl.getFirstChild())
               newEl.appendChild(child);
-            }
             // Inserting before removing keeps the new element at the old one's place among its
             // siblings.
             model.insertBefore(newEl, oldEl);

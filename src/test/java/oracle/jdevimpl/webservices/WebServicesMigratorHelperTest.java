@@ -27,12 +27,12 @@ class WebServicesMigratorHelperTest {
     return host;
   }
 
-  /** A project of version 905: its web service container's published methods take the newer element. */
+  /** A project of version 905: its web service container's published methods take the newer element, in their order. */
   @Test
   void previewContainerIsRewritten(@TempDir Path dir) throws Exception {
     Path container = dir.resolve("src/Hello.webservice");
     Files.createDirectories(container.getParent());
-    Files.write(container, ("<webservices><JAXRPCModel><methodsPublished><string>hi</string></methodsPublished>"
+    Files.write(container, ("<webservices><JAXRPCModel><methodsPublished><string>hi</string><string>bye</string></methodsPublished>"
         + "</JAXRPCModel></webservices>").getBytes(StandardCharsets.UTF_8));
     ExtensionHost host = startedHost();
     Project project = ExtensionHost.context(dir.toFile(), Collections.<File>emptyList()).getProject();
@@ -41,7 +41,7 @@ class WebServicesMigratorHelperTest {
 
     String text = new String(Files.readAllBytes(container), StandardCharsets.UTF_8);
     assertFalse(text.contains("<methodsPublished"), text);
-    assertTrue(text.matches("(?s).*<untaggedMethodsPublished class=\"java.util.ArrayList\">\\s*<string>hi</string>\\s*</untaggedMethodsPublished>.*"), text);
+    assertTrue(text.matches("(?s).*<untaggedMethodsPublished class=\"java.util.ArrayList\">\\s*<string>hi</string>\\s*<string>bye</string>\\s*</untaggedMethodsPublished>.*"), text);
   }
 
   /** A 10.1.3 project using the JAX-RPC client loses the J2EE libraries; without that client it keeps them. */

@@ -111,15 +111,18 @@ public final class URLFileSystem {
 
   public static String toRelativeSpec(URL url, URL base) { return toRelativeSpec(url, base, false); }
 
-  /** The relative path from base (a folder) to url; with mustConsume... the path is relative even with "../". */
-  public static String toRelativeSpec(URL url, URL base, boolean allowDotDot) {
+  /**
+   * The relative path from base to url, with "../" where needed (a base that is a file stands for its
+   * folder, as when a relative URL is resolved against it); with mustBeUnder, null unless url is under base.
+   */
+  public static String toRelativeSpec(URL url, URL base, boolean mustBeUnder) {
     if (url == null) return null;
     if (base == null) return url.toExternalForm();
     String b = base.toExternalForm();
-    if (!b.endsWith("/")) b += "/";
+    if (!b.endsWith("/")) b = mustBeUnder || isDirectory(base) ? b + "/" : getParent(base).toExternalForm();
     String u = url.toExternalForm();
     if (u.startsWith(b)) return u.substring(b.length());
-    if (!allowDotDot || !url.getProtocol().equals(base.getProtocol())) return null;
+    if (mustBeUnder || !url.getProtocol().equals(base.getProtocol())) return null;
     String[] bp = b.split("/");
     String[] up = u.split("/", -1);
     int i = 0;

@@ -14,7 +14,8 @@ import oracle.jdeveloper.usage.event.UsageEvent;
 
 /**
  * Finds the uses of a class in Java source files: every mention of its simple or qualified name
- * outside comments, reported as EXTENDS when it follows "extends", else as REFERENCE.
+ * outside comments and string or character literals, reported as EXTENDS when it follows "extends",
+ * else as REFERENCE.
  */
 public class UsageManager
 {
@@ -38,7 +39,7 @@ public class UsageManager
         listener.notifySkipped(new UsageEvent(this, url));
         continue;
       }
-      String code = blank(blank(text, "(?s)/\\*.*?\\*/"), "//[^\\n]*");
+      String code = blank(text, "(?s)/\\*.*?\\*/|//[^\\n]*|\"(?:\\\\.|[^\"\\\\\\n])*\"|'(?:\\\\.|[^'\\\\\\n])*'");
       Matcher m = p.matcher(code);
       while (m.find())
       {
