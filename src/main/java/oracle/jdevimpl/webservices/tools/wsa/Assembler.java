@@ -15,6 +15,10 @@ import com.github.javaparser.ast.expr.StringLiteralExpr;
 import com.github.javaparser.ast.type.ClassOrInterfaceType;
 import com.github.javaparser.ast.type.ReferenceType;
 
+import com.ibm.wsdl.extensions.schema.SchemaConstants;
+
+import com.sun.tools.ws.processor.modeler.wsdl.ConsoleErrorReporter;
+import com.sun.tools.ws.resources.ModelerMessages;
 import com.sun.tools.ws.wscompile.WsgenTool;
 import com.sun.tools.ws.wscompile.WsimportTool;
 import com.sun.tools.xjc.api.XJC;
@@ -34,11 +38,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 import javax.tools.Diagnostic;
 import javax.tools.DiagnosticCollector;
@@ -53,6 +59,7 @@ import javax.wsdl.BindingOperation;
 import javax.wsdl.BindingOutput;
 import javax.wsdl.Definition;
 import javax.wsdl.Fault;
+import javax.wsdl.Import;
 import javax.wsdl.Message;
 import javax.wsdl.Operation;
 import javax.wsdl.Part;
@@ -60,6 +67,8 @@ import javax.wsdl.PortType;
 import javax.wsdl.Service;
 import javax.wsdl.WSDLException;
 import javax.wsdl.extensions.ExtensionRegistry;
+import javax.wsdl.extensions.schema.Schema;
+import javax.wsdl.extensions.schema.SchemaReference;
 import javax.wsdl.extensions.soap.SOAPAddress;
 import javax.wsdl.extensions.soap.SOAPBinding;
 import javax.wsdl.extensions.soap.SOAPBody;
@@ -70,6 +79,7 @@ import javax.wsdl.xml.WSDLLocator;
 import javax.wsdl.xml.WSDLReader;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -109,7 +119,12 @@ import oracle.jdeveloper.webservices.model.jms.JMSMappingFile;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.Attributes;
+import org.xml.sax.Locator;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The web service assembler behind {@link WsaAdaptor}. It does the work with the JAX-WS RI tools
@@ -125,6 +140,7 @@ public class Assembler
   private static final String WSDL_NS = "http://schemas.xmlsoap.org/wsdl/";
   private static final String XSD_NS = "http://www.w3.org/2001/XMLSchema";
   private static final String SOAP_NS = "http://schemas.xmlsoap.org/wsdl/soap/";
+  private static final String SOAP_ENCODING_NS = "http://schemas.xmlsoap.org/soap/encoding/";
   private static final String J2EE_NS = "http://java.sun.com/xml/ns/j2ee";
   private static final String WEBSERVICES_XML = "webservices.xml";
   private static final String ORACLE_WEBSERVICES_XML = "oracle-webservices.xml";
@@ -195,12 +211,17 @@ public class Assembler
 
   /**
    * Reads the WSDL and checks that every reference between its parts resolves: bindings to port
-   * types, binding operations to port type operations, operations to messages, ports to bindings.
+   * types, binding operations to port type operations, operations to messages, message parts to
+   * the elements and types of the schemas, ports to bindings.
    */
   public void validate( URL wsdl ) throws WSDLException, ValidationException
   {
     Definition d = readDefinition( wsdl );
     List<String> problems = new ArrayList<String>();
+    Set<Object> read = new HashSet<Object>();
+    Set<QName> elements = new HashSet<QName>();
+    Set<QName> types = new HashSet<QName>();
+    declarations( d, read, elements, types );
     for ( Object o : d.getAllBindings().values() )
     {
       Binding b = (Binding) o;
@@ -237,11 +258,11 @@ public class Assembler
       for ( Object oo : pt.getOperations() )
       {
         Operation op = (Operation) oo;
-        checkMessage( op.getInput() == null ? null : op.getInput().getMessage(), pt, op, problems );
-        checkMessage( op.getOutput() == null ? null : op.getOutput().getMessage(), pt, op, problems );
+        checkMessage( op.getInput() == null ? null : op.getInput().getMessage(), pt, op, problems, read, elements, types );
+        checkMessage( op.getOutput() == null ? null : op.getOutput().getMessage(), pt, op, problems, read, elements, types );
         for ( Object f : op.getFaults().values() )
         {
-          checkMessage( ( (Fault) f ).getMessage(), pt, op, problems );
+          checkMessage( ( (Fault) f ).getMessage(), pt, op, problems, read, elements, types );
         }
       }
     }
@@ -269,7 +290,8 @@ public class Assembler
     }
   }
 
-  private static void checkMessage( Message m, PortType pt, Operation op, List<String> problems )
+  private static void checkMessage( Message m, PortType pt, Operation op, List<String> problems,
+                                    Set<Object> read, Set<QName> elements, Set<QName> types )
   {
     if ( m != null && m.isUndefined() )
     {
@@ -281,12 +303,173 @@ public class Assembler
       for ( Object o : m.getParts().values() )
       {
         Part part = (Part) o;
+        String problem = null;
         if ( part.getElementName() == null && part.getTypeName() == null )
         {
           problems.add( "Part " + part.getName() + " of message " + m.getQName() + " has neither an element nor a type" );
         }
+        // worded and located as the JAX-WS tools (wsimport) report an undefined element or type
+        else if ( part.getElementName() != null && !declared( part.getElementName(), elements ) )
+        {
+          problem = ModelerMessages.WSDLMODELER_JAXB_JAVATYPE_NOTFOUND( part.getElementName(), part.getName() );
+        }
+        else if ( part.getElementName() == null && !declared( part.getTypeName(), types ) )
+        {
+          problem = ModelerMessages.WSDLMODELER_RPCLIT_UNKOWNSCHEMATYPE( part.getTypeName(), part.getName(), m.getQName() );
+        }
+        if ( problem != null )
+        {
+          problem = toolsError( problem, m.getQName(), part.getName(), read );
+          if ( !problems.contains( problem ) )
+          {
+            problems.add( problem );
+          }
+        }
       }
     }
+  }
+
+  /**
+   * Adds the global elements and types that the schemas of the WSDL declare (inline, and the
+   * schemas they import, include or redefine) and those of the WSDLs it imports. read gets each
+   * definition and schema.
+   */
+  private static void declarations( Definition d, Set<Object> read, Set<QName> elements, Set<QName> types )
+  {
+    if ( d == null || !read.add( d ) )
+    {
+      return;
+    }
+    if ( d.getTypes() != null )
+    {
+      for ( Object o : d.getTypes().getExtensibilityElements() )
+      {
+        if ( o instanceof Schema )
+        {
+          declarations( (Schema) o, null, read, elements, types );
+        }
+      }
+    }
+    for ( Object imports : d.getImports().values() )
+    {
+      for ( Object i : (List<?>) imports )
+      {
+        declarations( ( (Import) i ).getDefinition(), read, elements, types );
+      }
+    }
+  }
+
+  /**
+   * An included or redefined schema with no target namespace takes its includer's (ns).
+   */
+  private static void declarations( Schema s, String ns, Set<Object> read, Set<QName> elements, Set<QName> types )
+  {
+    if ( s == null || !read.add( s ) )
+    {
+      return;
+    }
+    Element schema = s.getElement();
+    if ( schema.hasAttribute( "targetNamespace" ) )
+    {
+      ns = schema.getAttribute( "targetNamespace" );
+    }
+    for ( Node n = schema.getFirstChild(); n != null; n = n.getNextSibling() )
+    {
+      if ( n instanceof Element && schema.getNamespaceURI().equals( n.getNamespaceURI() ) && ( (Element) n ).hasAttribute( "name" ) )
+      {
+        QName name = new QName( ns == null ? "" : ns, ( (Element) n ).getAttribute( "name" ) );
+        if ( "element".equals( n.getLocalName() ) )
+        {
+          elements.add( name );
+        }
+        else if ( "complexType".equals( n.getLocalName() ) || "simpleType".equals( n.getLocalName() ) )
+        {
+          types.add( name );
+        }
+      }
+    }
+    for ( Object imports : s.getImports().values() )
+    {
+      for ( Object i : (List<?>) imports )
+      {
+        declarations( ( (SchemaReference) i ).getReferencedSchema(), null, read, elements, types );
+      }
+    }
+    List<Object> included = new ArrayList<Object>( s.getIncludes() );
+    included.addAll( s.getRedefines() );
+    for ( Object i : included )
+    {
+      declarations( ( (SchemaReference) i ).getReferencedSchema(), ns, read, elements, types );
+    }
+  }
+
+  /**
+   * The XML Schema namespace's own types need no declaration, nor do the SOAP encoding's, which
+   * rpc/encoded WSDLs (Axis' among them) name without a schema.
+   */
+  private static boolean declared( QName name, Set<QName> declarations )
+  {
+    for ( Object xsd : SchemaConstants.XSD_QNAME_LIST )
+    {
+      if ( ( (QName) xsd ).getNamespaceURI().equals( name.getNamespaceURI() ) )
+      {
+        return true;
+      }
+    }
+    return SOAP_ENCODING_NS.equals( name.getNamespaceURI() ) || declarations.contains( name );
+  }
+
+  /**
+   * The fault as the JAX-WS tools' reporter prints it, at the line of the part in the document
+   * (of those read) that defines the message.
+   */
+  private static String toolsError( String message, QName messageName, final String partName, Set<Object> read )
+  {
+    String document = null;
+    final int[] line = { -1 };
+    for ( Object o : read )
+    {
+      if ( o instanceof Definition && ( (Definition) o ).getMessages().containsKey( messageName ) )
+      {
+        document = ( (Definition) o ).getDocumentBaseURI();
+      }
+    }
+    final String localName = messageName.getLocalPart();
+    try
+    {
+      SAXParserFactory f = SAXParserFactory.newInstance();
+      f.setNamespaceAware( true );
+      f.newSAXParser().parse( document, new DefaultHandler()
+      {
+        private Locator m_locator;
+        private String m_message;
+
+        public void setDocumentLocator( Locator locator )
+        {
+          m_locator = locator;
+        }
+
+        public void startElement( String uri, String local, String qName, Attributes atts )
+        {
+          if ( WSDL_NS.equals( uri ) && "message".equals( local ) )
+          {
+            m_message = atts.getValue( "name" );
+          }
+          else if ( WSDL_NS.equals( uri ) && "part".equals( local ) && localName.equals( m_message )
+                    && partName.equals( atts.getValue( "name" ) ) && line[0] < 0 )
+          {
+            line[0] = m_locator.getLineNumber();
+          }
+        }
+      } );
+    }
+    catch ( Exception e )
+    {
+      // the fault is listed with no line
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new ConsoleErrorReporter( new PrintStream( out, true ) ).error( new SAXParseException( message, null, document, line[0], -1 ) );
+    return new String( out.toByteArray() ).trim();
   }
 
   public String getDefaultPackageName( URL wsdl )

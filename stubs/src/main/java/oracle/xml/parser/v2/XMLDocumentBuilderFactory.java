@@ -1,4 +1,4 @@
-// Stand-in for the XML parser API: its JAXP DocumentBuilderFactory, which builds XMLDocuments (namespace aware) with the JDK's parser.
+// Stand-in for the XML parser API: its JAXP DocumentBuilderFactory, which builds XMLDocuments (namespace aware) with the JDK's parser; a document that isn't well-formed gives its XMLParseException.
 package oracle.xml.parser.v2;
 
 import java.io.IOException;
@@ -13,6 +13,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 
 /**
  * The parser's JAXP factory (the JAXP default once the plug-in names oracle.xml.jaxp.JXDocumentBuilderFactory,
@@ -35,7 +36,13 @@ public class XMLDocumentBuilderFactory extends DocumentBuilderFactory {
     final DocumentBuilder jdk = m_jdk.newDocumentBuilder();
     return new DocumentBuilder() {
         public Document parse(InputSource is) throws SAXException, IOException {
-          return XMLDocument.toXMLDocument(jdk.parse(is));
+          try {
+            return XMLDocument.toXMLDocument(jdk.parse(is));
+          }
+          catch (SAXParseException ex) {
+            // the parser's own exception, which keeps the line and column
+            throw ex instanceof XMLParseException ? ex : new XMLParseException(ex);
+          }
         }
 
         public boolean isNamespaceAware() {
