@@ -30,8 +30,25 @@ CREATE OR REPLACE VIEW ora_packages AS
    WHERE pg_get_userbyid(n.nspowner) = current_user AND n.nspname NOT IN (current_user, 'public', 'information_schema')
      AND n.nspname NOT LIKE 'pg\_%';
 
+-- A package's status: INVALID when one of its units no longer compiles against the database (its
+-- language's validator refuses it, e.g. a table it reads was dropped), as Oracle marks a package whose
+-- dependencies changed; VALID otherwise.
+CREATE OR REPLACE FUNCTION ora_status(pkg oid) RETURNS varchar LANGUAGE plpgsql AS $$
+DECLARE u record;
+BEGIN
+  FOR u IN SELECT p.oid, l.lanvalidator::regproc AS validator FROM pg_proc p JOIN pg_language l ON l.oid = p.prolang
+            WHERE p.pronamespace = pkg AND l.lanvalidator <> 0 LOOP
+    BEGIN
+      EXECUTE format('SELECT %s($1)', u.validator) USING u.oid;
+    EXCEPTION WHEN OTHERS THEN
+      RETURN 'INVALID';
+    END;
+  END LOOP;
+  RETURN 'VALID';
+END $$;
+
 CREATE OR REPLACE VIEW user_objects AS
-  SELECT package_name AS object_name, 'PACKAGE'::varchar AS object_type, 'VALID'::varchar AS status FROM ora_packages
+  SELECT package_name AS object_name, 'PACKAGE'::varchar AS object_type, ora_status(oid) AS status FROM ora_packages
   UNION ALL
   SELECT upper(c.relname)::varchar, 'TABLE'::varchar, 'VALID'::varchar FROM pg_class c
    WHERE c.relkind IN ('r', 'p') AND c.relnamespace = current_schema()::regnamespace;

@@ -21,7 +21,8 @@ import org.w3c.dom.NodeList;
  * The resource catalog: each catalog adapter of the manifest (rescat-adapter) fills its
  * connection-type node from the catalog's connections; the tree is printed, and a selected path
  * (node labels joined by '/') becomes the context of the next command; a --select that names no
- * node is left to the dialogs. A connection's node stands for the connection itself.
+ * node is left to the dialogs. A connection's node stands for the connection itself. The database
+ * navigator is printed beside it (its paths are selected there, see DatabaseNavigator).
  */
 public final class Catalog {
   private static final int MAX_DEPTH = 14;
@@ -44,8 +45,11 @@ public final class Catalog {
     out.println("catalog:");
     for (Iterator it = RepositoriesRootNode.getInstance().getChildren(); it.hasNext();)
       print((Element) it.next(), "  ", out);
+    DatabaseNavigator.print(out);
     Context ret = ctx;
     for (String path : new ArrayList<String>(selects)) {
+      // a database navigator path is selected in the navigator
+      if (DatabaseNavigator.isPath(path)) continue;
       Element node = find(path);
       if (node == null) {
         out.println("catalog: no node " + path + " (left to the dialogs)");

@@ -51,7 +51,8 @@ import org.w3c.dom.NodeList;
  *   --accept          no window opens: each dialog is answered as by a user who accepts what it proposes
  *                     (a wizard: Next through its pages, then Finish; a dialog: OK; a file chooser: cancelled)
  *   --set LABEL=VALUE, --select ITEM, --press BUTTON   typed input for the shown pages (see Dialogs)
- *   also --catalog, --caret, --menu, --insight, --edit, --refactor (Catalog, Editors), --deploy, --appserver (Deploy)
+ *   also --catalog, --caret, --menu, --insight, --edit, --refactor (Catalog, Editors), --deploy, --appserver (Deploy);
+ *   --select CONNECTION/SCHEMA/PACKAGE selects a package of the database navigator (DatabaseNavigator)
  * </pre>
  * The IDE preferences, the project's settings and libraries are read at the start and saved, with
  * the edited files (Save All), before the host exits (see Settings).
@@ -541,11 +542,20 @@ public final class ExtensionHost {
       return false;
     }
     action.setContext(ctx);
+    // the IDE's own Delete is enabled on a selection (its controller updates it first); the plug-in's may narrow it
+    if (cmd.intValue() == DELETE_CMD) action.setEnabled(true);
     // the navigator's context menu is built for the nodes first (its listeners set what is enabled)
     try {
       oracle.ide.navigator.NavigatorManager.getWorkspaceNavigatorManager().getContextMenu().show(ctx);
     } catch (RuntimeException e) {
       out.println("context menu: " + e);
+    }
+    // a database navigator node's commands are those its context menu offers enabled
+    oracle.ide.controller.ContextMenu menu = oracle.ide.navigator.NavigatorManager.getWorkspaceNavigatorManager().getContextMenu();
+    java.awt.Component item = menu.getChildById(menu.getGUI(), cmd.intValue());
+    if (ctx.getNode() instanceof oracle.ide.db.model.DBObjectPlSqlNode && (item == null || !item.isEnabled())) {
+      out.println("action " + id + ": " + (item == null ? "not on" : "disabled on") + " the context menu of " + ctx.getNode().getLongLabel());
+      return false;
     }
     boolean handled;
     try {
@@ -867,6 +877,9 @@ public final class ExtensionHost {
       ok = selected != null;
       if (selected != null) ctx = selected;
     }
+    Context navigated = DatabaseNavigator.select(ctx, selects, System.out);
+    ok = ok && navigated != null;
+    if (navigated != null) ctx = navigated;
     if (caret != null || menu != null) {
       Context editor = Editors.codeEditor(host, ctx, files, caret, menu, System.out);
       ok = editor != null;

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import host.DatabaseNavigator;
 import host.Dialogs;
 import host.ExtensionHost;
 
@@ -234,25 +235,62 @@ class WebServicesCommandsTest {
     Dialogs.setDriver(ExtensionHost::accept);
   }
 
-  /** Publishing a PL/SQL package chosen under a database connection runs the PL/SQL wizard on that connection
-   *  (a named stand-in connection, no database behind it). */
+  /** Publishing a PL/SQL package chosen in the database navigator runs the PL/SQL wizard on its connection and
+   *  package: the service of the sample package (stubs/db/pgstart.sh starts the database or finds it running). */
   @Test
-  void publishPackageRunsPlsqlWizardOnConnection() throws Exception {
-    write("public_html/WEB-INF/web.xml",
-          "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
-          + " xsi:schemaLocation='http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/web-app_2_4.xsd'"
-          + " version='2.4'/>");
-    oracle.jdeveloper.db.DatabaseConnections.getInstance().addConnection(
-        new oracle.jdeveloper.db.adapter.DatabaseProvider("demo", "jdbc:none:demo", null, null));
-    oracle.ide.Context ctx = ExtensionHost.context(dir, java.util.Collections.<File>emptyList());
-    oracle.ide.db.model.DBObjectPlSqlNode pkg =
-        new oracle.ide.db.model.DBObjectPlSqlNode(null, "demo", "SCOTT", "HELLO_PKG", "PACKAGE");
-    ctx.setNode(pkg);
-    ctx.setSelection(new oracle.ide.model.Element[] { pkg });
+  void publishPackageFromDatabaseNavigator() throws Exception {
+    navigatorConnection();
+    java.util.List<String> selects = new java.util.ArrayList<String>(Arrays.asList("hrdb/HR/EMP_PKG"));
+    Dialogs.type(new java.util.ArrayList<String[]>(Arrays.asList(new String[] { "set", "m_serviceName", "EmpService" },
+                                                                 new String[] { "press", "m_selectAllButton" })), selects);
+    oracle.ide.Context ctx = DatabaseNavigator.select(ExtensionHost.context(dir, java.util.Collections.<File>emptyList()), selects, System.out);
     Dialogs.setDriver(ExtensionHost::accept);
     assertTrue(host.runAction("WS_PUBLISH_PACKAGE", ctx));
-    // past the project page, the package page lists the packages only a real database has
-    awaitOutput(Pattern.quote("Finish refused on page 'Step 3: " + WebServicesArb.getString(1332) + "'"));
+    File wsdl = new File(dir, "public_html/WEB-INF/wsdl/EmpService.wsdl");
+    awaitFile(wsdl);
+    for (long end = System.currentTimeMillis() + 30000L; System.currentTimeMillis() < end && !read(wsdl).contains("definitions>"); ) Thread.sleep(100L);
+    assertTrue(read(wsdl).contains("operation name=\"getSalary\"") && read(wsdl).contains("operation name=\"raiseSalary\""), read(wsdl));
+    assertTrue(new File(dir, "src/hrdb/EmpServiceUser.java").isFile());
+  }
+
+  /** A package the dictionary lists as invalid (a table it reads was dropped): its context menu item is disabled. */
+  @Test
+  void invalidPackageIsNotPublished() throws Exception {
+    String url = navigatorConnection();
+    try (java.sql.Connection c = java.sql.DriverManager.getConnection(url, "hr", "hr"); java.sql.Statement st = c.createStatement()) {
+      st.execute("CREATE SCHEMA IF NOT EXISTS stale_pkg");
+      st.execute("CREATE TABLE IF NOT EXISTS stale_rates (rate numeric)");
+      st.execute("CREATE OR REPLACE FUNCTION stale_pkg.rate_of() RETURNS numeric LANGUAGE sql AS $$ SELECT max(rate) FROM stale_rates $$");
+      st.execute("DROP TABLE stale_rates");
+    }
+    try {
+      java.util.List<String> selects = new java.util.ArrayList<String>(Arrays.asList("hrdb/HR/STALE_PKG"));
+      Dialogs.type(new java.util.ArrayList<String[]>(), selects);
+      oracle.ide.Context ctx = DatabaseNavigator.select(ExtensionHost.context(dir, java.util.Collections.<File>emptyList()), selects, System.out);
+      Dialogs.setDriver(ExtensionHost::accept);
+      assertFalse(host.runAction("WS_PUBLISH_PACKAGE", ctx));
+      assertFalse(new File(dir, "public_html/WEB-INF/wsdl").exists());
+    } finally {
+      try (java.sql.Connection c = java.sql.DriverManager.getConnection(url, "hr", "hr"); java.sql.Statement st = c.createStatement()) {
+        st.execute("DROP SCHEMA stale_pkg CASCADE");
+      }
+    }
+  }
+
+  /** The hrdb connection of the navigator, on the database stubs/db/pgstart.sh starts or finds running; its JDBC URL. */
+  private static String navigatorConnection() throws Exception {
+    Process p = new ProcessBuilder("bash", "stubs/db/pgstart.sh").redirectErrorStream(true).start();
+    java.io.ByteArrayOutputStream started = new java.io.ByteArrayOutputStream();
+    for (int c; (c = p.getInputStream().read()) >= 0; ) started.write(c);
+    assertEquals(0, p.waitFor(), "the test database did not start: " + started);
+    Matcher m = Pattern.compile("connection=hrdb=(\\S+)").matcher(started.toString("UTF-8"));
+    assertTrue(m.find(), started.toString("UTF-8"));
+    java.util.Properties login = new java.util.Properties();
+    login.setProperty("user", "hr");
+    login.setProperty("password", "hr");
+    oracle.jdeveloper.db.DatabaseConnections.getInstance().addConnection(
+        new oracle.jdeveloper.db.adapter.DatabaseProvider("hrdb", m.group(1), null, login));
+    return m.group(1);
   }
 
   /** A temporary WSDL is generated from the class's annotations and opened. */

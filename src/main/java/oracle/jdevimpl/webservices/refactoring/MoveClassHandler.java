@@ -112,12 +112,12 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
         TextBuffer textBuffer = node.acquireTextBuffer();
         String text = textBuffer.getString(0,textBuffer.getLength());
         int pos = 0;
-        // Each round takes the first name, in array order, found at or after pos and resumes just
-        // past that match. The loop ends when the last name is not found, because its -1 is kept.
+        // Each round takes the first name, in array order, found whole at or after pos and resumes
+        // just past that match. The loop ends when the last name is not found, because its -1 is kept.
         while(pos>=0) {
           for(int j = 0; j<classNamesBefore.length; j++) {
             int lastPos = pos;
-            pos = text.indexOf(classNamesBefore[j], pos);
+            pos = indexOfName(text, classNamesBefore[j], pos);
             if(pos>=0) {
               UsageEntry usageEntry =
                 UsageEntry.createEntry(project, urls[i], (int)pos, classNamesBefore[j].length(), 0);
@@ -138,6 +138,20 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
       }
     }
     return usageModel;
+  }
+
+  /**
+   * The first index at or after from where name stands whole: not followed by an identifier
+   * character, not preceded by one or a dot; -1 when there is none.
+   */
+  private static int indexOfName(String text, String name, int from) {
+    int pos = text.indexOf(name, from);
+    while(pos >= 0 &&
+          ((pos > 0 && (Character.isJavaIdentifierPart(text.charAt(pos - 1)) || text.charAt(pos - 1) == '.')) ||
+           (pos + name.length() < text.length() && Character.isJavaIdentifierPart(text.charAt(pos + name.length()))))) {
+      pos = text.indexOf(name, pos + 1);
+    }
+    return pos;
   }
 
   public RefactoringChange[] getChanges(SearchOperation searchOperation, UsageModel usageModel, Project project) {

@@ -2,10 +2,14 @@ package oracle.jdevimpl.webservices.refactoring;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import host.ExtensionHost;
 
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
@@ -14,29 +18,53 @@ import oracle.jdeveloper.refactoring.RefactoringManager;
 import oracle.jdeveloper.refactoring.criteria.MoveClassesCriteria;
 import oracle.jdeveloper.refactoring.model.SearchOperation;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class MoveClassHandlerTest {
+    @BeforeAll
+    static void startHost() throws Exception {
+        // the plug-in registers its refactoring handlers once per JVM
+        new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
+    }
+
     @Test
     void movedServiceClassIsRenamedInWebservicesXml(@TempDir Path dir) throws Exception {
-        File dd = dir.resolve("public_html/WEB-INF/webservices.xml").toFile();
-        dd.getParentFile().mkdirs();
         String before =
             "<webservices xmlns='http://java.sun.com/xml/ns/j2ee'><webservice-description>" +
             "<port-component><service-endpoint-interface>p.HelloSei</service-endpoint-interface>" +
             "<service-impl-bean><servlet-link>p.Hello</servlet-link></service-impl-bean>" +
             "</port-component></webservice-description></webservices>";
-        Files.write(dd.toPath(), before.getBytes(StandardCharsets.UTF_8));
+
+        assertEquals(before.replace("p.HelloSei", "q.HelloSei"), moved(dir, before, "p.HelloSei", "q.HelloSei"));
+    }
+
+    /** A moved name is rewritten only where it stands whole, not as the start or the end of a longer name. */
+    @Test
+    void onlyWholeNamesAreRewritten(@TempDir Path dir) throws Exception {
+        String before =
+            "<webservices xmlns='http://java.sun.com/xml/ns/j2ee'><webservice-description>" +
+            "<port-component><service-endpoint-interface>p.HelloSei</service-endpoint-interface>" +
+            "<service-impl-bean><servlet-link>x.p.Hello</servlet-link></service-impl-bean></port-component>" +
+            "<port-component><service-endpoint-interface>p.Hello</service-endpoint-interface>" +
+            "</port-component></webservice-description></webservices>";
+
+        assertEquals(before.replace(">p.Hello<", ">q.Hello<"), moved(dir, before, "p.Hello", "q.Hello"));
+    }
+
+    /** Moves the class with the plug-in's handler; returns the project's webservices.xml after the move. */
+    private static String moved(Path dir, String webservices, String from, String to) throws Exception {
+        File dd = dir.resolve("public_html/WEB-INF/webservices.xml").toFile();
+        dd.getParentFile().mkdirs();
+        Files.write(dd.toPath(), webservices.getBytes(StandardCharsets.UTF_8));
         Project project = Project.forDirectory(dir.toFile());
         NodeFactory.findOrCreate(dd.toURI().toURL()); // the descriptor is known to the IDE
-        MoveClassHandler.registerSelf();
         Context context = new Context(null, project);
 
         RefactoringManager.getRefactoringManager().refactor(new SearchOperation(context,
-            new MoveClassesCriteria(new String[] { "p.HelloSei" }, new String[] { "q.HelloSei" }, false)));
+            new MoveClassesCriteria(new String[] { from }, new String[] { to }, false)));
 
-        assertEquals(before.replace("p.HelloSei", "q.HelloSei"),
-                     new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8));
+        return new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
     }
 }

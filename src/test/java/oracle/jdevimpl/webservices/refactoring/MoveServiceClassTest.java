@@ -9,9 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import host.Dialogs;
+import host.Editors;
 import host.ExtensionHost;
 
 import oracle.ide.Context;
@@ -67,6 +70,31 @@ class MoveServiceClassTest {
             children.add(((Node)it.next()).getURL().toString());
         assertEquals("[" + dir.resolve("src/q/HelloImpl.java").toUri().toURL() + "]", children.toString());
         assertTrue(node.isDirty());
+    }
+
+    /** A JAX-RPC service made from a class (2.4 project): its moved interface is renamed in webservices.xml and in the class's annotation. */
+    @Test
+    void movedServiceInterfaceIsRenamedInTheClassAnnotation(@TempDir Path dir) throws Exception {
+        Path cls = write(dir.resolve("src/ledger/Accounts.java"),
+            "package ledger;\npublic class Accounts {\n  public String balance(String id) { return id; }\n}\n");
+        write(dir.resolve("public_html/WEB-INF/web.xml"), "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' version='2.4'/>");
+        ExtensionHost host = new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true));
+        host.start();
+        Context ctx = ExtensionHost.context(dir.toFile(), Arrays.asList(cls.toFile()));
+        Dialogs.setDriver(ExtensionHost::accept);
+        try {
+            assertTrue(host.runAction("WS_FAST_CREATE", ctx));
+            ExtensionHost.awaitBackgroundWork(60000);
+        } finally {
+            Dialogs.setDriver(null);
+        }
+
+        assertTrue(Editors.refactor(host, ctx, Arrays.asList("move", "ledger.AccountsPortType", "ledger.api.AccountsApi"), new PrintStream(new ByteArrayOutputStream())));
+
+        String ws = new String(Files.readAllBytes(dir.resolve("public_html/WEB-INF/webservices.xml")), StandardCharsets.UTF_8);
+        assertTrue(ws.contains("<service-endpoint-interface>ledger.api.AccountsApi<"), ws);
+        String src = new String(Files.readAllBytes(cls), StandardCharsets.UTF_8);
+        assertTrue(src.contains("endpointInterface = \"ledger.api.AccountsApi\""), src);
     }
 
     private static Path write(Path file, String text) throws Exception {

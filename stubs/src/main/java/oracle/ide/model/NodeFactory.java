@@ -68,9 +68,11 @@ public final class NodeFactory {
 
   public static Node uncache(URL url, boolean close) { return uncache(url); }
 
+  /** Moves the node to the new URL: cached there, and its URL is the new one. */
   public static synchronized void recache(URL oldURL, URL newURL, Node node, boolean close) {
     if (oldURL != null) cache.remove(key(oldURL));
     if (newURL != null && node != null) cache.put(key(newURL), node);
+    if (newURL != null && node != null && !newURL.equals(node.getURL())) node.setURL(newURL);
   }
 
   private static Class defaultClass(URL url) {

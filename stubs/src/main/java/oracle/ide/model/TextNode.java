@@ -38,6 +38,8 @@ public class TextNode extends Node {
           // an unreadable file gives an empty buffer
         }
       }
+      // the buffer is the open node's document: closing the node drops it
+      if (!isOpen()) ensureOpen();
     }
     return buffer;
   }

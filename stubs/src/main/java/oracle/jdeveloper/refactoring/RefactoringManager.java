@@ -86,6 +86,7 @@ public class RefactoringManager {
                 java.nio.file.Files.write(newFile.toPath(), text.getBytes("UTF-8"));
                 if (!newFile.equals(oldFile)) {
                     oldFile.delete();
+                    jm.getSourceFile(sc.getURL()); // the Java model drops the old file: its listeners hear it expire
                     // the class's node follows its file (services keep it as their child)
                     oracle.ide.model.Node node = oracle.ide.model.NodeFactory.find(sc.getURL());
                     URL newURL = oracle.ide.net.URLFactory.newFileURL(newFile.getPath());

@@ -122,7 +122,7 @@ public abstract class CommonCreateWSDL extends GeneratorAction {
       m_generator.addGeneratedFile(fi);
       
     final WebService svc = (WebService)m_generator.getModel();
-    svc.setWSDLFile(svc.getWSDLFile());
+    svc.setWSDLFile(files.length > 0 && files[0].getName().endsWith(".wsdl") ? URLFactory.newFileURL(files[0]) : svc.getWSDLFile());
   }
 
   /** Retain any child nodes at this location, other than the newly 

@@ -776,9 +776,10 @@ public class GenerateDescriptors extends GeneratorAction {
             for (int i = 0; i < ports.size(); i++) {
                 Port port = (Port)ports.get(i);
                 Port oldPort = (Port)port.getPreviousState();
-                // Only non-WSIF ports whose name differs from their previous state are cleaned up.
-                // Unchanged ports and brand-new ports, which have no previous state, are skipped.
-                if (!(port instanceof WSIFPort) && oldPort != null && !port.getName().equals(oldPort.getName())) {
+                // Only non-WSIF ports whose name, or whose service's name, differs from their
+                // previous state are cleaned up. Brand-new ports, which have no previous state, are
+                // skipped.
+                if (!(port instanceof WSIFPort) && oldPort != null && (!port.getName().equals(oldPort.getName()) || service.hasBeenRenamed())) {
                     String fullUri;
                     if (service.getPreviousState().getUriPath() != null)
                         fullUri = service.getPreviousState().getUriPath();

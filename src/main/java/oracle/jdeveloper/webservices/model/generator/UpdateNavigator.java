@@ -71,12 +71,13 @@ public abstract class UpdateNavigator extends GeneratorAction {
       URL oldNodeURL = null;
       boolean newNode = serviceNode == null;
       // If no node exists at the new URL and an existing service had an earlier location, the old
-      // node is reused. Its file is renamed on disk to the new location.
+      // node is reused. Its file is renamed on disk to the new location and the node follows it.
       if (newNode && !service.isNewModel() && service.getPreviousState() != null) {
         oldNodeURL = service.getPreviousState().getModelLocation();
         serviceNode = (WebServiceNode)NodeFactory.find(oldNodeURL);
         // config has to be renamed on disk.
         URLFileSystem.renameTo(oldNodeURL, nodeURL);
+        NodeFactory.recache(oldNodeURL, nodeURL, serviceNode, true);
       }
       
       // For a renamed node, any child not produced by this run is a leftover and gets closed and

@@ -39,6 +39,8 @@ public class XmlModel extends AbstractModel {
   private final XmlModelMessageLog m_messages = new XmlModelMessageLog();
   private XMLDocument m_document;
   private String m_transaction;
+  /** The node's text the document was read from or last written as. */
+  private String m_text;
 
   protected XmlModel(Node node) {
     m_node = node;
@@ -84,6 +86,11 @@ public class XmlModel extends AbstractModel {
   }
 
   public synchronized Document getDocument() {
+    // outside a transaction, a node whose text changed since (the tools wrote it, its buffer was
+    // reloaded) is read again, as the editor's model follows its buffer
+    if (m_document != null && m_transaction == null && m_node instanceof TextNode &&
+        !((TextNode)m_node).getText().equals(m_text))
+      m_document = null;
     if (m_document == null)
       m_document = load();
     return m_document;
@@ -93,7 +100,7 @@ public class XmlModel extends AbstractModel {
     m_messages.clear();
     String text = "";
     if (m_node instanceof TextNode)
-      text = ((TextNode)m_node).getText();
+      text = m_text = ((TextNode)m_node).getText();
     else if (m_node.getURL() != null && oracle.ide.net.URLFileSystem.exists(m_node.getURL())) {
       try {
         text = new String(readAll(m_node.getInputStream()), "UTF-8");
@@ -138,8 +145,8 @@ public class XmlModel extends AbstractModel {
   }
 
   public synchronized void startTransaction(String name) {
-    m_transaction = name;
     getDocument();
+    m_transaction = name;
   }
 
   public boolean isInTransaction() {
@@ -157,7 +164,7 @@ public class XmlModel extends AbstractModel {
     try {
       String text = toText(m_document);
       if (m_node instanceof TextNode)
-        ((TextNode)m_node).setText(text);
+        ((TextNode)m_node).setText(m_text = text);
       else
         writeFile(text);
       m_node.save();

@@ -28,4 +28,8 @@ public class DBObjectPlSqlNode extends Node {
   public String getSchemaName() { return schemaName; }
   public String getObjectName() { return objectName; }
   public String getObjectType() { return objectType; }
+
+  /** The navigator shows the object by its name, under its schema. */
+  public String getShortLabel() { return objectName; }
+  public String getLongLabel() { return schemaName + "." + objectName; }
 }

@@ -12,6 +12,8 @@ import org.w3c.dom.Node;
 /** A weblogic-webservices.xml document. */
 public class WeblogicWebservicesDocument extends XmlObject {
     public static final String NS = "http://xmlns.oracle.com/weblogic/weblogic-webservices";
+    /** The earlier (10.3) namespace of the same document, which WebLogic reads too. */
+    public static final String NS_10_3 = "http://www.bea.com/ns/weblogic/weblogic-webservices";
 
     private final Document _doc;
 
@@ -37,6 +39,8 @@ public class WeblogicWebservicesDocument extends XmlObject {
 
     public WeblogicWebservicesType getWeblogicWebservices() {
         Element root = XmlSupport.root(_doc, NS, "weblogic-webservices");
+        if (root == null)
+            root = XmlSupport.root(_doc, NS_10_3, "weblogic-webservices");
         return root == null ? null : new WeblogicWebservicesType(root);
     }
 
