@@ -11,8 +11,12 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TreeSet;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import host.Dialogs;
 import host.ExtensionHost;
@@ -131,20 +135,52 @@ class GenerationJobsTest {
     assertFalse(new File(dir, "public_html/WEB-INF/web.xml").exists());
   }
 
-  /** Deleting a proxy takes its nodes out of the project (the nodes are closed with removeFromParent). */
+  /** The files under src, relative; waits (up to 30 s) until they are the expected ones. */
+  private TreeSet<String> srcFilesOnceThey(TreeSet<String> expected) throws Exception {
+    Path src = dir.toPath().resolve("src");
+    TreeSet<String> files = new TreeSet<String>();
+    for (long end = System.currentTimeMillis() + 30000L; System.currentTimeMillis() < end && !files.equals(expected); Thread.sleep(100L)) {
+      try (Stream<Path> s = Files.walk(src)) {
+        files = s.filter(Files::isRegularFile).map(p -> src.relativize(p).toString()).collect(Collectors.toCollection(TreeSet::new));
+      }
+    }
+    return files;
+  }
+
+  /** Deleting a proxy removes the classes it generated (the catalog and the WSDL it was made from stay) and takes
+   *  its nodes out of the project (the nodes are closed with removeFromParent). */
   @Test
   void deletedProxyLeavesProject() throws Exception {
     webXml("2.5");
-    run("WS_GEN_PROXY", write("Greeter.wsdl", WSDL));
+    File wsdl = write("greeting.wsdl", WSDL);
+    run("WS_GEN_PROXY", wsdl);
     File proxy = new File(dir, "src/g/GreeterServiceProxy.proxy");
-    await(proxy);
+    await(new File(dir, "src/g/GreeterPortClient.java"));
     Context ctx = ExtensionHost.context(dir, Arrays.asList(proxy));
     Project project = ctx.getProject();
     assertTrue(project.getListOfChildren().size() > 2);
     assertTrue(host.runAction("20", ctx));
-    for (long end = System.currentTimeMillis() + 30000L; proxy.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
+    TreeSet<String> left = new TreeSet<String>(Arrays.asList("META-INF/jax-ws-catalog.xml"));
+    assertEquals(left, srcFilesOnceThey(left));
+    assertTrue(wsdl.isFile());
     for (Element e : project.getListOfChildren())
       assertTrue(!(e instanceof Node) || new File(((Node) e).getURL().getPath()).exists(), String.valueOf(e));
+  }
+
+  /** Deleting a JAX-RPC service made from a class removes its service interface, though the class names it in a string. */
+  @Test
+  void deletedJaxRpcServiceLeavesOnlyTheClass() throws Exception {
+    webXml("2.4");
+    File cls = write("src/p/Hello.java", "package p;\npublic class Hello {\n  public String hi(String n) { return n; }\n}\n");
+    run("WS_FAST_CREATE", cls);
+    TreeSet<String> made = new TreeSet<String>(Arrays.asList("p/Hello.java", "p/HelloPortType.java", "p/HelloService.jaxrpc"));
+    assertEquals(made, srcFilesOnceThey(made));
+    // the node the tools' stand-in opened for the WebLogic project's unwritten oracle-webservices.xml
+    // (GenerateDescriptors marks it undead) would fail the removal; a later run of the start has none
+    NodeFactory.uncache(URLFactory.newFileURL(new File(dir, "public_html/WEB-INF/oracle-webservices.xml").getPath()));
+    run("20", new File(dir, "src/p/HelloService.jaxrpc"));
+    TreeSet<String> before = new TreeSet<String>(Arrays.asList("p/Hello.java"));
+    assertEquals(before, srcFilesOnceThey(before));
   }
 
   /** Choosing asynchronous methods for all operations in the proxy editor is kept in the .proxy. */

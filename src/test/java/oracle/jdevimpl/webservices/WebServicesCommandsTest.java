@@ -8,9 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,6 +20,7 @@ import host.DatabaseNavigator;
 import host.Dialogs;
 import host.ExtensionHost;
 
+import oracle.ide.log.LogPage;
 import oracle.ide.net.URLChooser;
 import oracle.jdevimpl.webservices.analyzer.preferences.AnalyzerOptions;
 import oracle.ide.net.URLFactory;
@@ -405,5 +408,56 @@ class WebServicesCommandsTest {
   private static void awaitFile(File f) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 60000L; !f.isFile() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
     assertTrue(f.isFile(), "no " + f + " in:\n" + output());
+  }
+
+  /** WS_VALIDATE_WSDL in a JAX-RPC project (web.xml 2.4), which validates through the Assembler, not wsimport. */
+  private void validate(File wsdl) throws Exception {
+    write("public_html/WEB-INF/web.xml", "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' version='2.4'/>");
+    out.reset();
+    assertTrue(host.runAction("WS_VALIDATE_WSDL", ExtensionHost.context(dir, Arrays.asList(wsdl))));
+  }
+
+  /** The request's element comes from an imported schema; the response's element is the WSDL's own. */
+  private static String wsdl(String responseElement) {
+    return "<definitions targetNamespace='urn:greeter' xmlns='http://schemas.xmlsoap.org/wsdl/'\n"
+        + "  xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' xmlns:tns='urn:greeter' xmlns:t='urn:types' xmlns:xsd='http://www.w3.org/2001/XMLSchema'>\n"
+        + " <types><xsd:schema targetNamespace='urn:greeter'><xsd:import namespace='urn:types' schemaLocation='types.xsd'/>"
+        + "<xsd:element name='greetResponse' type='xsd:string'/></xsd:schema></types>\n"
+        + " <message name='in'><part name='p' element='t:greet'/></message>\n"
+        + " <message name='out'>\n  <part name='r' element='tns:" + responseElement + "'/>\n </message>\n"
+        + " <portType name='Greeter'><operation name='greet'><input message='tns:in'/><output message='tns:out'/></operation></portType>\n"
+        + " <binding name='B' type='tns:Greeter'><soap:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'/>\n"
+        + "  <operation name='greet'><soap:operation soapAction=''/><input><soap:body use='literal'/></input>"
+        + "<output><soap:body use='literal'/></output></operation></binding>\n"
+        + " <service name='GreeterService'><port name='P' binding='tns:B'><soap:address location='http://127.0.0.1:7101/g'/></port></service>\n"
+        + "</definitions>\n";
+  }
+
+  /** A part naming an element no schema of the WSDL declares is listed with the part, the element and its line. */
+  @Test
+  void undefinedPartElementIsListed() throws Exception {
+    write("types.xsd", "<xsd:schema targetNamespace='urn:types' xmlns:xsd='http://www.w3.org/2001/XMLSchema'>"
+        + "<xsd:element name='greet' type='xsd:string'/></xsd:schema>");
+    validate(write("Greeter.wsdl", wsdl("greetResponse")));
+    awaitOutput(Pattern.quote("[Messages] " + WebServicesArb.getString(108)));
+
+    validate(write("Missing.wsdl", wsdl("missingElt")));
+    awaitOutput(Pattern.quote("[Messages] " + WebServicesArb.getString(109)));
+    awaitOutput("Missing\\.wsdl, \\[\\[ERROR\\] Schema descriptor \\{urn:greeter\\}missingElt in message part \"r\" .*\n"
+                + "  line 6 of file:\\S*Missing\\.wsdl\\]\\]");
+  }
+
+  /** The fault of a WSDL that isn't well-formed keeps the line and column the log page jumps to. */
+  @Test
+  void brokenWsdlFaultCarriesItsLine() throws Exception {
+    validate(write("Broken.wsdl", "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/'>\n <message name='in'>\n </portType>\n"));
+    awaitOutput("\\[ValidateWSDLLogPage\\] .*Broken\\.wsdl");
+    Field page = WebServicesAddin.class.getDeclaredField("_validateLogPage");
+    page.setAccessible(true);
+    List<?> logged = ((LogPage) page.get(host.instance(WebServicesAddin.class.getName()))).getMessages();
+    Object fault = ((List<?>) ((List<?>) logged.get(logged.size() - 1)).get(1)).get(0);
+    Field line = fault.getClass().getDeclaredField("lineNumber");
+    line.setAccessible(true);
+    assertEquals(3, line.getInt(fault), String.valueOf(fault));
   }
 }
