@@ -1,5 +1,6 @@
 package oracle.jdevimpl.webservices.audit;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,8 @@ import javax.tools.ToolProvider;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.audit.Auditor;
 import oracle.jdeveloper.audit.analyzer.ViolationReport;
+import oracle.jdeveloper.webservices.policy.config.IdePolicyOptions;
+import oracle.jdeveloper.webservices.policy.config.PolicyOptions;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -79,6 +82,37 @@ class WSAnnotationTest {
         List<ViolationReport> reports =
             Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation());
         assertTrue(reports.stream().anyMatch(r -> "broken-annotation".equals(r.getRule().getId())), String.valueOf(reports));
+    }
+
+    /** Imported library annotations resolve: a property the store's policy doesn't declare is reported, a declared one isn't. */
+    @Test
+    void undeclaredPolicyPropertyIsReported(@TempDir Path dir) throws Exception {
+        File policy = dir.resolve("gmds/owsm/policies/acme/vault.xml").toFile();
+        policy.getParentFile().mkdirs();
+        Files.write(policy.toPath(), ("<Policy Name='acme/vault' category='security' attachTo='binding.server.soap'><token><bindings><Config>" +
+                                      "<Property name='clearance' contentType='optional'/></Config></bindings></token></Policy>")
+                                     .getBytes(StandardCharsets.UTF_8));
+        File src = dir.resolve("src/p/Attic.java").toFile();
+        src.getParentFile().mkdirs();
+        Files.write(src.toPath(), ("package p;\nimport oracle.webservices.annotations.PortableWebService;\n" +
+                                   "import oracle.webservices.annotations.Property;\n@PortableWebService\n" +
+                                   "@oracle.webservices.annotations.SecurityPolicy(value = \"acme/vault\", properties = { @Property(name = \"rank\", value = \"top\"),\n" +
+                                   "  @Property(name = \"clearance\", value = \"high\") })\npublic class Attic {}\n")
+                                  .getBytes(StandardCharsets.UTF_8));
+        IdePolicyOptions policies = IdePolicyOptions.getInstance();
+        String location = policies.getLocation(), type = policies.getLocationType();
+        policies.setLocation(dir.resolve("gmds").toString());
+        policies.setLocationType(PolicyOptions.LocationType.FILE_STORE.getLocationType());
+        try {
+            List<ViolationReport> reports =
+                Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation());
+            assertEquals(1, reports.size(), String.valueOf(reports));
+            assertEquals("jrf-security-policy-property-crosschecker", reports.get(0).getRule().getId());
+            assertArrayEquals(new Object[] { "rank" }, (Object[])reports.get(0).getParameterValue("properties"));
+        } finally {
+            policies.setLocation(location);
+            policies.setLocationType(type);
+        }
     }
 
     /** The rules compare the annotated class with the file's primary class by identity. */

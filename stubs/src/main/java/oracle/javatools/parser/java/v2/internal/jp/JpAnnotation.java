@@ -40,11 +40,15 @@ class JpAnnotation extends JpElement implements SourceAnnotation
     {
         return JpTypes.named(file == null ? null : file.provider, file == null ? getName() : file.resolve(getName()));
     }
-    /** The annotation's type when it names a project class or one on the class path; else null (unresolved). */
+    /**
+     * The annotation's type; null (unresolved) when its name stays unqualified. A name the source
+     * qualifies (an import, or written in full) stands for the class of that name on the project's libraries.
+     */
     public JavaType getResolvedType()
     {
         JavaType t = getAnnotationType();
-        return t instanceof JpTypes.Named ? null : t;
+        boolean inFull = getName().contains(".") && Character.isLowerCase(getName().charAt(0));
+        return t instanceof JpTypes.Named && t.getQualifiedName().equals(getName()) && !inFull ? null : t;
     }
 
     /** The arguments by name ("value" for a single one), as plain values. */
