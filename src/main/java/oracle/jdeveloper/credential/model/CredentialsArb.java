@@ -196,7 +196,7 @@ public final class CredentialsArb
           "Can open keystore at {0}; but not able to load any certificates from the keystore. Ensure that the correct password has been specified.",
           "Br&owse... ",
           "Select Server Certificate Keystore File",
-          "Select Client Trusted Certificate Keystore File",
+          "Select Client Certificate Keystore File",
           "Select Client Trusted Certificate Keystore File",
           "&Browse...",
           "Bro&wse...",
