@@ -158,7 +158,7 @@ public final class CredentialsArb_ja  extends ArrayResourceBundle {
 
         // Lookup Dialogs:
         new String ("サーバー証明書キーストア・ファイルの選択"), // 33 
-        new String ("クライアントの信頼する証明書キーストア・ファイルの選択"), // 34 
+        new String ("クライアント証明書キーストア・ファイルの選択"), // 34 
         new String ("クライアントの信頼する証明書キーストア・ファイルの選択"), // 35 
         new String ("参照(&B)..."), // 36 
         new String ("参照(&W)..."), // 37 
