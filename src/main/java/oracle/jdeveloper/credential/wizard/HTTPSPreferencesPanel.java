@@ -240,7 +240,7 @@ public class HTTPSPreferencesPanel extends BaseCredentialPanel {
       m_clientKeystore.setValidateExistingFile(true);
 
       m_browseForClientStore = new JButton();
-      m_browseForServerKeystore.setName("HTTPS.bfsk"); // NOI18N required
+      m_browseForClientStore.setName("HTTPS.bfck"); // NOI18N required
 
       m_clientTrustKeystore = new URLTextField(null, false);
       m_clientTrustKeystore.setName("HTTPS.ctk"); // NOI18N required
