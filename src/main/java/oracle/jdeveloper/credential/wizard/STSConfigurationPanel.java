@@ -2,6 +2,7 @@ package oracle.jdeveloper.credential.wizard;
 
 import java.awt.Component;
 import java.awt.event.ActionListener;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +228,13 @@ public class STSConfigurationPanel extends BaseCredentialPanel {
                 db = dbf.newDocumentBuilder();
                 // check that it contains a wsp:Policy element
                 // this could be smarter check using XSD or something too
-                policyDoc = (XMLDocument) db.parse(URLFileSystem.openInputStream(policyUrl));    
+                InputStream in = URLFileSystem.openInputStream(policyUrl);
+                try {
+                    policyDoc = (XMLDocument) db.parse(in);
+                } finally {
+                    if (in != null)
+                        in.close();
+                }
                 if (policyDoc == null)
                     return false;
                 // "//" matches a Policy element anywhere in the document, not only at the root.
