@@ -1083,17 +1083,18 @@ public final class WebServiceManager {
                 if (annot != null) {
                     Annotation.Parameter param =
                         annot.getFirstParameter("wsdlLocation");
-                    // An exposed class whose wsdlLocation is missing or empty is accepted.
+                    // An exposed class whose wsdlLocation is missing or empty is accepted only for a WSDL
+                    // in the HTML root's WEB-INF/wsdl directory.
                     if (param == null ||
                         param.getStringValue() == null ||
                         param.getStringValue().length() <= 0) {
                         URL root =
                             J2eeSettings.getInstance(project).getHtmlRootDirectory();
                         if (wsdlLocation.equals(root.getPath() +
-                                    "/public_html/WEB-INF/wsd/" + wsdlName)) {
+                                    "WEB-INF/wsdl/" + wsdlName)) {
+                            return true;
                         }
-                        return true;
-                        // @WebService in file without wsdlLocation matches WSDL in wsd dir
+                        // @WebService in file without wsdlLocation matches WSDL in WEB-INF/wsdl dir
                     } else {
                         String value = param.getStringValue();
                         // A class with a wsdlLocation matches when the WSDL path ends with that
@@ -1350,10 +1351,12 @@ public final class WebServiceManager {
             EditorUtil.openExplicitDefaultEditorInFrame(classNode);
             
         } catch ( Exception ex ) { 
-            // Any failure, including a path without a dot, is swallowed. The transaction is
-            // aborted only if it was begun, and nothing is reported to the user.
+            // Any failure, including a path without a dot, ends here. The transaction is
+            // aborted only if it was begun, and the error is shown to the user.
             if( JOTtrans != null )
                 JOTtrans.abort();
+            MessageDialog.error(Ide.getMainWindow(), ex.getMessage(),
+                                WebServicesArb.getString(16), null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package oracle.jdeveloper.webservices;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -65,5 +66,27 @@ public class WebServiceManagerTest {
             ExtensionHost.context(typed, Arrays.asList(new File(typed, "src/demo/Echo.java")))));
         assertThrows(WebServiceNotFoundException.class,
                      () -> WebServiceManager.findByClass(project, "demo.Other"));
+    }
+
+    /** An annotated class without wsdlLocation owns the WSDL of its name in WEB-INF/wsdl, not one elsewhere. */
+    @Test
+    public void annotatedClassWithoutWsdlLocationOwnsOnlyTheWsdlInWebInf() throws Exception {
+        File root = dir.toFile();
+        File pkg = new File(root, "src/hello");
+        pkg.mkdirs();
+        Files.write(new File(pkg, "Greeter.java").toPath(),
+                    "package hello;\nimport javax.jws.WebService;\n@WebService(serviceName = \"GreeterService\")\npublic class Greeter {\n  public String greet(String s) { return s; }\n}\n"
+                    .getBytes(StandardCharsets.UTF_8));
+        byte[] wsdl = Files.readAllBytes(Paths.get("sample/wsdl/Greeter.wsdl"));
+        for (String path : new String[] { "public_html/WEB-INF/wsdl/GreeterService.wsdl", "other/GreeterService.wsdl" }) {
+            new File(root, path).getParentFile().mkdirs();
+            Files.write(new File(root, path).toPath(), wsdl);
+        }
+        new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
+
+        assertEquals(new File(pkg, "Greeter.java").toURI().getPath(), WebServiceManager.findAnnotatedPojoForWSDL(
+            ExtensionHost.context(root, Arrays.asList(new File(root, "public_html/WEB-INF/wsdl/GreeterService.wsdl")))).getURL().getPath());
+        assertNull(WebServiceManager.findAnnotatedPojoForWSDL(
+            ExtensionHost.context(root, Arrays.asList(new File(root, "other/GreeterService.wsdl")))));
     }
 }
