@@ -1259,6 +1259,8 @@ public class Generator
 
             } // doc != null
         } catch (Exception ex) {
+            ex.printStackTrace(m_logWriter);
+            m_logWriter.flush();
         } finally {
             try {
                 // The file is always unlocked. The node is saved only when the document changed.
