@@ -231,6 +231,7 @@ public abstract class Model
                     catch (Exception ex) {
                         // Marks the bar done on failure so the waiting caller is released.
                         // generator.value stays null.
+                        ex.printStackTrace();
                         progress.value.setDoneStatus();
                     }                  
                 }
