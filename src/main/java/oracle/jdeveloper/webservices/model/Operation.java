@@ -235,7 +235,7 @@ public abstract class Operation
         }
 
         // Equality uses the name only. Owner, messages and flags are ignored.
-        return getName().equals(((Operation) obj).getName());
+        return ModelUtil.areEqual(getName(), ((Operation) obj).getName());
     }
 
     public int hashCode() {
