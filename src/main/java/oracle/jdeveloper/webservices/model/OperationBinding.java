@@ -169,7 +169,7 @@ public class OperationBinding
         }
 
         Operation otherOperation = object.getOperation();
-        if(otherOperation == null || !getOperation().compareModelElement(otherOperation)) {
+        if(otherOperation == null || getOperation() == null || !getOperation().compareModelElement(otherOperation)) {
             return false;
         }
 
