@@ -70,7 +70,7 @@ public class OracleWebServicesUtils {
                                                   XMLDocument doc) throws Exception {
         String operationName = operation.getName();
         XMLElement operationElement =
-            (XMLElement)doc.selectSingleNode("/oracle-webservices/webservice-description/port-component[@name='" +
+            (XMLElement)doc.selectSingleNode("/oracle-webservice-clients/webservice-client/port-info[wsdl-port/@localpart='" +
                                              portName +
                                              "']/operations/operation[@name='" +
                                              operationName + "']");
@@ -100,10 +100,10 @@ public class OracleWebServicesUtils {
         } catch (Exception e) {
 
         }
-        // portName is not consulted. Every call returns the first child of the document element,
-        // so all proxy ports resolve to the same element.
-        XMLElement docElement = (XMLElement)doc.getDocumentElement();
-        return (XMLElement)docElement.getFirstChild();
+        // Returns the port-info whose wsdl-port localpart matches portName. The name sits inside a
+        // single-quoted XPath literal, so it must not contain a single quote.
+        return (XMLElement)doc.selectSingleNode("/oracle-webservice-clients/webservice-client/port-info[wsdl-port/@localpart='" +
+                                                portName + "']");
     }
 
     private static NodeList getProxyPortOperationElements(String portName,
@@ -309,6 +309,7 @@ public class OracleWebServicesUtils {
             JAXBContext context = getJAXBContextFor(JAXB_SECURITY_CONTEXT_PACKAGE);
             context.createUnmarshaller();
             try {
+                XMLDocument doc = getWebServicesXMLDocument(model, false);
                 List proxyPorts = model.getPorts();
                 // Returns true at the first port that has a security-port element. Later ports are
                 // not examined.
@@ -316,7 +317,7 @@ public class OracleWebServicesUtils {
                     ProxyPort port = (ProxyPort)proxyPorts.get(i);
                     String portName = port.getName();
                     XMLElement portElement =
-                        getClientPortElement(portName, getWebServicesXMLDocument(model, false));
+                        getClientPortElement(portName, doc);
                     XMLElement securityElement = getPortSecurityElement(portElement);
                     if (securityElement != null) {
                         isSecure = true;
@@ -650,10 +651,10 @@ public class OracleWebServicesUtils {
         for (int i = 0; i < proxyPorts.size(); i++) {
             ProxyPort port = (ProxyPort)proxyPorts.get(i);
             String portName = port.getName();
-            // All ports resolve to the same element through getClientPortElement. The whole
-            // runtime element, not security-port, is unmarshalled as the port config.
+            // Each port resolves to its own port-info through getClientPortElement. The
+            // runtime/security-port element is unmarshalled as the port config.
             XMLElement portElement = getClientPortElement(portName, webservicesXMLDoc);
-            XMLElement securityElement = getRuntimeElement(portElement);
+            XMLElement securityElement = getPortSecurityElement(portElement);
             SecurityConfigType portSecurity = unmarshalPortSecurityFromNode(securityElement);
             PortSecurityModel portSecurityModel = new PortSecurityModel();
             portSecurityModel.setSecurityPort(portSecurity);
