@@ -387,7 +387,7 @@ public class Port extends WebServiceSubcomponent
             handlers = new ArrayList<Handler>();
             ListStructure portHandlers = m_storage.getListStructure(getHandlersStorageName(forCallback));
             if (portHandlers != null) {
-                for (int i = portHandlers.size() - 1; i >= 0; i--) {
+                for (int i = 0; i < portHandlers.size(); i++) {
                     HashStructure handlerHash = (HashStructure)portHandlers.get(i);
                     Handler handler = new Handler(handlerHash);
                     handlers.add(handler);

@@ -8,6 +8,8 @@ import java.io.File;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import oracle.ide.model.NodeFactory;
@@ -36,6 +38,14 @@ public class WebServiceNodeTest {
         RestProperties rest = new RestProperties();
         rest.getHashStructure().putString("ROOT", "/orders");
         ((Port)svc.getPorts().get(0)).setPropertyGroup(RestProperties.GROUP_NAME, rest);
+        for (String name : new String[] { "first", "second", "third" }) {
+            Handler h = new Handler();
+            h.setName(name);
+            svc.addHandler(h, false);
+            h = new Handler();
+            h.setName(name);
+            ((Port)svc.getPorts().get(0)).addHandler(h, false);
+        }
 
         URL url = URLFactory.newFileURL(new File(dir.toFile(), "OrderService.jaxrpc").getPath());
         svc.setModelLocation(url);
@@ -63,5 +73,16 @@ public class WebServiceNodeTest {
         PropertyGroup group = ports.get(0).getPropertyGroup(RestProperties.GROUP_NAME);
         assertEquals(RestProperties.class, group.getClass());
         assertEquals("/orders", group.getHashStructure().getString("ROOT"));
+        // handlers of the service and of its port come back in the order they were added
+        List<String> expected = Arrays.asList("first", "second", "third");
+        assertEquals(expected, names(loaded.getHandlers(false)));
+        assertEquals(expected, names(ports.get(0).getHandlers(false)));
+    }
+
+    private static List<String> names(List<Handler> handlers) {
+        List<String> names = new ArrayList<String>();
+        for (Handler h : handlers)
+            names.add(h.getName());
+        return names;
     }
 }
