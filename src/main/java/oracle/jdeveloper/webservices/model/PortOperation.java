@@ -39,6 +39,9 @@ public class PortOperation extends PropertyGroupOwner
         // first assignment.
         boolean changed = (m_owner != null && port != m_owner);
         m_owner = port;
+        if (changed) {
+            m_operationBinding = null;
+        }
         // Forces check that binding is consistent
         getOperationBinding();
         if (changed) {
