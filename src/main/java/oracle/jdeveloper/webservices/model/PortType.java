@@ -109,6 +109,8 @@ public abstract class PortType extends SubcomponentWithQName implements ModelCom
   public boolean equals(Object object) {
     if (!(object instanceof PortType))
       return false;
+    else if (getName() == null)
+      return ((PortType)object).getName() == null;
     else
       return getName().equals(((PortType)object).getName());
   }
