@@ -18,7 +18,7 @@ public class PortTypeValidator extends PropertyGroupOwnerValidator {
   }
   
   public PortTypeValidator() {
-    super(null);
+    this(null);
   }
   
   protected List getValidationErrors(CoreHashStructureModel model,
