@@ -156,6 +156,7 @@ public abstract class PropertyGroupOwner extends CoreHashStructureModel {
   protected void copyTo(PropertyGroupOwner target) {
     // The target cache is cleared so old wrappers do not outlive the replaced storage.
     target.m_groupCache.clear();
+    target.m_cacheComplete = false;
     target.m_storage.clear();
     m_storage.copyTo(target.m_storage);
   }
