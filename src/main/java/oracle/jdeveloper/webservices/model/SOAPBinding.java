@@ -15,6 +15,7 @@ import javax.wsdl.Part;
 import javax.wsdl.Types;
 import javax.wsdl.extensions.ElementExtensible;
 import javax.wsdl.extensions.soap.SOAPBody;
+import javax.wsdl.extensions.soap.SOAPOperation;
 import javax.xml.namespace.QName;
 
 import oracle.j2ee.ws.wsdl.extensions.oracle.schema.BaseSchemaElement;
@@ -417,12 +418,15 @@ public class SOAPBinding extends Binding
       for (int i = 0; style < 0 && i < bops.size(); i++)
       {
         BindingOperation bop = (BindingOperation) binding.getBindingOperations().get(i);
-        if (bop.getOperation() != null && bop.getOperation().getStyle() != null)
+        for (Object ext : bop.getExtensibilityElements())
         {
-          if (((Object) bop.getOperation().getStyle()).equals("rpc"))
-            style = STYLE_RPC;
-          else if (((Object) bop.getOperation().getStyle()).equals("document"))
-            style = STYLE_DOCUMENT;
+          if (ext instanceof SOAPOperation && ((SOAPOperation) ext).getStyle() != null)
+          {
+            if (((SOAPOperation) ext).getStyle().equals("rpc"))
+              style = STYLE_RPC;
+            else if (((SOAPOperation) ext).getStyle().equals("document"))
+              style = STYLE_DOCUMENT;
+          }
         }
       }
       if (style > -1)

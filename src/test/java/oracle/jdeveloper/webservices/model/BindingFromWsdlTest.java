@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -47,5 +48,25 @@ public class BindingFromWsdlTest {
         assertEquals(SOAPBinding.STYLE_DOCUMENT, binding.getDefaultStyle());
         assertTrue(binding.isDefaultDocumentWrapped());
         assertEquals(1, binding.getOperationBindings().size());
+    }
+
+    /** With no style on soap:binding, the style of the soap:operation decides. */
+    @Test
+    public void rpcStyleFromOperation() throws Exception {
+        File wsdl = new File(dir.toFile(), "Quote.wsdl");
+        try (InputStream in = getClass().getResourceAsStream("Quote.wsdl")) {
+            Files.copy(in, wsdl.toPath());
+        }
+        String text = new String(Files.readAllBytes(wsdl.toPath()), StandardCharsets.UTF_8)
+            .replace("<soap:binding style=\"document\"", "<soap:binding")
+            .replace("<soap:operation soapAction=\"\"/>", "<soap:operation soapAction=\"\" style=\"rpc\"/>");
+        Files.write(wsdl.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        Project project =
+            (Project)NodeFactory.findOrCreate(Project.class, Project.forDirectory(dir.toFile()).getURL());
+        JavaWebService svc =
+            new JavaWebService(URLFactory.newFileURL(wsdl.getPath()), null, URI.create("QuoteService"), null);
+        svc.setTargetProject(project);
+
+        assertEquals(SOAPBinding.STYLE_RPC, ((SOAPBinding)svc.getBindings().get(0)).getDefaultStyle());
     }
 }
