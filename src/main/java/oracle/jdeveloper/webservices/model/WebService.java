@@ -1303,9 +1303,9 @@ public abstract class WebService extends Model
             ListStructure handlers = m_storage.getListStructure(getHandlersStorageName(forCallback));
             if (handlers != null)
             {
-                // Storage is read from last to first, so the cache holds handlers in reverse
-                // stored order. For example, stored [A, B, C] gives cache [C, B, A].
-                for (int i = handlers.size()-1; i >= 0; i--)
+                // Storage is read from first to last, so the cache holds handlers in stored
+                // order. For example, stored [A, B, C] gives cache [A, B, C].
+                for (int i = 0; i < handlers.size(); i++)
                 {
                     HashStructure handlerHash = (HashStructure)handlers.get(i);
                     Handler handler = new Handler(handlerHash);
@@ -1374,7 +1374,7 @@ public abstract class WebService extends Model
             m_storage.putListStructure(getHandlersStorageName(forCallback), portHandlers);
         }
         // Appended at the end of storage. When the cache is next rebuilt from storage, this
-        // handler comes first.
+        // handler comes last.
         portHandlers.add(h.getStorage());
     } // addHandler
 
