@@ -109,7 +109,7 @@ public class WebServiceProxyNode
       {
         m_webServiceProxy = (WebServiceProxy)CoreHashStructureModel.newModel(storage);
       }
-      catch (Exception ex) {} // Ignore
+      catch (Exception ex) { return null; } // Ignore
       
       // Load up the external property group data
       if (m_webServiceProxy.getWSDLURL() != null && URLFileSystem.exists(m_webServiceProxy.getWSDLURL()))
@@ -224,7 +224,9 @@ public class WebServiceProxyNode
     }
     else
     {
-      nodeStructure = m_serviceHash;
+      // a node never opened or closed since reads its file first, so the save doesn't empty it
+      ensureOpen();
+      nodeStructure = (m_serviceHash != null) ? m_serviceHash : HashStructure.newInstance();
     }
     // Save the member node URLs to the HashStructure.
     ListStructure childNodes = ListStructure.newInstance();
