@@ -96,7 +96,7 @@ public abstract class WebServiceValidator extends PropertyGroupOwnerValidator {
         Project project = ws.getTargetProject();
         for (Iterator it = WebServiceManager.getWebServiceNodes(project); it.hasNext(); ) {
           WebService next = ((WebServiceNode)it.next()).getWebService();
-          if (model != next && next.getURI().equals(ws.getURI()))
+          if (model != next && next.getURI() != null && next.getURI().equals(ws.getURI()))
             matches++;
         }
         if (matches > 0)
