@@ -135,7 +135,7 @@ public class DeploymentDescriptorUtils {
                 Servlet s = (Servlet)servlets.get(j);
                 // A servlet matches when its class equals the Java port type's class; its mappings
                 // are then matched by servlet name.
-                if (s.getServletClass().equals(cls)) {
+                if (s.getServletClass() != null && s.getServletClass().equals(cls)) {
                   String servletName = s.getServletName();
                   servlets.remove(j);
                   commitRequired = true;
