@@ -108,6 +108,7 @@ public class FixLocationAttribute extends GeneratorAction
         }
         catch (Exception ex)
         {
+            throw new RuntimeException(ex);
         }
     }
 }
