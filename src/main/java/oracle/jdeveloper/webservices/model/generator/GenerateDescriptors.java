@@ -293,13 +293,14 @@ public class GenerateDescriptors extends GeneratorAction {
                     }
                 }
                 // The edit is committed before the subtree is reformatted. Any exception rolls the
-                // transaction back and is not rethrown.
+                // transaction back and is rethrown.
                 wsm.commitTransaction();
                 DomModel domModel = (DomModel) wsm.getDomModel();
                 domModel.reformatSubtree("Reformat", null);
             } catch (Exception ex) {
                 // could not modify the transaction for some reason
                 wsm.rollbackTransaction();
+                throw new RuntimeException(ex);
             }
         }
     }
@@ -374,7 +375,7 @@ public class GenerateDescriptors extends GeneratorAction {
                         if (result.getLength() == 0) {
                             Element rootElement = document.getDocumentElement();
                             NodeList contextRootList = rootElement.getElementsByTagNameNS(namespaceURI, "context-root");
-                            for (int node = 0; node < contextRootList.getLength(); node++) {
+                            for (int node = contextRootList.getLength() - 1; node >= 0; node--) {
                                 rootElement.removeChild(contextRootList.item(node));
                             }
                             org.w3c.dom.Element contextRootElement =
@@ -727,7 +728,7 @@ public class GenerateDescriptors extends GeneratorAction {
      *
      */
     private void handleRenamedService(WebService service, File ddFileRoot) throws IOException {
-        URL ddURLRoot = URLFactory.newFileURL(ddFileRoot);
+        URL ddURLRoot = URLFactory.newDirURL(ddFileRoot);
 
         oracle.ide.model.Node webapp = NodeFactory.find(service.getWebXMLFile());
         oracle.ide.model.Node webservices = NodeFactory.find(service.getWebservicesXMLFile());
