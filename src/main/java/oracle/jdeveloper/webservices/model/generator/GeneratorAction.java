@@ -102,6 +102,7 @@ public abstract class GeneratorAction implements Runnable
                         m_generator.getModel().undoEdit();
                     }
                     m_generator.finish(false);
+                    return;
                 }
             }
             if (m_nextAction != null) 
