@@ -332,16 +332,19 @@ public class ReinsertWlsPoliciesFromWsdlAction extends GeneratorAction {
         JavaPortType djpt = svc.getDefaultPortType();
         if (djpt == null)
             return;
-        // Assumes the default port type's class resolves to a source class in the project; there
-        // is no null check on this chain.
+        // The read-only flag is touched only when the default port type's class resolves to a
+        // source class in the project.
         JavaManager jm = JavaManager.getJavaManager(svc.getTargetProject());
-        URL sourceFileURL =
-            jm.getSourceClass(djpt.getClassName()).getOwningSourceFile().getURL();
-        // Clears the read-only flag so the source transaction below can modify the file.
-        URLFileSystem.setReadOnly(sourceFileURL, false);
-        oracle.ide.model.Node node = NodeFactory.find(sourceFileURL);
-        if (node != null)
-            node.isReadOnly();
+        SourceClass djptSource =
+            jm == null ? null : jm.getSourceClass(djpt.getClassName());
+        if (djptSource != null && djptSource.getOwningSourceFile() != null) {
+            URL sourceFileURL = djptSource.getOwningSourceFile().getURL();
+            // Clears the read-only flag so the source transaction below can modify the file.
+            URLFileSystem.setReadOnly(sourceFileURL, false);
+            oracle.ide.model.Node node = NodeFactory.find(sourceFileURL);
+            if (node != null)
+                node.isReadOnly();
+        }
         JavaClass impl = djpt.getClassJOT();
 
         SourceClass implClass = null;
