@@ -190,8 +190,8 @@ public class RemoveService extends GeneratorAction {
                 SourceFile sf =
                     JavaManager.getInstance(project).getSourceFile(sc.getURL());
                 boolean organizeImports = false;
-                // One transaction per port type class. Any exception aborts that class's changes,
-                // and the loop continues with the next port type.
+                // One transaction per port type class. Any exception aborts that class's changes
+                // and is shown to the user, and the loop continues with the next port type.
                 SourceTransaction txn = sf.beginTransaction();
                 try {
                     // Visit each constructor and method
@@ -260,6 +260,7 @@ public class RemoveService extends GeneratorAction {
                     txn.commit();
                 } catch (Exception ex) {
                     txn.abort();
+                    Generator.handleException(ex);
                 }
             } // JavaPortType
         }
