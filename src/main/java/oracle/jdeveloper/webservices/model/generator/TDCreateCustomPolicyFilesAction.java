@@ -170,13 +170,13 @@ public class TDCreateCustomPolicyFilesAction extends GeneratorAction {
             }
           };
 
-          try {
-            for (String policyURI : m_customPolicyURIs) {
+          for (String policyURI : m_customPolicyURIs) {
+            try {
               // strip down policyURI to only have last portion which will be what
               // we're actually looking for
               policyURI = policyURI.substring(policyURI.lastIndexOf(":") + 1);
               // The stripped name goes inside single quotes in the expression, so it must not
-              // contain one. An exception here ends the search for every remaining URI.
+              // contain one. An exception here skips only this URI.
               String xpath = "//wsdl:definitions/wsp:Policy[@wssutil:Id = '" + policyURI + "']";
 
               NodeList policyNodes = doc.selectNodes(xpath, nsr);
@@ -195,10 +195,9 @@ public class TDCreateCustomPolicyFilesAction extends GeneratorAction {
                 Node customPolicyNode = policyNodes.item(0);
                 customURINodeMap.put(policyURI, customPolicyNode);
               }
+            } catch (Exception e) {
+              e.printStackTrace();
             }
-
-          } catch (Exception e) {
-            e.printStackTrace();
           }
         }
 
@@ -222,12 +221,13 @@ public class TDCreateCustomPolicyFilesAction extends GeneratorAction {
       URL policiesURL = URLFactory.newURL(infUrl, "policies");
 
 
-      // Every URI is visited again, including those that had no match in the WSDL. For those, the
-      // map lookup below yields null.
+      // Every URI is visited again; those that had no match in the WSDL are skipped.
       for (String policyURI : m_customPolicyURIs) {
         // strip down policyURI to only have last portion which will be what
         // we're actually looking for
         policyURI = policyURI.substring(policyURI.lastIndexOf(":") + 1);
+        if (!customURINodeMap.containsKey(policyURI))
+          continue;
 
         // The file name is the stripped name as is. For example, "policy:MyPolicy.xml" gives
         // policies/MyPolicy.xml.
@@ -260,7 +260,7 @@ public class TDCreateCustomPolicyFilesAction extends GeneratorAction {
               Set<String> prefixSet = prefixNsMap.keySet();
               for (String prefix : prefixSet) {
                 String nsUri = prefixNsMap.get(prefix);
-                if (attrsMap.getNamedItemNS(nsUri, prefix) == null) {
+                if (attrsMap.getNamedItemNS("http://www.w3.org/2000/xmlns/", prefix) == null) {
                   // we'll add the prefix to the namespace
                   Attr attr = policyXmlDoc.createAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:"+prefix);
                   attr.setValue(nsUri);
