@@ -136,7 +136,14 @@ public class WLSStatefulServiceConfigAction extends GeneratorAction
         else if (finishOpers.contains(name)) 
           operType = TRANSITION_PHASE_FINISH;
         
-        XMLElement tranNode = (XMLElement)opNode.selectSingleNode(TRANSITION_LOCAL_NAME);
+        XMLElement tranNode = (XMLElement)opNode.selectSingleNode(TRANSITION_NAME,
+                                             new NSResolver() {
+            public String resolveNamespacePrefix(String prefix) {
+              if (prefix.equals("conv"))
+                return CONVERSATIONAL_NS_URI;
+              return null;
+            }
+          });
         // When state is disabled, existing transition elements are removed, so turning the feature
         // off undoes earlier runs.
         if (!stateEnabled) {
@@ -203,9 +210,8 @@ public class WLSStatefulServiceConfigAction extends GeneratorAction
         JavaManager jm = JavaManager.getJavaManager(jws.getTargetProject());
         JavaAnnotation javaAnnotation = 
           javaClass.getAnnotation(jm.getClass("weblogic.jws.Conversational"));
-        // The return ends the whole loop, not just this port type, at the first source class
-        // without @Conversational.
-        if (javaAnnotation == null) return;
+        // A source class without @Conversational is skipped; later port types are still checked.
+        if (javaAnnotation == null) continue;
         
         SourceClass srcClass = (SourceClass)javaClass.getSourceElement();
         
