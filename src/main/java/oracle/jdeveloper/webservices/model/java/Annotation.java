@@ -199,7 +199,7 @@ public class Annotation
     
     public JavaAnnotation getOriginalAnnotation()
       {
-        return m_original.get();
+        return m_original != null ? m_original.get() : null;
       }
     
     /**
@@ -319,7 +319,7 @@ public class Annotation
   
     public int hashCode()
       {
-        return toString().hashCode();
+        return m_name.hashCode() * 31 + m_parameters.size();
       }
 
     /**
@@ -464,7 +464,7 @@ public class Annotation
                     else
                       if (copy.getValue() != null)
                         {
-                          next.m_foundOnSEI = true;
+                          next.m_foundOnSEI = copy.m_foundOnSEI;
                           if (next.m_value == null)
                             {
                               next.m_value = copy.getValue();
@@ -808,7 +808,7 @@ public class Annotation
                           if (arr.length == arr2.length)
                             {
                               for (int i = 0; i < arr.length; i++)
-                                if (!arr[i].equals(arr2[i]))
+                                if (!ModelUtil.areEqual(arr[i], arr2[i]))
                                   return false;
                                 
                               return true;
