@@ -152,7 +152,7 @@ public class AnnotationProcessor
     s_webMethodDependents.add("javax.jws.WebResult");
     s_webMethodDependents.add("javax.xml.ws.Action");
     s_webMethodDependents.add("javax.xml.ws.ResponseWrapper");
-    s_webMethodDependents.add("javax.xml.ws.ResponseWrapper");
+    s_webMethodDependents.add("javax.xml.ws.RequestWrapper");
   }
   
   public boolean writeAnnotations(JavaWebService service,
@@ -1025,7 +1025,7 @@ public class AnnotationProcessor
              // readable WebMethod as inclusion.
              if (context.getJsr181Version() == AnnotationContext.Jsr181Version.MR) {
                 Annotation.Parameter p = annotations[i].getFirstParameter("exclude");
-                if (p.getValue().equals("true")) {
+                if (p != null && "true".equals(p.getValue())) {
                   status = MethodSelection.EXCLUDED;
                 }
                 else {
@@ -1129,7 +1129,7 @@ public class AnnotationProcessor
                                                                      seiMethod ==
                                                                      null ? null :
                                                                      seiMethod.getOwningClass()), s_wsa);
-      context.setJavaPortType((JavaPortType)op.getOwner());
+      pmCtx.setJavaPortType((JavaPortType)op.getOwner());
 
       readWithAnnotators(pmCtx, modelParam, annotations);
       idx++;
@@ -1200,7 +1200,7 @@ public class AnnotationProcessor
                                                                      seiMethod ==
                                                                      null ? null :
                                                                      seiMethod.getOwningClass()), s_wsa);
-      context.setJavaPortType((JavaPortType)op.getOwner());
+      pmCtx.setJavaPortType((JavaPortType)op.getOwner());
 
       
       readWithAnnotators(pmCtx,

@@ -95,4 +95,22 @@ class AnnotationProcessorTest {
         assertTrue(text.matches("(?s).*@WebMethod\\(action = \"urn:greet\"\\)\\s+public String greet.*"), text);
         assertFalse(text.matches("(?s).*@WebMethod[^\\n]*\\n\\s*private void hidden.*"), text);
     }
+
+    /** A method with only @RequestWrapper depends on its WebMethod, as one with @ResponseWrapper does. */
+    @Test
+    void rewriteKeepsWebMethodOfRequestWrapperMethod(@TempDir Path dir) throws Exception {
+        File src = write(dir, "Hello", HELLO.replace("import javax.jws.WebService;\n",
+                                                     "import javax.jws.WebService;\nimport javax.xml.ws.RequestWrapper;\n")
+                                            .replace("  public String greet", "  @RequestWrapper(localName = \"greetIt\")\n  public String greet"));
+        Project project = Project.forDirectory(dir.toFile());
+        JavaManager jm = JavaManager.getJavaManager(project);
+        JavaClass hello = jm.getClass("p.Hello");
+        JavaWebService svc = new JavaWebService(jm, hello, project);
+        NodeFactory.findOrCreate(src.toURI().toURL());
+
+        AnnotationProcessor.rewriteAnnotations(svc, hello, null);
+
+        String text = new String(Files.readAllBytes(src.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.matches("(?s).*@WebMethod\\s+public String greet.*"), text);
+    }
 }
