@@ -186,7 +186,8 @@ public class HandlerChainGroup extends ExternalPropertyGroup {
                 (h.getPortPattern() != null &&
                  (handlerOwner instanceof Port || handlerOwner instanceof ProxyPort))) {
                 Pattern pattern;
-                if (h.getServicePattern() != null)
+                if (h.getServicePattern() != null &&
+                    (handlerOwner instanceof WebService || handlerOwner instanceof WebServiceProxy))
                     pattern = createPattern(h.getServicePattern());
                 else
                     pattern = createPattern(h.getPortPattern());
