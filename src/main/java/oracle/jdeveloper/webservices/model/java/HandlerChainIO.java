@@ -4,6 +4,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -164,7 +166,7 @@ public abstract class HandlerChainIO {
 
         // this is a map of port or service models to handlers
         Map<HandlerContainer, List<Handler>> handlerChains =
-            new HashMap<HandlerContainer, List<Handler>>();
+            new LinkedHashMap<HandlerContainer, List<Handler>>();
 
         if (model instanceof JavaWebService) {
             JavaWebService service = (JavaWebService) model;
@@ -306,9 +308,9 @@ public abstract class HandlerChainIO {
      */
     private Set<Handler> getHandlersToAddToChain(Map<HandlerContainer, List<Handler>> handlerChains,
                                                  boolean forCallback) {
-        // A HashSet drops handlers equal to one already collected and does not keep the owners'
+        // A LinkedHashSet drops handlers equal to one already collected and keeps the owners'
         // handler order.
-        Set<Handler> addToChain = new HashSet<Handler>();
+        Set<Handler> addToChain = new LinkedHashSet<Handler>();
         /* Assign each handler the service pattern or port pattern of its
           * owner, collect it, and empty out the handler list of each owner.
           */
@@ -330,7 +332,7 @@ public abstract class HandlerChainIO {
             // Stamping each handler with its owner's URI or port name lets
             // HandlerChainGroup.getHandlersFor match it back to that owner. An unknown owner type
             // leaves the patterns unset.
-            if (pattern != null) {
+            if (pattern != null && handlers != null) {
                 for (Handler h : handlers) {
                     if (owner instanceof WebService ||
                         owner instanceof WebServiceProxy)
@@ -340,7 +342,8 @@ public abstract class HandlerChainIO {
                         h.setPortPattern(null, pattern);
                 }
             }
-            addToChain.addAll(handlers);
+            if (handlers != null)
+                addToChain.addAll(handlers);
             // Owners are emptied after their handlers are collected, so the handlers are no longer
             // on the owners.
             owner.removeAllHandlers(forCallback);
