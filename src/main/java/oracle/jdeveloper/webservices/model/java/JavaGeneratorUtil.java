@@ -194,6 +194,7 @@ public class JavaGeneratorUtil {
                 Object[] supers = jc.getSourceInterfaces().toArray();
                 for(int i = 0; i < supers.length; i++) {
                     JavaType jt = ((TypeSym)supers[i]).getResolvedType();
+                    if (jt == null) continue;
                     String temp = jt.getQualifiedName().replace('.', '/') + ".java";
                     PathsConfiguration pathsConfiguration = PathsConfiguration.getInstance(service.getTargetProject());
                     URL url = pathsConfiguration.getProjectSourcePath().toBoundURL(temp);
