@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -827,9 +828,9 @@ public class JavaOperation extends Operation {
     }
     
     
-    // hash code based on the signature string
+    // hash code based on the parameter count, which equal operations always share
     public int hashCode() {
-        return this.toString().hashCode();
+        return getJavaParameters().size();
     }
     
     public String toString(){
@@ -1400,7 +1401,7 @@ public class JavaOperation extends Operation {
             String genericParameterClass = typeName.substring(firstAngleBracket+1, typeName.lastIndexOf('>'));
             String resolvedGenericParameterClass = resolveType(genericParameterClass, ctxClass);
             if (!genericParameterClass.equals(resolvedGenericParameterClass)) {
-                originalTypeName = typeName.replaceFirst(genericParameterClass, resolvedGenericParameterClass);
+                originalTypeName = typeName.replaceFirst(Pattern.quote(genericParameterClass), resolvedGenericParameterClass);
             }
         }
 
@@ -1409,24 +1410,25 @@ public class JavaOperation extends Operation {
             tryImportedClasses(ctxClass, prefix, false).length == 0) {
             typeName = "java.lang." + typeName;
         }
+        String baseTypeName = typeName.substring(0, typeName.length() - suffix.length());
                     
-        if (typeName.startsWith("java.lang.Boolean")) {
+        if (baseTypeName.equals("java.lang.Boolean")) {
             return "boolean"+suffix;
-        } else if (typeName.startsWith("java.lang.Character")) {
+        } else if (baseTypeName.equals("java.lang.Character")) {
             return "char"+suffix;
-        } else if (typeName.startsWith("java.lang.Byte")) {
+        } else if (baseTypeName.equals("java.lang.Byte")) {
             return "byte"+suffix;
-        } else if (typeName.startsWith("java.lang.Short")) {
+        } else if (baseTypeName.equals("java.lang.Short")) {
             return "short"+suffix;
-        } else if (typeName.startsWith("java.lang.Integer")) {
+        } else if (baseTypeName.equals("java.lang.Integer")) {
             return "int"+suffix;
-        } else if (typeName.startsWith("java.lang.Long")) {
+        } else if (baseTypeName.equals("java.lang.Long")) {
             return "long"+suffix;
-        } else if (typeName.startsWith("java.lang.Float")) {
+        } else if (baseTypeName.equals("java.lang.Float")) {
             return "float"+suffix;
-        } else if (typeName.startsWith("java.lang.Double")) {
+        } else if (baseTypeName.equals("java.lang.Double")) {
             return "double"+suffix;
-        } else if (typeName.startsWith("java.lang.Void")) {
+        } else if (baseTypeName.equals("java.lang.Void")) {
             return "void"+suffix;
         }
         return originalTypeName;
