@@ -2271,13 +2271,13 @@ public class JavaWebService extends WebService
     if (!haveSEI)
     {
       // Only applies without a declared service interface. If any operation is annotated, not
-      // excluded and infrastructure, then valid but unannotated operations go to errors instead of
+      // excluded and not infrastructure, then valid but unannotated operations go to errors instead of
       // being added.
       for (int i = 0; !someAnnotations && i < avail; i++)
       {
         SOAPOperationBinding opBd = (SOAPOperationBinding)available.get(i);        JavaOperation op = (JavaOperation)opBd.getOperation();
         someAnnotations |=
-         op.isAnnotated() && !op.isExcluded() && op.isInfrastructure();
+         op.isAnnotated() && !op.isExcluded() && !op.isInfrastructure();
       }
     }
     List toAdd = new ArrayList();
