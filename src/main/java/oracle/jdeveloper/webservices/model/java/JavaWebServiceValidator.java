@@ -546,16 +546,16 @@ public class JavaWebServiceValidator extends WebServiceValidator {
             invalidTypes = new TypeInfo[0];
         } catch (DependentTypeValidationException dex) {
             Type[] invalid = dex.getTypes();
-            // The array has the same length as the tools' type list. A slot stays null when
-            // getTypeReasons produced no message for that type, and only the first message of each
-            // type is kept.
-            invalidTypes = new TypeInfo[invalid.length];
+            // A type is left out when getTypeReasons produced no message for it, and only the
+            // first message of each type is kept.
+            List invalidList = new ArrayList();
             for (int i = 0; i < invalid.length; i++) {
                 List errors = getTypeReasons(invalid[i], null, null, false);
                 if (!errors.isEmpty()) {
-                    invalidTypes[i] = new TypeInfo(invalid[i].getType(), (String)errors.get(0));
+                    invalidList.add(new TypeInfo(invalid[i].getType(), (String)errors.get(0)));
                 }
             }
+            invalidTypes = (TypeInfo[])invalidList.toArray(new TypeInfo[invalidList.size()]);
         } catch (ValidationException vex) {
             // A general validation failure marks every requested type with the same localized
             // message.
