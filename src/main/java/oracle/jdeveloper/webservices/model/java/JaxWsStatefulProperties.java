@@ -127,8 +127,8 @@ public class JaxWsStatefulProperties extends BaseStatefulProperties
         // is stored.
         if (getScope().equals(Conversational.Scope.Session))
         {
-            // When no timeout is stored, the result is Integer.MIN_VALUE, not DEFAULT_TIMEOUT.
-            return m_storage.getInt(SESSION_TIMEOUT, Integer.MIN_VALUE);
+            // When no timeout is stored, the result is DEFAULT_TIMEOUT.
+            return m_storage.getInt(SESSION_TIMEOUT, DEFAULT_TIMEOUT);
         }
         return 0;
     }
