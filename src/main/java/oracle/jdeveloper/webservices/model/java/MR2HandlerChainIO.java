@@ -190,6 +190,8 @@ class MR2HandlerChainIO extends HandlerChainIO {
       acc.commitChanges();
     } catch (Exception ex) {
       acc.abortChanges();
+      throw new IllegalStateException("Unable to write handler chain file " +
+                                      hcg.getChainFileURL(), ex);
     }
   }
 
