@@ -321,6 +321,7 @@ class OriginalHandlerChainIO extends HandlerChainIO {
         // save handler chain to disk
         XMLEFAwareDocumentAccessor acc =
             new XMLEFAwareDocumentAccessor(hcg.getChainFileURL());
+        boolean aborted = false;
         try {
             Document doc = acc.getDocument(false, getTransactionToken());
             // remove existing handler chain
@@ -336,9 +337,12 @@ class OriginalHandlerChainIO extends HandlerChainIO {
             marshaller.marshal(hct, doc);
         } catch (Exception ex) {
             acc.abortChanges();
+            aborted = true;
             return;
         } finally {
-            acc.commitChanges();
+            if (!aborted) {
+                acc.commitChanges();
+            }
         }
     }
 
