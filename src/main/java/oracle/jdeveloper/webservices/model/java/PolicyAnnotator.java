@@ -168,7 +168,7 @@ public class PolicyAnnotator
         if ("management".equals(_type) || "security".equals(_type)) {
             // A single value is wrapped so that list policy types always get a list. For example,
             // "p1" becomes ["p1"].
-            Object[] array = (value instanceof Object[])?(Object[])value:(new Object[] { value });
+            Object[] array = (value instanceof Object[])?(Object[])value:((value != null)?(new Object[] { value }):null);
             List<String> list = new ArrayList<String>();
             if (array!=null) {
                 for (Object next : array) {
@@ -186,7 +186,7 @@ public class PolicyAnnotator
             Object[] values = (Object[]) value;
             // For a single-valued type, only the first array element is kept. For example,
             // {"a","b"} stores "a".
-            pg.putString(_type, (String)(values[0]));
+            pg.putString(_type, (values.length > 0) ? (String)(values[0]) : null);
             pg.setLoadedFromAnnotations(true);
         } else {
             pg.putString(_type, (String)value);
