@@ -59,12 +59,14 @@ class SOAPMessageHandlerAnnotator extends Annotator {
     // that fail validation come back null from createHandler and are left out.
     JavaWebService service = (JavaWebService)model;
     List handlers = new ArrayList();
+    List handlerAnnotations = new ArrayList();
 
     //One annotation == one handler
     for (int i = 0; i < annotations.length; i++) {
       Handler newHandler = createHandler(annotations[i], invalidParameters, service);
       if (newHandler != null) {
         handlers.add(newHandler);
+        handlerAnnotations.add(annotations[i]);
       }
     }
 
@@ -77,7 +79,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
     for (int i = 0; i < newHandlers.length; i++) {
       if (usedNames.contains(newHandlers[i].getName())) {
         invalidParameters.add(new Annotation.InvalidAnnotationParameter(model,
-                                                             annotations[0],
+                                                             (Annotation)handlerAnnotations.get(i),
                                                              NAME,
                                                              ModelArb.format(125, newHandlers[i].getName())));
         newHandlers[i] = null;
@@ -121,9 +123,10 @@ class SOAPMessageHandlerAnnotator extends Annotator {
       if (name.equals(NAME)) {
         //Verify the name is valid as an xsd:token type
         if (stringValue != null) {
-          if (URI.create(stringValue) != null) {
+          {
             //char.isLetter won't work on xml NCNames, but it should match just fine.
-            if (!Character.isLetter(stringValue.charAt(0))) {
+            if (!isValidUri(stringValue) || stringValue.length() == 0
+                || !Character.isLetter(stringValue.charAt(0))) {
               invalidParameters.add(new Annotation.InvalidAnnotationParameter(service,
                                                                    annotation,
                                                                    name,
@@ -189,6 +192,16 @@ class SOAPMessageHandlerAnnotator extends Annotator {
     }
 
     return newHandler;
+  }
+
+  private static boolean isValidUri(String value) {
+    try {
+      URI.create(value);
+      return true;
+    }
+    catch (IllegalArgumentException e) {
+      return false;
+    }
   }
 
   protected Annotation[] createAnnotations(AnnotationContext context,
