@@ -75,6 +75,8 @@ public class WLSConversationalAnnotator extends Annotator
             {
                     if (canRecognise(all[i]))
                             ++count;
+                    if (all[i] == annotation)
+                            break;
             }
             if (1 == count)
             {
