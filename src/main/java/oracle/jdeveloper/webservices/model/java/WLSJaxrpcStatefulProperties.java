@@ -148,8 +148,10 @@ public class WLSJaxrpcStatefulProperties extends BaseStatefulProperties
     }
 
     public void setOperations(String phase, List<String> opNames) {
-        // Unlike setOperation, this passes only the given phase, not the other two phase lists.
-        removeOperations(phase, opNames);
+        // Like setOperation, this removes the operations from all the phase lists first.
+        removeOperations(START_OPERATIONS, opNames);
+        removeOperations(FINISH_OPERATIONS, opNames);
+        removeOperations(CONTINUE_OPERATIONS, opNames);
         super.setOperations(phase, opNames);
     }
 
