@@ -50,7 +50,10 @@ public class WLSRPCHandlerChainIO extends MR2HandlerChainIO {
 
             final URL xslLocation =
                  WLSRPCHandlerChainIO.class.getResource("HandlerMR2-WLSRPC.xsl");
-            javax.xml.transform.Transformer t = factory.newTransformer(new javax.xml.transform.stream.StreamSource(xslLocation.openStream()));
+            javax.xml.transform.Transformer t;
+            try (java.io.InputStream xsl = xslLocation.openStream()) {
+                t = factory.newTransformer(new javax.xml.transform.stream.StreamSource(xsl));
+            }
             t.transform(source, result);
 
             
@@ -63,7 +66,8 @@ public class WLSRPCHandlerChainIO extends MR2HandlerChainIO {
             doc.removeChild(documentElement);
             doc.appendChild(adoptedNode);
         } catch (Exception ex) {
-            // on failure the document is left as it is
+            // the failure is passed on so the unconverted tree is not saved
+            throw new IllegalStateException("Handler chain could not be converted to the WebLogic format", ex);
         }
     }
     
@@ -72,7 +76,8 @@ public class WLSRPCHandlerChainIO extends MR2HandlerChainIO {
      * returned unchanged.
      */
     protected Document preProcessDomTree(final Model model, Document doc) {
-        if (doc.getDocumentElement().getNamespaceURI().contains("bea")) {
+        if (doc.getDocumentElement().getNamespaceURI() != null &&
+            doc.getDocumentElement().getNamespaceURI().contains("bea")) {
             // a WebLogic handler chain has to be converted to the MR2 format
             try {
                 final WebServiceProxy proxy = (WebServiceProxy)model;
@@ -82,8 +87,10 @@ public class WLSRPCHandlerChainIO extends MR2HandlerChainIO {
                     WLSRPCHandlerChainIO.class.getResource("HandlerWLSRPC-MR2.xsl");
                 final TransformerFactory fact =
                     TransformerFactory.newInstance();
-                final Transformer t =
-                    fact.newTransformer(new StreamSource(xslLocation.openStream()));
+                final Transformer t;
+                try (java.io.InputStream xsl = xslLocation.openStream()) {
+                    t = fact.newTransformer(new StreamSource(xsl));
+                }
                 // Passed to the stylesheet in {namespace}localName form, e.g.
                 // "{urn:a}EchoService".
                 final String serviceName = 
