@@ -117,8 +117,10 @@ class WLTransportAnnotator extends Annotator {
                     }
                 } else if (name.equals(SERVICE_URI)) {
                     // this goes hand-in-hand with the portName
-                    if (! port.getName().equals(value)) {
+                    if (port == null || ! ('/' + port.getName()).equals(value)) {
                         service.setUriPath(value); 
+                    } else {
+                        service.setUriPath(null);
                     }
                 } else if (name.equals(CONTEXT_PATH)) {
                     service.setDefaultContextRoot(value);
@@ -165,13 +167,17 @@ class WLTransportAnnotator extends Annotator {
         String uriPath = service.getUriPath();
         // With no stored path, port "EchoSoapPort" gives "/EchoSoapPort". serviceUri is always
         // written as non-default.
-        if (uriPath == null) {
+        if (uriPath == null && port != null) {
                 uriPath = '/' + port.getName();
         }
-        ann.addParameter(false,
+        if (uriPath != null) {
+            ann.addParameter(false,
                          SERVICE_URI, uriPath, putOnSEI);
-        ann.addParameter(port.getName().equals(defPortName),
+        }
+        if (port != null) {
+            ann.addParameter(port.getName().equals(defPortName),
                          PORT_NAME, port.getName(), false);
+        }
 
         return new Annotation[] { ann };
     }
