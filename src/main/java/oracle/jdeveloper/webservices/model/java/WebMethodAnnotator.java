@@ -257,7 +257,7 @@ class WebMethodAnnotator extends Annotator {
           List<Annotation> seiAnns =
             AnnotationProcessor.getAnnotations(seiMethod);
           if (seiAnns != null) {
-            Iterator<Annotation> iAnns = anns.iterator();
+            Iterator<Annotation> iAnns = seiAnns.iterator();
             while (iAnns.hasNext()) {
               Annotation iAnn = iAnns.next();
               if (annName.equals(iAnn.getName())) {
