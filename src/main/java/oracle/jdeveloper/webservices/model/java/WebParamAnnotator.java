@@ -274,6 +274,7 @@ public class WebParamAnnotator extends Annotator {
     }
     // partName annotation
     if (context.getJsr181Version() == AnnotationContext.Jsr181Version.MR &&
+        opBd != null &&
         (opBd.getInputUse() != 1 ||
          opBd.getOutputUse() != 1 ||
          opBd.getStyle() != 1 ||
