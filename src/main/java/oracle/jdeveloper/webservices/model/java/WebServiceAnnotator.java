@@ -510,6 +510,14 @@ class WebServiceAnnotator extends Annotator {
         public SEIAnnotationFix() {
             super(new JavaTransformAdapter(), ModelArb.format(137, ANNOTATION_NAME));
         }
+
+        private static boolean isRecognisedName(String name) {
+            // Compared by simple name, so a name written in full ("javax.jws.WebService") matches too.
+            name = JotNames.getShortClassName(name);
+            return name.equals(JotNames.getShortClassName(ANNOTATION_NAME)) ||
+                   name.equals(JotNames.getShortClassName(ANNOTATION_PROVIDER_NAME)) ||
+                   name.equals(JotNames.getShortClassName(PORTABLE_ANNOTATION_NAME));
+        }
         
         public void apply(JavaTransformContext context, SourceClass sc) throws Exception {
 
@@ -520,13 +528,13 @@ class WebServiceAnnotator extends Annotator {
              loc.getModel().endRead();
              SourceAnnotation sa = null;
              // The location may point at the annotation itself or at its owner. Either way the
-             // match is by the simple name "WebService".
-             if (!(se instanceof SourceAnnotation) || !((SourceAnnotation)se).getName().equals("WebService")) {
+             // match is by the simple name of a recognised annotation.
+             if (!(se instanceof SourceAnnotation) || !isRecognisedName(((SourceAnnotation)se).getName())) {
                  // find the WebService annotation
                  SourceElement[] els = se.getContainedElements();
                  for (int i = 0; i < els.length; i++) {
                      if (els[i] instanceof SourceAnnotation && 
-                       ((SourceAnnotation)els[i]).getName().equals("WebService")) {
+                       isRecognisedName(((SourceAnnotation)els[i]).getName())) {
                        sa = (SourceAnnotation)els[i];
                        break;
                      }
