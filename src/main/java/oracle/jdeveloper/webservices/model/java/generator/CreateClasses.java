@@ -288,7 +288,7 @@ public class CreateClasses extends GeneratorAction {
                 }
             }
             
-            URL locUrl = URLFactory.newDirURL(loc);
+            URL locUrl = loc != null ? URLFactory.newDirURL(loc) : null;
             String wsdlURLStr = wsdlURL.toExternalForm();
             // wsdlDir keeps the trailing slash, so "file:/a/b/x.wsdl" gives "file:/a/b/". The
             // comparison with the location's directory URL ignores case, and a match means the
@@ -296,7 +296,7 @@ public class CreateClasses extends GeneratorAction {
             String wsdlDir = 
                 wsdlURLStr.substring(0, wsdlURLStr.lastIndexOf("/") + 1);
             // The WSDL is already in the WSDL location; reference it in place.
-            if (locUrl.toExternalForm().equalsIgnoreCase(wsdlDir)) {
+            if (locUrl != null && locUrl.toExternalForm().equalsIgnoreCase(wsdlDir)) {
                 service.setReferenceWSDL(wsdlURL);
                 m_generator.addNodeChild(NodeFactory.find(wsdlURL));
                 return true;
@@ -595,10 +595,13 @@ public class CreateClasses extends GeneratorAction {
             }
             SourceClassBody body = jc.getSourceBody();
             SourceMethod ctr = jc.getSourceConstructor(new JavaType[] { });
-            // A missing or non-public no-arg constructor is replaced by a new one.
-            if (ctr == null || !ctr.isPublic()) {
+            // A missing no-arg constructor is added, and a non-public one is made public.
+            if (ctr == null) {
                 ctr = SourceUtils.createConstructor(jc, 1);
                 ctr.addSelf(jc);
+            }
+            else if (!ctr.isPublic()) {
+                ctr.setModifiers(1);
             }
             List methods = seiClass.getSourceMethods();
             Iterator it = methods.iterator();
