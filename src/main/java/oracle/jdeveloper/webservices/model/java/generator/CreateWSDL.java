@@ -349,6 +349,7 @@ public class CreateWSDL extends CommonCreateWSDL {
     catch (Exception ex)
     {
       mapModel.rollbackTransaction();
+      m_generator.getLogWriter().println(ex.toString());
       return;
     }
     
@@ -358,7 +359,7 @@ public class CreateWSDL extends CommonCreateWSDL {
     }
     catch (IOException ex)
     {
-      ;
+      m_generator.getLogWriter().println(ex.toString());
     }
   }
 
