@@ -134,8 +134,8 @@ public class GenerateJaxWsRIDescriptor extends GeneratorAction {
           }
         }
       }
-      // replace the document's first child with the marshalled endpoints
-      doc.removeChild(doc.getFirstChild());
+      // replace the document's root element with the marshalled endpoints
+      doc.removeChild(doc.getDocumentElement());
       // Because the old root was removed first, the document ends up with a single endpoints root.
       context.createMarshaller().marshal(endpoints, doc);
     } catch (Exception ex) {     

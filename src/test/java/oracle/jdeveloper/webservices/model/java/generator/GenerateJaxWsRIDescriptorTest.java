@@ -48,4 +48,26 @@ class GenerateJaxWsRIDescriptorTest {
         assertEquals("ByePort", list.get(1).getName());
         assertEquals("p.Bye", list.get(1).getImplementation());
     }
+
+    @Test
+    void endpointAddedToFileStartingWithComment(@TempDir Path dir) throws Exception {
+        File f = dir.resolve("src/p/Hello.java").toFile();
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), ("package p;\nimport javax.jws.WebService;\n@WebService\npublic class Hello" +
+                                 " {\n  public String m(String s) { return s; }\n}\n").getBytes(StandardCharsets.UTF_8));
+        File xml = dir.resolve("public_html/WEB-INF/sun-jaxws.xml").toFile();
+        xml.getParentFile().mkdirs();
+        Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!-- endpoints of the application -->\n" +
+                                   "<endpoints xmlns=\"http://java.sun.com/xml/ns/jax-ws/ri/runtime\" version=\"2.0\"/>\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        Project project =
+            (Project)NodeFactory.findOrCreate(Project.class, Project.forDirectory(dir.toFile()).getURL());
+        JavaManager jm = JavaManager.getJavaManager(project);
+        GenerateJaxWsRIDescriptor.createSunJaxWsXml(new JavaWebService(jm, jm.getClass("p.Hello"), project));
+
+        Endpoints endpoints = (Endpoints)JAXBContext.newInstance("oracle.jdeveloper.webservices.model.jaxb.jaxwsri")
+            .createUnmarshaller().unmarshal(xml);
+        assertEquals(1, endpoints.getEndpoint().size());
+        assertEquals("HelloPort", endpoints.getEndpoint().get(0).getName());
+    }
 }
