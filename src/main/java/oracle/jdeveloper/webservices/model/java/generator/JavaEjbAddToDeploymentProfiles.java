@@ -191,7 +191,8 @@ public class JavaEjbAddToDeploymentProfiles extends AddToDeploymentProfiles {
     
           for (int i = 0; i < dvts.size(); i++) {
             if (!classNames.contains(dvts.get(i))) {
-                JavaType next = jm.getClass((String)dvts.get(i)).getResolvedType();
+                JavaType next = jm.getClass((String)dvts.get(i)) != null ?
+                    jm.getClass((String)dvts.get(i)).getResolvedType() : null;
                 if (next != null)
                     typesToCheck.add(next);
             }
