@@ -245,8 +245,9 @@ public class JavaEjbGenerateDescriptors extends GenerateDescriptors
         }
         catch (Exception ex)
         {
-            // Any other failure also rolls back, but it is not rethrown.
+            // Any other failure also rolls back and is rethrown.
             webAppNode.rollback();
+            throw ex;
         }
     }
 }
