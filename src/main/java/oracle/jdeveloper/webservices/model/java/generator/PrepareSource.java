@@ -413,6 +413,7 @@ public class PrepareSource extends GeneratorAction
       }
       catch (EngineException ee)
       {
+        throw new IllegalStateException(ee);
       }
     }
     EjbMethodInfo[] onEjb = ejb.getMethods(32);
@@ -434,6 +435,7 @@ public class PrepareSource extends GeneratorAction
           }
           catch (EngineException ee)
           {
+            throw new IllegalStateException(ee);
           }
       }
       for (int i = 0; i < operations.size(); i++)
@@ -469,6 +471,7 @@ public class PrepareSource extends GeneratorAction
           }
           catch (EngineException ee)
           {
+            throw new IllegalStateException(ee);
           }
         }
       }
