@@ -39,10 +39,13 @@ public class RemoveTemporarySEI extends GeneratorAction
       URLFileSystem.delete(url);
 
       // Tells listeners on the target project that the node was removed.
-      List remove = new ArrayList();
-      remove.add(node);
-      UpdateMessage.fireChildrenRemoved(m_generator.getModel().getTargetProject(),
-                                        remove);
+      if (node != null)
+      {
+        List remove = new ArrayList();
+        remove.add(node);
+        UpdateMessage.fireChildrenRemoved(m_generator.getModel().getTargetProject(),
+                                          remove);
+      }
     }
   }
 }
