@@ -64,9 +64,9 @@ public class MappingFileReader implements NSResolver {
 			String ptText = ptNode.getText();
 			// drop the namespace prefix from the port type name
 			int colon = ptText.indexOf(':');
-			// Example: "tns:Quote" has its colon at 3 and length 9, so 3 < 7 and the result is
+			// Example: "tns:Quote" has its colon at 3 and length 9, so 3 < 8 and the result is
 			// "Quote". With no colon, indexOf is -1, so substring(0) keeps the whole text.
-			if (colon < ptText.length() - 2) {
+			if (colon < ptText.length() - 1) {
 				seiMapping.setPortTypeName(ptText.substring(colon + 1));
 			}
 			else {

@@ -50,4 +50,14 @@ class MappingFileReaderTest {
         assertEquals("getPrice", m.getJavaName());
         assertArrayEquals(new String[] { "java.lang.String", "int" }, m.getParamTypes());
     }
+
+    @Test
+    void prefixDroppedFromOneLetterPortType(@TempDir Path dir) throws Exception {
+        File f = dir.resolve("mapping.xml").toFile();
+        Files.write(f.toPath(), MAPPING.replace("tns:Quote<", "tns:Q<").getBytes(StandardCharsets.UTF_8));
+
+        SEIMapping sei = (SEIMapping)new MappingFileReader(f.toURI().toURL()).getSEIMappings().get(0);
+
+        assertEquals("Q", sei.getPortTypeName());
+    }
 }
