@@ -7,6 +7,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
@@ -27,6 +28,7 @@ public class ServiceRefHandlerChainType {
     @XmlElement(name = "port-name-pattern")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String portNamePattern;
+    @XmlList
     @XmlElement(name = "protocol-bindings")
     protected List<String> protocolBindings;
     @XmlElement(required = true)
