@@ -68,6 +68,7 @@ public class ProviderPort {
     protected List<Property> property;
     // Items are written as repeated "policy" elements. An empty or null list writes none.
     protected List<PolicyType> policy;
+    @XmlElement(name = "uddi-publication")
     protected UddiPublicationType uddiPublication;
 
     /**
