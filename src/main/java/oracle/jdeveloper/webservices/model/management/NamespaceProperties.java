@@ -67,7 +67,7 @@ public class NamespaceProperties extends ExternalPropertyGroup
 
       // The target takes over the existing list object itself, so this group must get a fresh list
       // below rather than keep sharing it.
-      t.m_namespaces = m_namespaces;
+      t.m_namespaces = getNamespaces();
 
       m_namespaces = s_fac.createLoggingNamespacesType();
 
