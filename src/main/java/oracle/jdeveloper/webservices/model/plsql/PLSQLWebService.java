@@ -267,7 +267,7 @@ public class PLSQLWebService
     List portTypes = getPortTypes();
 
     // The first call builds the port type, its SOAP binding and a port. This needs a non-null URI,
-    // and a WebServiceException during setup is ignored.
+    // and a WebServiceException during setup is rethrown as an IllegalStateException.
     if (portTypes.isEmpty()) {
       try {
         PLSQLPortType pt = new PLSQLPortType();
@@ -286,6 +286,7 @@ public class PLSQLWebService
         addPort(port);
         port.setURL(getDefaultEndpointFromAppServer(null, true));
       } catch (WebServiceException ex) {
+        throw new IllegalStateException("Cannot create the default port type", ex);
       }
     }
 
