@@ -39,9 +39,10 @@ public class PlsqlAddToDeploymentProfiles extends AddToDeploymentProfiles {
       // Stored paths are absolute, so each is made relative to the project source path and then
       // has ".java" removed, e.g. "a/B.java" becomes "a/B".
       path = srcPath.toRelativePath(URLFactory.newFileURL(path));
-      if (path.endsWith(".java"))
+      if (path != null && path.endsWith(".java")) {
         path = path.substring(0, path.lastIndexOf(".java"));
-      classNames.add(path);
+        classNames.add(path);
+      }
     }
 
     List portTypes = service.getPortTypes();
