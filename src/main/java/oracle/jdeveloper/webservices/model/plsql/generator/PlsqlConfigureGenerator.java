@@ -326,7 +326,7 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
 
     }
 
-    // Port types skipped in getDbPortTypes are absent here too.
+    // Every port type built by getDbPortTypes is returned.
     return (PortType[]) dbPortTypes.toArray(new DbPortType[dbPortTypes.size()]);
   }
 
@@ -338,8 +338,7 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
     List dbPortTypes = new ArrayList(portTypes.size());
 
     // Any exception while building one port type, such as a connection found nowhere leaving dbpro
-    // null, drops that port type silently. The returned list can therefore be shorter than the
-    // service's.
+    // null, is rethrown and stops generation.
     for (int i = 0; i < portTypes.size(); i++) {
       PLSQLPortType portType = (PLSQLPortType) portTypes.get(i);
 
@@ -370,7 +369,7 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
 
         // The SEI name is the local part with its first character upper-cased, e.g. "empService"
         // in package "p" gives "p.EmpService" and wrapper "p.EmpServiceUser". An empty local part
-        // throws and the port type is skipped.
+        // throws and generation stops.
         StringBuffer javaInterface = new StringBuffer(portType.getName().getLocalPart());
         // make sure the 1st char. is capital for SEI
         javaInterface.setCharAt(0,
@@ -413,7 +412,8 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
         dbPortType.setMessageFormat(mf);
         dbPortTypes.add(dbPortType);
 
-      } catch (Exception ex) { // ignore
+      } catch (Exception ex) {
+        throw new IllegalStateException(ex);
       }
     }
     return dbPortTypes;
