@@ -113,6 +113,9 @@ public class JpsConfigSecurityProvider {
      * default context, or null if there is none.
      */
     private String getKeyStoreLocation(JpsConfig config) {        
+        if (config == null) {
+            return null;
+        }
         JpsContextType jpsContext = JpsConfigUtils.getDefaultJpsContext(config);
         List serviceRefs = jpsContext.getServiceInstanceRef();
         for (int i = 0; i < serviceRefs.size(); i++) {
