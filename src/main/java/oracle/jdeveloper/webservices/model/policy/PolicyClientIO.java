@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -56,6 +58,7 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
         if (groups != null && groups.size() > 0)
         {
             // Iterate through the list of PropertyGroup objects
+            boolean superLoaded = false;
             for (int i = 0; i < groups.size(); i++) {
                 PropertyGroup group = (PropertyGroup)groups.get(i);
                 if (group instanceof PolicyClientModel)
@@ -162,9 +165,10 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
 		                    }
 		                }
                     }
-                    else if (m instanceof WebService && m.isServiceAsync()) {
+                    else if (m instanceof WebService && m.isServiceAsync() && !superLoaded) {
                     	// asynchronous services are loaded by the superclass
                     	super.load(groups, deadGroups);
+                    	superLoaded = true;
                     }
                 }
             }
@@ -181,6 +185,7 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
         if (groups != null && groups.size() > 0)
         {
             // Iterate through the list of PropertyGroup objects
+            boolean superSaved = false;
             for (int i = 0; i < groups.size(); i++)
             {
                 PropertyGroup group = (PropertyGroup)groups.get(i);
@@ -389,13 +394,14 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
 	                        }
 		                
 	                        // remove WebserviceClients node
-	                        doc.removeChild(doc.getFirstChild());
+	                        doc.removeChild(doc.getDocumentElement());
 	                        Marshaller m2 = context.createMarshaller();
 	                        m2.marshal(jaxbElement, doc);
                         }
-                        else if (m instanceof WebService && m.isServiceAsync()) {
+                        else if (m instanceof WebService && m.isServiceAsync() && !superSaved) {
                     	    // asynchronous services are saved by the superclass
                     	    super.save(groups, txnToken);
+                    	    superSaved = true;
                         }
                     } catch (Exception ex) {
                         // The flag makes the finally block roll back. The return also skips any
@@ -406,8 +412,10 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
                     	// Only the proxy path opened a transaction here; the asynchronous service
                     	// path is handled entirely by the superclass.
                     	if (m instanceof WebServiceProxy) {
-	                        if (failed == true)
-	                            model.rollbackTransaction();
+	                        if (failed == true) {
+	                            if (model != null)
+	                                model.rollbackTransaction();
+	                        }
 	                        else {
 	                            // Commit the transaction
 	                            try {
@@ -416,6 +424,8 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
 	                                model.commitTransaction();
 	                                xsn.save();
 	                            } catch (Exception iex) {
+	                                Logger.getLogger(PolicyClientIO.class.getName()).log(Level.WARNING,
+	                                    "Could not save the client descriptor", iex);
 	                            }
 	                        }
                     	}
