@@ -308,7 +308,7 @@ public class WlsPolicyIO implements PropertyGroupIO {
                         } finally {
 
                             if (failed) {
-                                model.rollbackTransaction();
+                                if (model != null) model.rollbackTransaction();
                             } else {
                                 // Failures in commit, reformat or save are ignored, so a caller
                                 // cannot tell whether the file was written.
@@ -735,7 +735,7 @@ public class WlsPolicyIO implements PropertyGroupIO {
         } finally {
 
             if (failed) {
-                model.rollbackTransaction();
+                if (model != null) model.rollbackTransaction();
             } else {
                 try {
 
