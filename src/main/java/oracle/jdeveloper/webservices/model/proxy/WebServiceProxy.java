@@ -1109,10 +1109,10 @@ public class WebServiceProxy extends Model {
      * @return the array of Handlers
      */
     public oracle.jdeveloper.webservices.tools.types.Handler[] getToolsHandlerArray() {
-        // This reads the cached non-callback handlers directly, so getHandlers(false) or another
-        // handler method must have filled m_handlers first.
+        // This reads the non-callback handlers through getHandlers(false), which loads m_handlers
+        // from storage when it is not filled yet.
         List toolsHandlers = new ArrayList();
-        for (int i = 0; i < m_handlers.size(); i++) {
+        for (int i = 0; i < getHandlers(false).size(); i++) {
             Handler jdevHandler = (Handler)m_handlers.get(i);
             toolsHandlers.add(jdevHandler.getToolsHandler());
         }
