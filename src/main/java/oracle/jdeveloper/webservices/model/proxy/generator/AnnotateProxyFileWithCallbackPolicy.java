@@ -3,6 +3,8 @@ package oracle.jdeveloper.webservices.model.proxy.generator;
 import java.awt.EventQueue;
 import java.net.URL;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.undo.UndoableEdit;
 
@@ -87,7 +89,8 @@ public class AnnotateProxyFileWithCallbackPolicy extends GeneratorAction {
                             try {
                                 addCallbackPolicyAnnotation(fileUrl);
                             } catch (Exception ex) {
-
+                                Logger.getLogger(AnnotateProxyFileWithCallbackPolicy.class.getName()).log(Level.SEVERE,
+                                    "Unable to add callback policy annotations to " + fileUrl, ex);
                             }
                         }
                     });
@@ -119,6 +122,7 @@ public class AnnotateProxyFileWithCallbackPolicy extends GeneratorAction {
                 // by the single commit at the end.
                 SourceTransaction srcTxn = srcFile.beginTransaction();
                 UndoableEdit changes = null;
+                try {
 
                 PolicyModel pm =
                     (PolicyModel)proxy.getPropertyGroup("WS_POLICY");
@@ -217,6 +221,10 @@ public class AnnotateProxyFileWithCallbackPolicy extends GeneratorAction {
                 }
                 // Applies every change made in this transaction together.
                 changes = srcTxn.commit();
+                } catch (RuntimeException e) {
+                    srcTxn.abort();
+                    throw e;
+                }
             }
         });
     }
