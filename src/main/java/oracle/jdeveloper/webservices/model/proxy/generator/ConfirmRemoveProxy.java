@@ -179,9 +179,11 @@ public class ConfirmRemoveProxy extends ConfirmRemoveService {
                     try {
                         srcIndex.lock();
                     } catch (InterruptedException ie) {
+                        srcIndex.release();
                         classesToRemove.clear();
                         return;
                     } catch (LockFailedException lfe) {
+                        srcIndex.release();
                         classesToRemove.clear();
                         return;
                     }
@@ -227,8 +229,10 @@ public class ConfirmRemoveProxy extends ConfirmRemoveService {
                     classesToRemove.clear();
                     return;
                 } finally {
-                    if (ejbRoot != null)
+                    if (ejbRoot != null) {
                         srcIndex.unlock();
+                        srcIndex.release();
+                    }
                 }
             } finally {
                 // The lock is undone before the index is released in the outer finally.
