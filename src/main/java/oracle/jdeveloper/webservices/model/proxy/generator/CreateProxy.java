@@ -1186,7 +1186,10 @@ public class CreateProxy extends GeneratorAction
           JProjectLibraries.getInstance(proj);
         PlatformUtils.ClientStyle cs =
             (PlatformUtils.ClientStyle)m_generator.get("PLATFORM");
-        libs.addLibrary(cs.getLibrary());
+        if (cs != null)
+        {
+            libs.addLibrary(cs.getLibrary());
+        }
         
         // if required, add the annotation library too
         String library = null;
@@ -1323,7 +1326,7 @@ public class CreateProxy extends GeneratorAction
                               });
                           }
                           catch (Exception ex) {}
-                          ((WebServiceProxy)m_generator.getModel()).setOracleWebServicesXML(ddNode.getURL());
+                          ((WebServiceProxy)m_generator.getModel()).setOracleWebServicesXML(URLFactory.newFileURL(newPath));
                           return;
                       } 
                   }
