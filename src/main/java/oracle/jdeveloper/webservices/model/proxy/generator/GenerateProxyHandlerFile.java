@@ -2,6 +2,8 @@ package oracle.jdeveloper.webservices.model.proxy.generator;
 
 import java.awt.EventQueue;
 import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.undo.UndoableEdit;
 
@@ -103,6 +105,8 @@ public class GenerateProxyHandlerFile extends GeneratorAction {
                             try {
                                 addHandlerAnnotation(resultURL);
                             } catch (Exception ex) {
+                                Logger.getLogger(GenerateProxyHandlerFile.class.getName()).log(Level.WARNING,
+                                    "Could not add HandlerChain annotation to " + resultURL, ex);
                             }
                         }
                     });
