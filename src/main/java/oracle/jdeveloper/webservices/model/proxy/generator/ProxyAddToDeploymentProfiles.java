@@ -119,17 +119,17 @@ public class ProxyAddToDeploymentProfiles extends GeneratorAction {
                                                                       '/') +
                     "/**.class";
                 // The default and type packages become includes, and the callback package becomes
-                // an exclude. Each is added only when its pattern starts with "/" and is not
+                // an exclude. Each is added only when its pattern does not start with "/" and is not
                 // already present.
-                if (pack.startsWith("/") && !filters.isIncluded(pack)) {
+                if (!pack.startsWith("/") && !filters.isIncluded(pack)) {
                     filters.addInclude(pack, true);
                     haveWeAppliedAnyRules = true;                    
                 }
-                if (types.startsWith("/") && !filters.isIncluded(types)) {
+                if (!types.startsWith("/") && !filters.isIncluded(types)) {
                     filters.addInclude(types, true);
                     haveWeAppliedAnyRules = true;                    
                 }
-                if (callback.startsWith("/") && !filters.isExcluded(callback)) {
+                if (!callback.startsWith("/") && !filters.isExcluded(callback)) {
                     filters.addExclude(callback, true);
                 }
                 // Once any include is added, the catch-all "**" rule is removed, so only the
