@@ -79,6 +79,7 @@ public class WLJAXRPCAntFileGenerator
 
 
         // Run our update task
+        final Exception[] failure = new Exception[1];
         new FixedNameTransactionTask( "Create model")
         {
             protected void performTask( final AbstractModel model )
@@ -86,17 +87,22 @@ public class WLJAXRPCAntFileGenerator
                 Document doc = model.getDocument();
                 try
                 {
-                    // If population fails, the Ant file is still saved below and may be
-                    // incomplete.
+                    // If population fails, the Ant file is not saved and the error is
+                    // reported to the caller.
                     populateAntFile(proxy, sourcePath, doc);
                 }
                 catch ( Exception e )
                 {
-                    // Output for info, but don't bother to throw
-                    e.printStackTrace();
+                    // Keep the error so it can be thrown once the task has finished
+                    failure[0] = e;
                 }
             }
         }.run( context.getModel());
+
+        if ( failure[0] != null )
+        {
+            throw new IOException( "Could not populate the Ant file", failure[0] );
+        }
 
         // Force the creation of the ant file
         antNode.save();
