@@ -198,12 +198,13 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
 
             // Removes the old root so the marshalled root replaces it. A DOM document may hold
             // only one document element.
-            doc.removeChild(doc.getFirstChild());
+            doc.removeChild(doc.getDocumentElement());
             Marshaller marshaller = context.createMarshaller();
             marshaller.marshal(jaxbElement, doc);
-            // Failures in commit or reformat are swallowed here, so xsn.save() still runs.
+            // A commit failure is passed on to the rollback below, so xsn.save() does not run; a
+            // reformat failure is ignored.
+            model.commitTransaction();
             try {
-                model.commitTransaction();
                 DomModel domModel = model.getDomModel();
                 domModel.reformatSubtree("Reformat", null);
             } catch (Exception iex) {
@@ -277,6 +278,9 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
 
                     ClientOperationType opMatch = null;
                     opMatch = getClientOperationTypeForPort(jaxb, opName, portName);
+                    if (opMatch == null) {
+                        continue;
+                    }
                     ptr = opMatch.getRuntime();
                     if (ptr == null) {
                         ptr = s_facOWC.createClientOperationRuntimeType();
