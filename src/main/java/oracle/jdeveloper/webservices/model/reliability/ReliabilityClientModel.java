@@ -456,10 +456,16 @@ public class ReliabilityClientModel extends ExternalPropertyGroup implements Pos
                 else if (prop.equals(WSRM_CLNT_LISTENER_PORT)) {
                     // Value has to be a valid port number.
                     if (ModelUtil.hasLength(rm.getStandaloneListenerPort())) {
-                        // An unset or empty port is not checked. A set port is reported only when
-                        // it is below 1.
-                        long port = Long.parseLong(rm.getStandaloneListenerPort());
-                        if (port < 1) {
+                        // An unset or empty port is not checked. A set port is reported when it is
+                        // not a number or lies outside 1 to 65535.
+                        long port;
+                        try {
+                            port = Long.parseLong(rm.getStandaloneListenerPort());
+                        }
+                        catch (NumberFormatException e) {
+                            port = 0;
+                        }
+                        if (port < 1 || port > 65535) {
                             errors.add(ModelArb.getString(255));
                         }
                     }
