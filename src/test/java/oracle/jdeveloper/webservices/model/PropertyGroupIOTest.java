@@ -19,6 +19,8 @@ import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.webservices.model.jms.JMSWebService;
 import oracle.jdeveloper.webservices.model.reliability.ReliabilityIO;
 import oracle.jdeveloper.webservices.model.reliability.ReliabilityModel;
+import oracle.jdeveloper.webservices.model.security.SecurityIO;
+import oracle.jdeveloper.webservices.model.security.SecurityModel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -31,24 +33,12 @@ public class PropertyGroupIOTest {
     @TempDir
     Path dir;
 
+    /** The descriptor oracle-webservices.xml of a JMS service's port, written by portInDescriptor. */
+    File dd;
+
     @Test
     public void reliabilityWrittenToDescriptorAndReadBack() throws Exception {
-        JMSWebService svc = new JMSWebService();
-        svc.setTargetProject(Project.forDirectory(dir.toFile()));
-        svc.setURI(URI.create("OrderService"));
-        svc.setPackage("demo");
-        svc.getDefaultPortType();
-        Port port = (Port)svc.getPorts().get(0);
-
-        URL ddURL = svc.getOracleWebservicesXMLFile();
-        File dd = new File(URLFileSystem.getPlatformPathName(ddURL));
-        dd.getParentFile().mkdirs();
-        Files.write(dd.toPath(), ("<oracle-webservices>\n" +
-                                  "  <webservice-description name=\"OrderService\">\n" +
-                                  "    <port-component name=\"" + port.getName() + "\"/>\n" +
-                                  "  </webservice-description>\n" +
-                                  "</oracle-webservices>\n").getBytes(StandardCharsets.UTF_8));
-        NodeFactory.findOrCreate(ddURL);
+        Port port = portInDescriptor("", "/>");
 
         ReliabilityModel saved = new ReliabilityModel();
         saved.setEnabled(true);
@@ -68,5 +58,40 @@ public class PropertyGroupIOTest {
         assertTrue(dead.isEmpty());
         assertTrue(loaded.isEnabled());
         assertEquals(42, loaded.getAckInterval());
+    }
+
+    @Test
+    public void securityWrittenToDescriptorThatStartsWithAComment() throws Exception {
+        Port port = portInDescriptor("<!-- service descriptor -->\n", ">\n      <operations/>\n    </port-component>");
+
+        SecurityModel saved = new SecurityModel();
+        saved.setSecurityEnabled(true);
+        port.setPropertyGroup("SECURITY", saved);
+        new SecurityIO().save(Collections.singletonList(saved), null);
+
+        String written = new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written.contains("security"), written);
+        assertTrue(written.contains("webservice-description"), written);
+    }
+
+    /** A JMS service's port and its descriptor: the head, then the port-component element whose start tag ends with tail. */
+    private Port portInDescriptor(String head, String tail) throws Exception {
+        JMSWebService svc = new JMSWebService();
+        svc.setTargetProject(Project.forDirectory(dir.toFile()));
+        svc.setURI(URI.create("OrderService"));
+        svc.setPackage("demo");
+        svc.getDefaultPortType();
+        Port port = (Port)svc.getPorts().get(0);
+
+        URL ddURL = svc.getOracleWebservicesXMLFile();
+        dd = new File(URLFileSystem.getPlatformPathName(ddURL));
+        dd.getParentFile().mkdirs();
+        Files.write(dd.toPath(), (head + "<oracle-webservices>\n" +
+                                  "  <webservice-description name=\"OrderService\">\n" +
+                                  "    <port-component name=\"" + port.getName() + "\"" + tail + "\n" +
+                                  "  </webservice-description>\n" +
+                                  "</oracle-webservices>\n").getBytes(StandardCharsets.UTF_8));
+        NodeFactory.findOrCreate(ddURL);
+        return port;
     }
 }

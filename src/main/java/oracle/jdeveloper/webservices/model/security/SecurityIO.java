@@ -168,14 +168,14 @@ public class SecurityIO
                         // No root value means there is nothing to map, so the group keeps its
                         // current state.
                         if(jaxb == null)
-                            return;
+                            continue;
                         WebserviceDescription wsd =
                             getWebServiceDescription(jaxb,
                                                      javaWebService.getURI().toString());
                         // A service with no matching description, or a port with no matching
                         // component, leaves the group unchanged.
                         if(wsd == null)
-                            return;
+                            continue;
                         Port owner = (Port)group.getAppliedTo();
                         PortComponent portComponent =
                             getPortComponent(owner.getName(), wsd);
@@ -319,14 +319,18 @@ public class SecurityIO
                               jaxb = (OracleWebservices)jaxbElement.getValue();
                             WebserviceDescription wsd = getWebServiceDescription(jaxb,
                                                                                  javaWebService.getURI().toString());
-                            // Save stops here when the service or port has no entry in the file.
-                            if(wsd == null)
-                                return;
+                            // Save skips this group when the service or port has no entry in the file.
+                            if(wsd == null) {
+                                model.rollbackTransaction();
+                                continue;
+                            }
                             Port owner = (Port)securityModel.getAppliedTo();
                             PortComponent port = getPortComponent(owner.getName(),
                                                                      wsd);
-                            if (port == null)
-                                return;
+                            if (port == null) {
+                                model.rollbackTransaction();
+                                continue;
+                            }
                             ServerPortRuntimeType rt = (ServerPortRuntimeType)port.getRuntime();
                             if (rt == null) {
                                 // A runtime element is created when absent, so there is a place to
@@ -344,7 +348,7 @@ public class SecurityIO
                             // A document holds a single root element, so the current root is
                             // removed before the edited JAXB tree is marshalled back into the same
                             // document. The edit runs inside the open transaction.
-                            doc.removeChild(doc.getFirstChild());
+                            doc.removeChild(doc.getDocumentElement());
                             context.createMarshaller().marshal(jaxbElement, doc);
                             model.commitTransaction();
                         }
@@ -419,7 +423,7 @@ public class SecurityIO
                                          // The old client root is removed before marshalling, so
                                          // the document ends up with one root built from the
                                          // edited tree.
-                                         doc.removeChild(doc.getFirstChild());
+                                         doc.removeChild(doc.getDocumentElement());
                                          context.createMarshaller().marshal(jaxbElement, doc);
                                          model.commitTransaction();
                                          // The proxy node is written to disk right after commit.
@@ -435,7 +439,7 @@ public class SecurityIO
                     finally {
                         // Rollback happens only when the catch block above ran. A successful path
                         // has already committed the transaction.
-                        if (failed) {
+                        if (failed && model != null) {
                             model.rollbackTransaction();
                         }
                     }
