@@ -263,21 +263,26 @@ public class SecurityModel
     public void copyTo(ExternalPropertyGroup target) {
         
         SecurityModel t = (SecurityModel) target;
+        // The target takes over the existing port model and operations map, so this group gets
+        // fresh copies below, built from copied configs as load builds them, rather than keep
+        // sharing them.
         t.m_portSecurityModel = this.m_portSecurityModel;
         t.m_operationsModels = this.m_operationsModels;
+        m_operationsModels = new HashMap();
         
         if( t.m_portSecurityModel != null ) {
-            m_portSecurityModel.setSecurityPort(
+            m_portSecurityModel = new PortSecurityModel(
                 PortSecurityModel.copySecurityPort(t.m_portSecurityModel.getSecurityPort()));
         }
         
-        Set operationsNames = (Set)this.m_operationsModels.keySet();
+        Set operationsNames = (Set)t.m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext() ) {
             String operationName = ( String )operationsIterator.next();
-            OperationSecurityModel opModel = (OperationSecurityModel)this.m_operationsModels.get(operationName);
             OperationSecurityModel opModelToCopy = (OperationSecurityModel)t.m_operationsModels.get(operationName);
-            opModel.setSecureOperation(OperationSecurityModel.copySecurityOperation(opModelToCopy.getSecureOperation()));
+            OperationSecurityModel opModel = new OperationSecurityModel(
+                OperationSecurityModel.copySecurityOperation(opModelToCopy.getSecureOperation()));
+            m_operationsModels.put(operationName, opModel);
         }
         
         Set opSet = (Set)this.m_operationsModels.keySet();
