@@ -266,7 +266,7 @@ public class SecurityModelValidator extends Validator
     private String validateMandatoryProperties(SecurityModel sm)
     {
         // Generically, if keystore is not set then invalid
-        KeyStoreConfigType ksc = sm.getPortSecurityModel().getKeyStoreConfig();
+        KeyStoreConfigType ksc = sm.getPortSecurityModel() == null ? null : sm.getPortSecurityModel().getKeyStoreConfig();
 
         // Check both cases
         if ((ksc == null) || (ksc != null && (ksc.getPath() == null || ksc.getPath().length() == 0)))
