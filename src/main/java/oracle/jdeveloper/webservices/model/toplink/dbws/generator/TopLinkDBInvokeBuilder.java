@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +76,7 @@ public class TopLinkDBInvokeBuilder extends GeneratorAction {
         System.out.println( "started");
       }
     };
+    Connection demoCon = null;
     try {
       TopLinkDBWebService.TopLinkGenerationOption tOption = svc.getTopLinkGenerationOption();
       DBWSBuilder builder = new DBWSBuilder();
@@ -94,6 +96,7 @@ public class TopLinkDBInvokeBuilder extends GeneratorAction {
         builder.setProperties(dbwsProperties);
         Connection con = DriverManager.getConnection("jdbc:oracle:thin:@db.example:1521:demo",
             "wserv", "<password>");
+        demoCon = con;
         builder.setConnection(con);
 
         setUpQueryBuilder(builder, "countEmployees", "SELECT COUNT(*) from EMP");
@@ -234,6 +237,13 @@ public class TopLinkDBInvokeBuilder extends GeneratorAction {
       packager.closeWebXmlStream(DBWS_WEB_XML_STREAM);
       packager.closeWSDLStream(DBWS_WSDL_STREAM);
       packager.closeProviderSourceStream(DBWS_PROVIDER_SOURCE_STREAM);
+      if (demoCon != null) {
+        try {
+          demoCon.close();
+        } catch (SQLException e) {
+          // ignore
+        }
+      }
       // add the Java EE library so the generated java source compiles
       activeProj.applyBatchChanges(new Runnable() {
         public void run() {
