@@ -461,11 +461,19 @@ public class Parameter {
                 rs = m_attrTypes.executeQuery();
             }
 
+            // Read all rows first, because the recursive calls below re-execute the shared statements
+            List subRows = new ArrayList();
+            while (rs.next())
+                subRows.add(new String[] { rs.getString(1), rs.getString(2) });
+            rs.close();
+            rs = null;
+
             // Now check the mapping on the attributes
-            while (rs.next() && typeOK) {
+            for (int i = 0; i < subRows.size() && typeOK; i++) {
                 subs++;
-                String subTypeName = rs.getString(1);
-                String subOwnerName = rs.getString(2);
+                String[] row = (String[])subRows.get(i);
+                String subTypeName = row[0];
+                String subOwnerName = row[1];
 
                 // XMLTYPE is rejected by name before any type-map lookup.
                 if (subTypeName.equals("XMLTYPE"))
