@@ -202,6 +202,7 @@ public class PlatformSelectionPanel extends JPanel implements Traversable {
               item.isSelected = false;
             }
         }
+        ((PlatformItem)_niceList.getSelectedValue()).isSelected = true;
     }
 
     /**
