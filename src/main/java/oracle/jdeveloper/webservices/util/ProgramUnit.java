@@ -363,6 +363,12 @@ public boolean equals(Object o2) {
   
   }
   
+  @Override
+  public int hashCode()
+  {
+    return getSignature().hashCode();
+  }
+
   /**
    * Get the transform data types from plsqlJavaTypeMap and type map.
    * @param plsqlJavaTypeMap current type map
@@ -580,8 +586,8 @@ public boolean equals(Object o2) {
     else if (state != _MAYBE_NEED_OPEN_BRACKET &&
               state != _FINISHED_PARAMETERS)
       return null;
-    // A return Parameter is always built, and for a procedure its type is null.
-    return new ProgramUnit(unitName, (Parameter[])parameters.toArray(new Parameter[parameters.size()]), new Parameter(
+    // A return Parameter is built only for a function; a procedure has no return.
+    return new ProgramUnit(unitName, (Parameter[])parameters.toArray(new Parameter[parameters.size()]), returnType == null ? null : new Parameter(
                                                                                              "OUT",
                                                                                              returnType));
   }
