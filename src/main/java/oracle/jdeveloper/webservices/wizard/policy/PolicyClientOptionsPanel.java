@@ -568,6 +568,7 @@ public class PolicyClientOptionsPanel extends BasePolicyOptionPanel {
             model.setOverrideProperties(null);
             return;
         }
+        if (getCurrentPortName() == null || model != getPolicyModel(getCurrentPortName())) return;
         List<Policy> polList = getAllSelectedPolicies();   // get all the policies selected
         List<ConfigOverrideProperty> propList = new ArrayList<ConfigOverrideProperty>();
         for (Policy pol: polList) {
@@ -995,6 +996,7 @@ public class PolicyClientOptionsPanel extends BasePolicyOptionPanel {
             // by setUIComponentValue.
             if (!m_isJeeClient) return;
             if (m_jpsHelper == null) setupJpsConfig();
+            if (m_jpsHelper == null) return;
             Set<String> keyNames = m_jpsHelper.getKeys();
             JComboBox combo = (JComboBox)getUIComponent();
             DefaultComboBoxModel comboModel = (DefaultComboBoxModel)combo.getModel();
@@ -1080,7 +1082,7 @@ public class PolicyClientOptionsPanel extends BasePolicyOptionPanel {
          
          private URLChooser createChooser(Context ideContext) {
              URLChooser chooser =
-                 DialogUtil.newURLChooser(ideContext, PathsConfiguration.getInstance(PolicyClientOptionsPanel.this.getModel().getTargetProject()).getSourcePath().getFirstEntry());
+                 DialogUtil.newURLChooser(ideContext, PathsConfiguration.getInstance(PolicyClientOptionsPanel.this.getModel() != null ? PolicyClientOptionsPanel.this.getModel().getTargetProject() : Ide.getActiveProject()).getSourcePath().getFirstEntry());
              return chooser;
          }
      }
