@@ -373,7 +373,7 @@ public class PolicyOptionsPanel extends BasePolicyOptionPanel implements Travers
             for (Pair<?, ?> pair : pairs) {
                 PolicyModel model = (PolicyModel) getPolicyModel((String) pair.first);
                 if (pair.second != null) {
-                    IPolicyModel destModel = (PolicyModel) pair.second;
+                    IPolicyModel destModel = (IPolicyModel) pair.second;
                     destModel.setSecurityPolicies(model.getSecurityPolicies());
                     destModel.setManagementPolicy(model.getManagementPolicy());
                     destModel.setMtomPolicy(model.getMtomPolicy());
