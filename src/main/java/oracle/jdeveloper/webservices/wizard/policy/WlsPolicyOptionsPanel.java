@@ -11,6 +11,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.awt.event.MouseMotionListener;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -558,6 +559,7 @@ public class WlsPolicyOptionsPanel extends JPanel implements Traversable {
         tempVect.addElement(direction);
         values.addElement(tempVect);
       }
+    }
       for (String uri : selPoliciesSet) {
         if (!valPoliciesSet.contains(uri)) {
           WlsPolicyModel.WlsPolicy pol = selPolsMap.get(uri);
@@ -568,7 +570,6 @@ public class WlsPolicyOptionsPanel extends JPanel implements Traversable {
           values.addElement(tempVect);
         }        
       }
-    }
     // setDataVector recreates the table columns, which drops their editors, renderers and widths.
     // That is why the setup calls below must follow it.
     model.setDataVector(values, header);
@@ -608,6 +609,10 @@ public class WlsPolicyOptionsPanel extends JPanel implements Traversable {
     for (int c = 0; c < m_table.getColumnCount(); c++) {
         TableColumn col = m_table.getColumnModel().getColumn(c);
         tips.setToolTip(col, (String)m_toolTipMap.get(c));
+    }
+    for (MouseMotionListener l : tblHeader.getMouseMotionListeners()) {
+      if (l instanceof ColumnHeaderToolTips)
+        tblHeader.removeMouseMotionListener(l);
     }
     tblHeader.addMouseMotionListener(tips);
   }
@@ -913,10 +918,10 @@ public class WlsPolicyOptionsPanel extends JPanel implements Traversable {
       Iterator portIterator = ports.iterator();
       while (portIterator.hasNext()) {        
         Port port = (Port) portIterator.next();
-        // WSIF ports are not supported; stop at the first one
+        // WSIF ports are not supported; skip them
         if(port instanceof WSIFPort) {
-          // Ports after a WSIF port are not added either.
-          break;
+          // Ports after a WSIF port are still added.
+          continue;
         }
         JMutableTreeNode portNode = addNode(port.getName(), port, rootNode);
         Binding bind = port.getBinding();
