@@ -342,6 +342,7 @@ public class JDevWSFileSystem extends WSFileSystem {
             wsdlLocator = reader.getWSDLLocator(wsdlURL, false);
         } catch (WSDLException e) 
         {
+            CommonMessages.getLogger().log(Level.WARNING, e.getLocalizedMessage(), e);
         }
         return wsdlLocator;
     }
@@ -409,10 +410,12 @@ public class JDevWSFileSystem extends WSFileSystem {
                         sf.getTransaction().abort();
                     }
                     jsn.acquireTextBuffer().writeUnlock();
+                    jsn.releaseTextBuffer();
                 } 
                 else 
                 {
                     jsn.acquireTextBuffer().readUnlock();
+                    jsn.releaseTextBuffer();
                 }
             } finally 
             {
@@ -432,8 +435,8 @@ public class JDevWSFileSystem extends WSFileSystem {
         internalFilename = redirectFilename(internalFilename);
         externalFilename = redirectFilename(externalFilename);
         
-        // The check uses the redirected external name, while addUndeadFile stores its argument as
-        // given.
+        // The check uses the redirected external name, and addUndeadFile stores its argument
+        // redirected the same way.
         if (m_undeadFiles.contains(externalFilename)) 
         {
             return;
@@ -552,7 +555,7 @@ public class JDevWSFileSystem extends WSFileSystem {
         } 
         catch (Exception ex) 
         {
-          CommonMessages.getLogger().log(Level.ALL, ex.getLocalizedMessage());
+          CommonMessages.getLogger().log(Level.SEVERE, ex.getLocalizedMessage(), ex);
           try 
           {
               throw new Exception("Exception while merge", ex);
@@ -778,7 +781,7 @@ public class JDevWSFileSystem extends WSFileSystem {
      * and will not rewrite its already written content.
      */
     public void addUndeadFile(String file) {
-        m_undeadFiles.add(file);
+        m_undeadFiles.add(redirectFilename(file));
     }
 
 }
