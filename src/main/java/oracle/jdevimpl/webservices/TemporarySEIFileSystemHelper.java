@@ -101,11 +101,13 @@ public class TemporarySEIFileSystemHelper extends URLFileSystemHelper
    */
   public URL[] list(URL url) {
     List<URL> found = new ArrayList<URL>();
-    for (URL next : m_files.keySet()) {
-      if (!URLFileSystem.equals(url, next) &&
-         URLFileSystem.isBaseURLFor(url, next)) {
-        // Return every stored file below 'url'
-        found.add(next);
+    synchronized (m_files) {
+      for (URL next : m_files.keySet()) {
+        if (!URLFileSystem.equals(url, next) &&
+           URLFileSystem.isBaseURLFor(url, next)) {
+          // Return every stored file below 'url'
+          found.add(next);
+        }
       }
     }
     URL[] list = new URL[found.size()];
