@@ -666,6 +666,13 @@ public final class WebServicesAddin implements Controller, Addin {
     } else if (cmdId == WebServicesActions.EDIT_WSDL_CMD_ID) {
       Element wsdlNode = getWSDLNodeFromContext(context);
       // getWSDLNodeFromContext can return null when no WSDL child or service WSDL can be found.
+      if (wsdlNode == null) {
+        MessageDialog.error(Ide.getMainWindow(),
+                            WebServicesArb.format(135, element.getLongLabel()),
+                            WebServicesArb.getString(136),
+                            null);
+        return false;
+      }
       if (URLFileSystem.exists(((WSDLArtifactNode)wsdlNode).getURL())) {
         EditorUtil.openDefaultEditorInFrame(wsdlNode);
         return true;
@@ -1622,6 +1629,9 @@ public final class WebServicesAddin implements Controller, Addin {
     try {
       svc.saveEditSync(config);
     } catch (Exception ex) {
+      if (svc.isBeingEdited()) {
+        svc.undoEdit();
+      }
       Generator.handleException(ex);
     }
   }
@@ -2337,6 +2347,10 @@ public final class WebServicesAddin implements Controller, Addin {
 
     protected void setupPropertyGroup(URL fileURL) {
       if (m_javaMgr == null || fileURL == null) {
+        return;
+      }
+
+      if (!WebServiceManager.checkFileBelongsToProxy(m_proxy, fileURL)) {
         return;
       }
 
