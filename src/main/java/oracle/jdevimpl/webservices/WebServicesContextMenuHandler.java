@@ -221,7 +221,7 @@ public class WebServicesContextMenuHandler implements ContextMenuListener
 
       // we don't let the user create webservices from anything implementing a webservice
       // we don't let the user create webservices from anything with verboten annotations
-      if (isServiceCreatable && !classHasVerbotenAnnotations ((SourceClass) jc) && (!classImplementsService (sourceNode) || hasService))
+      if (isServiceCreatable && !((se instanceof SourceClass) && classHasVerbotenAnnotations ((SourceClass) se)) && (!classImplementsService (sourceNode) || hasService))
       {
         IdeAction.find(WebServicesActions.FAST_CREATE_CMD_ID).setEnabled((!classIsUnpublishableEJB (jc, project)) && (!hasService) && (isSingleSelection));
         popup.add(getMenuItem(popup, WebServicesActions.FAST_CREATE_CMD_ID), SECTION_WS_CTXT_MENU);
@@ -264,6 +264,7 @@ public class WebServicesContextMenuHandler implements ContextMenuListener
     {
       popup.add(getMenuItem(popup, WebServicesActions.ANALYZE_WSDL_CMD_ID), SECTION_WS_CTXT_MENU+.1f);
       popup.add(getMenuItem(popup, WebServicesActions.TEST_SERVICE_CMD_ID), SECTION_WS_CTXT_MENU+.1f);
+      IdeAction.find(WebServicesActions.ANALYZE_WSDL_CMD_ID).setEnabled (isServiceEditable && isSingleSelection);
       IdeAction.find(WebServicesActions.TEST_SERVICE_CMD_ID).setEnabled (platform != PlatformUtils.Platform.J2EE_14_JSR_181 && isSingleSelection);
     }
   }
