@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.URL;
@@ -84,7 +85,7 @@ public class WSIAnalyzerUtils {
 
     public static URL getLogStyleSheetURL() {
         URL logStyleSheetURL = null;
-        if (!"".equals(getWSIHome())) {
+        if (ModelUtil.hasLength(getWSIHome())) {
           String styleSheetFile = getWSIHome() + "common/xsl/log.xsl";
           logStyleSheetURL = URLFactory.newFileURL(styleSheetFile);
         }
@@ -127,8 +128,13 @@ public class WSIAnalyzerUtils {
             // The resolver must be set on the factory before newTransformer, so includes and
             // imports in the stylesheet resolve against common/xsl.
             tf.setURIResolver(new WsiURIResolver());
-            Transformer t = 
-              tf.newTransformer(new StreamSource(xslDoc.openStream()));
+            InputStream xslIn = xslDoc.openStream();
+            Transformer t;
+            try {
+              t = tf.newTransformer(new StreamSource(xslIn));
+            } finally {
+              xslIn.close();
+            }
             // Transform the source XML into a string.
             StringWriter sw = new StringWriter();
             Result result = new StreamResult(sw);
@@ -195,10 +201,13 @@ public class WSIAnalyzerUtils {
 
             OutputStream os = 
                 URLFileSystem.openOutputStream(htmlFile);
-            // getBytes() encodes with the platform default charset.
-            os.write(htmlDoc.toString().getBytes());
-            os.flush();
-            os.close();
+            try {
+              // getBytes() encodes with the platform default charset.
+              os.write(htmlDoc.toString().getBytes());
+              os.flush();
+            } finally {
+              os.close();
+            }
         } catch (Exception e) {
         }
     }
@@ -232,17 +241,23 @@ public class WSIAnalyzerUtils {
             File relNotes = 
                 new File(javaDirRoot + SLASH + "ReleaseNotes.txt");
             BufferedReader br = new BufferedReader(new FileReader(relNotes));
-            String readMeLine = null;
-            while ((readMeLine = br.readLine()) != null) {
-                int versionIndex = -1;
-                if ((versionIndex = 
-                     readMeLine.indexOf(WSI_VERSION_STRING)) > -1) {
-                    // The cut starts at the marker's length rather than at versionIndex, so the
-                    // marker is expected at the start of the line.
-                    version = 
-                      readMeLine.substring(WSI_VERSION_STRING.length(),
-                                           readMeLine.length());
-                    break;
+            try {
+                String readMeLine = null;
+                while ((readMeLine = br.readLine()) != null) {
+                    int versionIndex = -1;
+                    if ((versionIndex = 
+                         readMeLine.indexOf(WSI_VERSION_STRING)) > -1) {
+                        // The cut starts right after the marker, wherever it appears in the line.
+                        version = 
+                          readMeLine.substring(versionIndex + WSI_VERSION_STRING.length(),
+                                               readMeLine.length());
+                        break;
+                    }
+                }
+            } finally {
+                try {
+                    br.close();
+                } catch (IOException closeEx) {
                 }
             }
         } catch (IOException ioe) {
