@@ -55,6 +55,10 @@ public class BindingMissingOperation extends Transform
     NodeList nl = portType.getChildNodes();
     for (int i=0; i<nl.getLength(); i++)
     {
+      if (nl.item(i).getNodeType() != Node.ELEMENT_NODE)
+      {
+        continue;
+      }
       Element el = (Element)nl.item(i);
       if ("operation".equals(el.getLocalName()))
       {
@@ -72,6 +76,10 @@ public class BindingMissingOperation extends Transform
     nl = construct.getChildNodes();
     for (int i=0; i<nl.getLength(); i++)
     {
+      if (nl.item(i).getNodeType() != Node.ELEMENT_NODE)
+      {
+        continue;
+      }
       Element el = (Element)nl.item(i);
       if ("operation".equals(el.getLocalName()))
       {

@@ -32,10 +32,20 @@ class WSDLQuickFixesTest {
 
     @Test
     void bindingWithMissingOperationIsReportedAndFixed(@TempDir Path dir) throws Exception {
+        fixMissingOperation(dir, WSDL);
+    }
+
+    /** Comments among the operations are not elements; the fix skips them. */
+    @Test
+    void commentedBindingWithMissingOperationIsFixed(@TempDir Path dir) throws Exception {
+        fixMissingOperation(dir, WSDL.replace("<operation name='", "<!-- op --><operation name='"));
+    }
+
+    private static void fixMissingOperation(Path dir, String source) throws Exception {
         // the node types the addins register for .wsdl files
         new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true)).start();
         File wsdl = dir.resolve("S.wsdl").toFile();
-        Files.write(wsdl.toPath(), WSDL.getBytes(StandardCharsets.UTF_8));
+        Files.write(wsdl.toPath(), source.getBytes(StandardCharsets.UTF_8));
         Project project = Project.forDirectory(dir.toFile());
         URL url = wsdl.toURI().toURL();
 
