@@ -151,7 +151,9 @@ public class BrokenWebXml extends Transform
         // Only arguments of the form name = literal are read; portName and name feed the servlet
         // name.
         SourceExpression se = sa.getArgumentAt(j);
-        if(se instanceof SourceAssignmentExpression)
+        if(se instanceof SourceAssignmentExpression &&
+           ((SourceAssignmentExpression)se).getFirstOperand() instanceof SourceSimpleNameExpression &&
+           ((SourceAssignmentExpression)se).getSecondOperand() instanceof SourceLiteralExpression)
         {
           SourceAssignmentExpression sae = (SourceAssignmentExpression)se;
           SourceSimpleNameExpression first = (SourceSimpleNameExpression)sae.getFirstOperand();
