@@ -40,7 +40,7 @@ public class MoveSchemaImportOperation extends Transform {
         model.insertNode(schema, DomPositionFactory.afterLastChildOrInside((Element)types));
         Element newImport = doc.createElementNS("http://www.w3.org/2001/XMLSchema", "import");
         String namespace = importXsd.getAttribute("namespace");
-        if (namespace != null) {
+        if (namespace != null && namespace.length() > 0) {
             newImport.setAttributeNS("", "namespace", namespace);
         }
         // schemaLocation is preferred. A missing or empty value falls back to the location
@@ -49,7 +49,7 @@ public class MoveSchemaImportOperation extends Transform {
         if (location == null || location.length() <= 0) {
             location = importXsd.getAttribute("location");
         }
-        if (location != null) {
+        if (location != null && location.length() > 0) {
             newImport.setAttributeNS("", "schemaLocation", location);
         }
         model.insertNode(newImport, DomPositionFactory.afterLastChildOrInside((Element)schema));
