@@ -187,6 +187,9 @@ public class RegenerationWizard extends JEWTDialog {
                         try {
                             ws.saveEditSync(config);
                         } catch (Exception ex) {
+                            if (ws.isBeingEdited()) {
+                                ws.undoEdit();
+                            }
                             Generator.handleException(ex);
                         }
                     } else {
@@ -210,14 +213,23 @@ public class RegenerationWizard extends JEWTDialog {
                                 }
                             }
                         } catch (Exception ex) {
+                            if (url != null) {
+                                URLFileSystem.delete(url);
+                            }
+                            Generator.handleException(ex);
                         }
                     }
                 } else { // regenerate from wsdl
                     // Warnings are checked here before beginEdit, so a refusal returns without
                     // anything to undo.
-                    TopDownWarningChecker wc =
-                        new TopDownWarningChecker((JavaWebService) ws);
-                    List warnings = wc.getWarnings();
+                    List warnings;
+                    if (ws instanceof JavaWebService) {
+                        TopDownWarningChecker wc =
+                            new TopDownWarningChecker((JavaWebService) ws);
+                        warnings = wc.getWarnings();
+                    } else {
+                        warnings = Collections.EMPTY_LIST;
+                    }
                     for (int i = 0; i < warnings.size(); i++) {
                         Warning next = (Warning) warnings.get(i);
                         if (!next.isApproved()) {
@@ -249,6 +261,7 @@ public class RegenerationWizard extends JEWTDialog {
                 }
             }
         } catch (Exception e) {
+            Generator.handleException(e);
         }
     }
 }
