@@ -170,9 +170,10 @@ public class WSAnnotation extends Analyzer {
                  WebServicesAuditAddin.LOCALIZER, null, null);
 
     /**
-     * Set to true only by getWebServiceAnnotation and getHandlerChainAnnotation and never cleared
-     * in this class, so it stays true for every later class and method this analyzer instance
-     * visits. Checks that read it rely on one of those calls having run first.
+     * Set to true only by getWebServiceAnnotation and getHandlerChainAnnotation and cleared at the
+     * start of each class in enter that is not a member or anonymous class, so it holds for that
+     * class and its methods.
+     * Checks that read it rely on one of those calls having run first.
      */
     private boolean _isAnnotated = false;
     private static List<String> METHOD_ANNOTATIONS = new ArrayList<String>();
@@ -180,7 +181,7 @@ public class WSAnnotation extends Analyzer {
         METHOD_ANNOTATIONS.add("javax.jws.Oneway");
         METHOD_ANNOTATIONS.add("javax.jws.WebResult");
         METHOD_ANNOTATIONS.add("javax.xml.ws.Action");
-        METHOD_ANNOTATIONS.add("javax.xml.ws.ResponseWrapper");
+        METHOD_ANNOTATIONS.add("javax.xml.ws.RequestWrapper");
         METHOD_ANNOTATIONS.add("javax.xml.ws.ResponseWrapper");
     }
     
@@ -477,6 +478,8 @@ public class WSAnnotation extends Analyzer {
         if (ctx.getProject() == null)
             return;
 
+        if (!obj.isAnonymous() && !obj.isMemberClass())
+            _isAnnotated = false;
         // Only public, top-level, non-static, concrete classes and interfaces that are not enums
         // pass; everything else is skipped, including the service URL registration at the end.
         if (obj.isAnonymous() || obj.isEnum() || obj.isMemberClass() || obj.isPackagePrivate() || obj.isPrimitive() ||
@@ -666,7 +669,7 @@ public class WSAnnotation extends Analyzer {
     public void enter(AuditContext ctx, SourceMethod obj) {
         if (ctx.getProject() == null)
             return;
-        // Method checks run only once some class has set _isAnnotated.
+        // Method checks run only when the class being visited has set _isAnnotated.
         if (!_isAnnotated)
             return;
         if (METHOD_ANNOTATION_CHECKS.isEnabled() || ONEWAY_OUTBOUND_CONFLICT_RESOLVER.isEnabled()) {
@@ -1457,9 +1460,9 @@ public class WSAnnotation extends Analyzer {
                 return WebServicesArb.getString(1687);
             } else {
                 JavaType returnType = sm.getReturnType();
-                // Any void method counts as one-way even without @Oneway, and the annotation loop
-                // runs only for other methods; a null return type is not void.
-                isOneway = returnType != null && returnType.getName().equals("void");
+                // Only an @Oneway annotation marks the method as one-way; the return type alone
+                // does not.
+                isOneway = false;
                 if (!isOneway) { // select Oneway
                     for (SourceAnnotation sa : sm.getSourceAnnotations()) {
                         JavaType jt = sa.getResolvedType();
@@ -1570,7 +1573,7 @@ public class WSAnnotation extends Analyzer {
             if (pct.getPortComponentName() != null &&
                 pct.getPortComponentName().getStringValue().equals(portName)) {
                 WsatConfigType portWct = pct.getWsatConfig();
-                TransactionVersion.Enum portTxnVer = null;
+                TransactionVersion.Enum portTxnVer = portWct != null ? portWct.getVersion() : null;
                 // Port-level settings are compared only for a class annotation; method annotations
                 // are matched against the operation of the same name in the loop below.
                 if (portWct != null && forPort) {

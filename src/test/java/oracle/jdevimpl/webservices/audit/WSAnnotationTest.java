@@ -55,6 +55,19 @@ class WSAnnotationTest {
         assertTrue(fixed.matches("(?s).*@WebMethod\\s+@Oneway.*|(?s).*@Oneway\\s+@WebMethod.*"), fixed);
     }
 
+    /** @RequestWrapper, like @Oneway, needs @WebMethod on the same method. */
+    @Test
+    void requestWrapperWithoutWebMethodIsReported(@TempDir Path dir) throws Exception {
+        File src = dir.resolve("src/p/Wrap.java").toFile();
+        src.getParentFile().mkdirs();
+        Files.write(src.toPath(), ("package p;\nimport javax.jws.WebService;\nimport javax.xml.ws.RequestWrapper;\n@WebService\n" +
+                                   "public class Wrap {\n    @RequestWrapper(className = \"p.Req\")\n    public String hi(String s) { return s; }\n}\n")
+                                  .getBytes(StandardCharsets.UTF_8));
+        List<ViolationReport> reports =
+            Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation());
+        assertTrue(reports.stream().anyMatch(r -> "method-annotation".equals(r.getRule().getId())), String.valueOf(reports));
+    }
+
     /** The implement-provider fix makes the class a Provider<Source> that compiles. */
     @Test
     void providerClassIsFixedToCompile(@TempDir Path dir) throws Exception {
