@@ -117,21 +117,22 @@ public class WlsPolicyDescriptorUnsyncd extends Transform {
             doc.appendChild(newPolicyDocElem);
         } catch(Exception e) {
             failed = true;
+            throw e;
         }finally {
             // Rollback is possible only if the model was obtained before the failure. On success
-            // the change is committed, reformatted and saved, and any error in those steps is
-            // ignored.
+            // the change is committed, reformatted and saved; a commit or save error is passed to
+            // the caller, a reformat error is ignored.
             if(failed) {               
                 // the model is still unset when the failure came before it was obtained
                 if(model != null)
                     model.rollbackTransaction();
             } else {
+                model.commitTransaction();
                 try {
-                    model.commitTransaction();
                     DomModel domModel = model.getDomModel();
                     domModel.reformatSubtree("Reformat", null);
-                    xsn.save();
                 } catch(Exception iex) {/*Ignore*/}
+                xsn.save();
             }
         }
                
