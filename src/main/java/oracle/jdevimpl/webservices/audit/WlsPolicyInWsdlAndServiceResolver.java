@@ -2,6 +2,9 @@ package oracle.jdevimpl.webservices.audit;
 
 import java.net.URL;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import javax.swing.SwingUtilities;
 
 import oracle.javatools.parser.java.v2.model.SourceClass;
@@ -46,13 +49,16 @@ public class WlsPolicyInWsdlAndServiceResolver extends Transform {
         final URL wsdlURL = ws.getLocalWSDL();
         if(m_bWsdl) {
             // The removal is queued on the Swing event thread, so apply returns before it happens.
-            // Failures there are ignored.
+            // Failures there are logged.
             SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         PolicyUtils.removeWlsPoliciesFromWsdl(wsdlURL);
-                    } catch(Exception ex) {/*Ignore*/}
+                    } catch(Exception ex) {
+                        Logger.getLogger(WlsPolicyInWsdlAndServiceResolver.class.getName()).log(Level.WARNING,
+                            "Could not remove WebLogic policies from " + wsdlURL, ex);
+                    }
                                        
                 }
             });
