@@ -151,6 +151,8 @@ public class WsdlImplUnsyncd extends Transform
             }
             catch (Exception ex)
             {
+              if (ws.isBeingEdited())
+                ws.undoEdit();
               Generator.handleException(ex);
             }
             return;
@@ -182,6 +184,9 @@ public class WsdlImplUnsyncd extends Transform
             }
             catch (Exception ex)
             {
+              Generator.handleException(ex);
+              if (url != null)
+                URLFileSystem.delete(url);
             }
             return;
           }
@@ -230,6 +235,7 @@ public class WsdlImplUnsyncd extends Transform
     }
     catch (Exception e)
     {
+      Generator.handleException(e);
     }
     return;
   }
