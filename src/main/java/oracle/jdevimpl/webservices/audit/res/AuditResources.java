@@ -118,7 +118,7 @@ public class AuditResources extends ListResourceBundle {
           { "rule.annotation-rule.tip",
             "Checks with the JSR-181 specification for the correct usage" },
           { "rule.binding-missing-operations.description",
-            "This binding doesn't implement" +
+            "This binding doesn't implement " +
             "every operation on the portType" },
           { "rule.binding-missing-operations.message",
             "Bind the missing operation from {portType}" },
@@ -133,7 +133,7 @@ public class AuditResources extends ListResourceBundle {
           { "transform.binding-missing-operations-fix.label",
             "Bind missing operations" },
           { "rule.xsd-import-under-types.description",
-            "The xsd import element should be enclosed" +
+            "The xsd import element should be enclosed " +
             "by a schema statement in the types section " },
           { "rule.xsd-import-under-types.message",
             "Incorrect location for schema import" },
@@ -156,7 +156,7 @@ public class AuditResources extends ListResourceBundle {
           { "transform.move-schema-import-fix.label",
             "Move schema import  to a valid location" },
           { "rule.xsd-schema-not-under-types.description",
-            "The xsd schema element should be enclosed" +
+            "The xsd schema element should be enclosed " +
             "by the types section " },
           { "rule.xsd-schema-not-under-types.message",
             "Incorrect location for schema"  },
@@ -189,17 +189,17 @@ public class AuditResources extends ListResourceBundle {
             "Set elementFormDefault to \"qualified\"" },
           { "rule.swap-element-type.description",
             "The element and type attribute on a part" +            
-            "may be incorrectly used" },
+            " may be incorrectly used" },
           { "rule.swap-element-type.message",
             "None" },
           { "rule.swap-element-type.label",
             "Swap the element and type attributes on a part" },
           { "rule.swap-element-type.tip",
-            "Checks that the schema import element is in the correct location" },
+            "Checks that the element and type attributes on a part are used correctly" },
           { "transform.swap-element-type-fix.description",
             "Swap element and type attribute on a part" },
           { "transform.swap-element-type-fix.message",
-            "This schema import in an an invalid location" },
+            "The element and type attributes on this part may be swapped" },
           { "transform.swap-element-type-fix.label",
             "Swap the element and type attribute" },
           { "rule.definition-no-namespace.description",
