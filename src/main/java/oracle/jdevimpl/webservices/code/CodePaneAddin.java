@@ -5,6 +5,8 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.net.URL;
 import java.util.Collection;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -158,7 +160,7 @@ public final class CodePaneAddin implements Addin, ContextMenuListener, Controll
             qc.put("file.extension", ".java");
             try
             {
-              m_queryProgress = in.query(qc,
+              QueryProgress progress = in.query(qc,
                                          new ResultCallback<URL>()
                                          {
                                            private boolean isFirst = true;
@@ -228,6 +230,17 @@ public final class CodePaneAddin implements Addin, ContextMenuListener, Controll
                                              }
                                            }
                                          });
+              synchronized (CodePaneAddin.this)
+              {
+                if (m_queryThread == Thread.currentThread())
+                {
+                  m_queryProgress = progress;
+                }
+                else if (progress != null && progress.getProgress() < 100)
+                {
+                  progress.cancel();
+                }
+              }
             }
             finally
             {
@@ -242,11 +255,11 @@ public final class CodePaneAddin implements Addin, ContextMenuListener, Controll
     }
   }
 
-  public void menuWillHide(ContextMenu popup)
+  public synchronized void menuWillHide(ContextMenu popup)
   {
     if (m_queryThread != null && m_queryThread.isAlive())
     {
-      m_queryThread.stop();
+      m_queryThread.interrupt();
     }
     m_queryThread = null;
     // Progress below 100 means the query has not finished, so it is cancelled.
@@ -459,6 +472,7 @@ private IdeAction createAction(String cmd,
       {
         // Any failure aborts the transaction, so no part of the edit stays in the file.
         st.abort();
+        Logger.getLogger(CodePaneAddin.class.getName()).log(Level.WARNING, ex.getMessage(), ex);
       }
     }
   }
