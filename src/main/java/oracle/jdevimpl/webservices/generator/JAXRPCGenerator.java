@@ -92,7 +92,7 @@ public class JAXRPCGenerator
           resRefNames[2] = serviceNode.getJmsReplyToConnectionFactory();
           resRefNames[3] = serviceNode.getJmsReplyToDestination();
         }
-        webXmlGen.removeResourceRefs(serviceNode.getURIString(),resRefNames);
+        webXmlGen.removeResourceRefs(URIUtil.uriToJava(serviceNode.getURIString()),resRefNames);
         webXmlGen.removeService(URIUtil.uriToJava(serviceNode.getURIString()));
         break;
       }
