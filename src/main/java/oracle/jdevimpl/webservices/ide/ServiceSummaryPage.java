@@ -224,6 +224,7 @@ public class ServiceSummaryPage extends Explorer
             }
         } else if(element instanceof JavaSourceNode) {
 
+            ((JavaSourceNode)element).detach(this);
             ((JavaSourceNode)element).attach(this);
 
             WebService ws = WebServiceManager.getServiceFromContext(m_context);
@@ -237,6 +238,7 @@ public class ServiceSummaryPage extends Explorer
 
         // The table is filled before the context is handed to the Explorer base, so the first
         // display does not wait for a model event.
+        m_element = element;
         displayData(element);
 
         Context ctxt = new Context(m_context);
@@ -260,7 +262,10 @@ public class ServiceSummaryPage extends Explorer
             menu.removeContextMenuListener(this);
         }
         if(m_context != null) {
-            Element element = m_context.getElement();
+            Element element = m_context.getNode();
+            if(element == null) {
+                element = m_context.getElement();
+            }
             if(element instanceof Subject) {
                 ((Subject)element).detach(this);
                 if(m_dataModel instanceof WebService) {
