@@ -168,7 +168,8 @@ public class WebServiceNodeOverlayTracker extends IconOverlayTracker {
                 }
             }
             catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
+                return overlays;
             }
             catch (QueryFailedException e) {
                 // ignore
