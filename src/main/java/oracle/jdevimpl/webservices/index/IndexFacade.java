@@ -5,6 +5,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 
@@ -101,9 +103,18 @@ public class IndexFacade {
 				try{
 					if (workspace != null){
 						// The active project is searched first, then skipped in the loop so it is
-						// not searched twice; it is searched even if it is not a child of the
+						// not searched twice; it is searched only if it is a child of the
 						// workspace.
 						Project active = Ide.getActiveProject();
+						boolean activeInWorkspace = false;
+						for (Iterator it = workspace.getChildren(); it.hasNext();) {
+							if (it.next() == active){
+								activeInWorkspace = true;
+							}
+						}
+						if (!activeInWorkspace){
+							active = null;
+						}
 						if (active != null){
 							run(active);
 						}
@@ -145,7 +156,10 @@ public class IndexFacade {
 					}finally{
 						index.unlock();
 					}
-				} catch (Exception ignored) {
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				} catch (Exception e) {
+					Logger.getLogger(IndexFacade.class.getName()).log(Level.WARNING, e.getMessage(), e);
 				}finally {
 					// Runs even when lock() throws.
 					index.release();
