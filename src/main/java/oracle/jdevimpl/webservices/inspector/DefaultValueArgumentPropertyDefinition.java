@@ -1,5 +1,8 @@
 package oracle.jdevimpl.webservices.inspector;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import javax.swing.undo.UndoableEdit;
 
 import oracle.ide.controller.Command;
@@ -213,6 +216,8 @@ public class DefaultValueArgumentPropertyDefinition
     {
       // Abort the transaction
       transaction.abort();
+      Logger.getLogger(DefaultValueArgumentPropertyDefinition.class.getName()).log(Level.WARNING,
+          "Unable to set annotation argument value", ex);
     }
   }
 }
