@@ -37,9 +37,9 @@ public class StatefulWebServicePropertyModelFactory
     "Conversational.SessionScope.ApplicationEndpoints"};
     
   private static final String[] QUALIFIED_ACCESS_MODES = 
-  { "Conversation.AccessMode.Concurrent",
-    "Conversation.AccessMode.Synchronized",
-    "Conversation.AccessMode.CallbackReentry" };
+  { "Conversational.AccessMode.Concurrent",
+    "Conversational.AccessMode.Synchronized",
+    "Conversational.AccessMode.CallbackReentry" };
 
   /**
    * One shared definition is used by all three properties, so they all read and write the same
