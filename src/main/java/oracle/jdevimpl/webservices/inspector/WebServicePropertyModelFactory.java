@@ -817,7 +817,7 @@ public class WebServicePropertyModelFactory
                                                               "",
                                                               "",
                                                               new StringTypeAdapter(),
-                                                              new AnnotationPropertyDefinition.DefaultString("result"));
+                                                              new AnnotationPropertyDefinition.DefaultString("return"));
             /* 1493 = Result targetNamespace */
 
             EnsureWebMethodArgumentPropertyDefinition targetNamespace =
@@ -1023,7 +1023,7 @@ public class WebServicePropertyModelFactory
                                                                                           /*(Default)Continue*/ defaultTag + WebServicesArb.getString(1552),
                                                                                           /*New Instance*/WebServicesArb.getString(1550),
                                                                                           /*Terminate*/WebServicesArb.getString(1551)}),
-                                                               new AnnotationPropertyDefinition.DefaultString(WebServicesArb.getString(1552)));
+                                                               new AnnotationPropertyDefinition.DefaultString(defaultTag + WebServicesArb.getString(1552)));
                 Collections.addAll(apds, new ArgumentPropertyDefinition[] {statefulMethod});
             }
 
