@@ -10,6 +10,7 @@ import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorAddin;
 import oracle.ide.editor.EditorListener;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.help.HelpInfo;
 import oracle.ide.layout.Layout;
 import oracle.ide.layout.PreferredLayoutEvent;
@@ -40,6 +41,7 @@ public class MappingFileEditorAddin
         XMLRecognizer.mapNamespaceElemToClass("http://java.sun.com/xml/ns/j2ee",
                                               "java-wsdl-mapping",
                                                MappingFileNode.class);
+        EditorManager.getEditorManager().addEditorListener(new Listener());
     }
 
     //  EditorAddin implementation

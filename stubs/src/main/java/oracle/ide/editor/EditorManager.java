@@ -21,6 +21,7 @@ public class EditorManager {
   private Editor current;
   private final java.util.List<Editor> opened = new java.util.ArrayList<Editor>();
   private ContextMenu contextMenu;
+  private final java.util.List<EditorListener> listeners = new java.util.ArrayList<EditorListener>();
 
   public static EditorManager getEditorManager() { return INSTANCE; }
 
@@ -32,6 +33,8 @@ public class EditorManager {
   }
 
   public Editor getCurrentEditor() { return current; }
+
+  public void addEditorListener(EditorListener listener) { listeners.add(listener); }
 
   public synchronized ContextMenu getContextMenu() {
     if (contextMenu == null) contextMenu = new ContextMenu(new Context());
@@ -76,10 +79,15 @@ public class EditorManager {
         editor.open();
         editor.getGUI(); // the frame shows the editor's component before it is activated
         opened.add(editor);
+        for (EditorListener l : listeners) l.editorOpened(editor);
       }
-      if (current != null && current != editor) current.deactivate();
+      if (current != null && current != editor) {
+        current.deactivate();
+        for (EditorListener l : listeners) l.editorDeactivated(current);
+      }
       current = editor;
       editor.activate();
+      for (EditorListener l : listeners) l.editorActivated(editor);
       return editor;
     } catch (InstantiationException e) {
       throw new IllegalStateException(e);
