@@ -81,7 +81,13 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
         TextNode node = (TextNode)NodeFactory.find((URL)filesToCheck.get(i));
         if(node == null) continue;
         TextBuffer textBuffer = node.acquireTextBuffer();
-        String text = textBuffer.getString(0,textBuffer.getLength());
+        String text;
+        try {
+          text = textBuffer.getString(0,textBuffer.getLength());
+        }
+        finally {
+          node.releaseTextBuffer();
+        }
         String[] namesToCheck = classNames;
         if(node instanceof WebAppNode)
           namesToCheck = webXmlClassNames;        
@@ -110,29 +116,34 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
       for(int i = 0; i<urls.length; i++) {
         TextNode node = (TextNode)NodeFactory.find(urls[i]);
         TextBuffer textBuffer = node.acquireTextBuffer();
-        String text = textBuffer.getString(0,textBuffer.getLength());
+        String text;
+        try {
+          text = textBuffer.getString(0,textBuffer.getLength());
+        }
+        finally {
+          node.releaseTextBuffer();
+        }
         int pos = 0;
-        // Each round takes the first name, in array order, found whole at or after pos and resumes
-        // just past that match. The loop ends when the last name is not found, because its -1 is kept.
+        // Each round takes the earliest name found whole at or after pos (the first in array order
+        // on a tie) and resumes just past that match. The loop ends when no name is found.
         while(pos>=0) {
+          int foundPos = -1;
+          int foundJ = -1;
           for(int j = 0; j<classNamesBefore.length; j++) {
-            int lastPos = pos;
-            pos = indexOfName(text, classNamesBefore[j], pos);
-            if(pos>=0) {
-              UsageEntry usageEntry =
-                UsageEntry.createEntry(project, urls[i], (int)pos, classNamesBefore[j].length(), 0);
-              if(usageEntry != null) {
-                usageModel.addUsageEntry(usageEntry);
-              }
-              pos +=classNamesBefore[j].length();                
-              break;
+            int nextPos = indexOfName(text, classNamesBefore[j], pos);
+            if(nextPos>=0 && (foundPos<0 || nextPos<foundPos)) {
+              foundPos = nextPos;
+              foundJ = j;
             }
-            else {
-              //reset position to previous unless this was the last name
-              if(j<classNamesBefore.length - 1) {
-                pos = lastPos;
-              }
+          }
+          pos = foundPos;
+          if(pos>=0) {
+            UsageEntry usageEntry =
+              UsageEntry.createEntry(project, urls[i], (int)pos, classNamesBefore[foundJ].length(), 0);
+            if(usageEntry != null) {
+              usageModel.addUsageEntry(usageEntry);
             }
+            pos +=classNamesBefore[foundJ].length();
           }
         }
       }

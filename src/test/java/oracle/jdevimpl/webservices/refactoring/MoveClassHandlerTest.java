@@ -53,8 +53,25 @@ class MoveClassHandlerTest {
         assertEquals(before.replace(">p.Hello<", ">q.Hello<"), moved(dir, before, "p.Hello", "q.Hello"));
     }
 
-    /** Moves the class with the plug-in's handler; returns the project's webservices.xml after the move. */
+    /** Two classes moved together: each is rewritten wherever it stands, the second name before the first too. */
+    @Test
+    void everyMovedNameIsRewrittenWhateverItsOrder(@TempDir Path dir) throws Exception {
+        String before =
+            "<webservices xmlns='http://java.sun.com/xml/ns/j2ee'><webservice-description>" +
+            "<port-component><service-endpoint-interface>p.HelloSei</service-endpoint-interface>" +
+            "<service-impl-bean><servlet-link>p.Hello</servlet-link></service-impl-bean>" +
+            "</port-component></webservice-description></webservices>";
+
+        assertEquals(before.replace("p.Hello", "q.Hello"),
+                     moved(dir, before, new String[] { "p.Hello", "p.HelloSei" }, new String[] { "q.Hello", "q.HelloSei" }));
+    }
+
     private static String moved(Path dir, String webservices, String from, String to) throws Exception {
+        return moved(dir, webservices, new String[] { from }, new String[] { to });
+    }
+
+    /** Moves the classes with the plug-in's handler; returns the project's webservices.xml after the move. */
+    private static String moved(Path dir, String webservices, String[] from, String[] to) throws Exception {
         File dd = dir.resolve("public_html/WEB-INF/webservices.xml").toFile();
         dd.getParentFile().mkdirs();
         Files.write(dd.toPath(), webservices.getBytes(StandardCharsets.UTF_8));
@@ -63,7 +80,7 @@ class MoveClassHandlerTest {
         Context context = new Context(null, project);
 
         RefactoringManager.getRefactoringManager().refactor(new SearchOperation(context,
-            new MoveClassesCriteria(new String[] { from }, new String[] { to }, false)));
+            new MoveClassesCriteria(from, to, false)));
 
         return new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
     }
