@@ -65,6 +65,7 @@ public class RenameMethodHandler
       if (jm.getOwningClass().isInterface()) {
 
         String className = method.getFqClassName();
+        m_serviceClassNames.clear();
         // Adds the servlet classes mapped to this interface to m_serviceClassNames; an empty set
         // means the interface is not exposed.
         searchDDFiles(project, className);
