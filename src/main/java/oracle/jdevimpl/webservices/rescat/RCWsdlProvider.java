@@ -81,6 +81,9 @@ public class RCWsdlProvider extends AbstractContextProvider {
       if(serverAddress != null){
         List<Map<String, String>> wsList = 
         getWebServicesDetails(model.getRuntimeService(), bsConnection, serverAddress);
+        if (wsList == null) {
+          throw new NamingException("Unable to list the web services deployed on the server");
+        }
       
         for (Map<String, String> wsMap : wsList) {
           ExtendedBinding eb = getBoundObject(context, wsMap);
@@ -174,7 +177,7 @@ public class RCWsdlProvider extends AbstractContextProvider {
                                                                                     MBeanServerConnection bsConnection, 
                                                                                     String serverAddress) {
     // Collects from two sources: WebLogic runtime MBeans, then a JMX query for port configuration
-    // MBeans. Any exception ends collection and returns the entries gathered so far.
+    // MBeans. Any exception ends collection and returns null, since the list would be incomplete.
     List<Map<String, String>> wsList = new ArrayList<Map<String, String>>();
 
     ServerRuntimeMBean serverRT = runtimeSvcBean.getServerRuntime();
@@ -229,7 +232,8 @@ public class RCWsdlProvider extends AbstractContextProvider {
         }
 
       } catch (Exception ex) {
-        // ignore, could just mean there are no web services in AS
+        // collection failed part way; null tells the caller the list is incomplete
+        return null;
       }
     }
     return wsList;
