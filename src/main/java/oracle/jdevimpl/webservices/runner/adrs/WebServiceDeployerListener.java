@@ -5,6 +5,7 @@ import com.oracle.xmlns.weblogic.webservicePolicyRef.WebservicePolicyRefDocument
 import com.oracle.xmlns.weblogic.webservicePolicyRef.WebservicePolicyRefType;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -380,11 +381,14 @@ public class WebServiceDeployerListener extends DefaultDeployerListener
             depModule.addContents(archEntry);
             policyDoc = WebservicePolicyRefDocument.Factory.newInstance();
         } else {
+            InputStream ipStream = depModule.openInputStream(archEntry);
             try {
                 policyDoc =
-                        WebservicePolicyRefDocument.Factory.parse(depModule.openInputStream(archEntry));
+                        WebservicePolicyRefDocument.Factory.parse(ipStream);
             } catch (XmlException ex) {
                 throw new IOException(ex);
+            } finally {
+                ipStream.close();
             }
         }
         WebservicePolicyRefType policyRef =
