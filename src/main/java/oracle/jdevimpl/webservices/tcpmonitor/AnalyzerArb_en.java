@@ -174,7 +174,7 @@ public final class AnalyzerArb_en extends ArrayResourceBundle
         "An exception occured while connecting to {0}.",
         "Instance {1}:{2} does not have any rules defined.",
         "The request URL {0} handled by instance {1}:{2} did not match the URL " +
-        "filter of any of the instance's rules.",
+        "filter of any of the instance''s rules.",
         "The request URL {0} handled by the HTTP Analyzer has resulted in a network loop.",
         "HTTP Analyzer Conflict",
         "HTTP Analyzer Server Error",
