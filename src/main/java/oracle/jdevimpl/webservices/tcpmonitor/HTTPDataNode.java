@@ -209,7 +209,7 @@ public class HTTPDataNode extends Node implements ListDataListener {
                 }
                 else {
                     // The entire list has now been deleted, close this node.
-                    if (end >= m_contextList.getSize()) {
+                    if (m_contextList.getSize() == 0) {
                         CloseNodeCommand cmd = new CloseNodeCommand();
                         cmd.close(this);
                         return;
@@ -432,7 +432,6 @@ public class HTTPDataNode extends Node implements ListDataListener {
      * null is returned.
      */
     public HTTPDataNode createEditableCopy() {
-        HTTPDataNode copy = new HTTPDataNode(m_allData, m_contextList);
 
         // Check if the node selected has an unknown instance. If so, switch to
         // the default as currently no UI exists that allows the user to tweak
@@ -449,9 +448,11 @@ public class HTTPDataNode extends Node implements ListDataListener {
             return null;
         }
 
-        // The copy keeps the original monitor ID even when getInstanceOptions only found the
-        // default. The initial method and content types are not carried over.
-        copy.m_senderInstanceID = monID;
+        HTTPDataNode copy = new HTTPDataNode(m_allData, m_contextList);
+
+        // The copy uses the ID of the instance found, which may be the default. The initial
+        // method and content types are not carried over.
+        copy.m_senderInstanceID = options.toString();
         copy.m_unsentRequest = new HttpRequest(getRequest());
 
         copy.m_initialEndpointURL = m_initialEndpointURL;
