@@ -385,11 +385,15 @@ public class WebServiceTester {
                                 }
                             });
                         }
-                    } catch (Exception ex) {
-                        ExceptionDialog.showExceptionDialog(Ide.getMainWindow(),
-                                                            ex,
-                                                            WebServicesArb.getString(1451),
-                                                            WebServicesArb.getString(1450));
+                    } catch (final Exception ex) {
+                        EventQueue.invokeLater(new Runnable() {
+                            public void run() {
+                                ExceptionDialog.showExceptionDialog(Ide.getMainWindow(),
+                                                                    ex,
+                                                                    WebServicesArb.getString(1451),
+                                                                    WebServicesArb.getString(1450));
+                            }
+                        });
                     }
                 }
             }, "Fetching WSDL for node " + node.getInitialWSDLURL()).start();
