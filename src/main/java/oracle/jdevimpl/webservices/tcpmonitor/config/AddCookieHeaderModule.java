@@ -29,8 +29,8 @@ public class AddCookieHeaderModule implements HTTPClientModule {
       // remove() makes the cookies apply only to the next request on that context; later requests
       // get none until setCookies is called again.
       WeakReference<String[]> cookieRef = s_cookies.remove(request.getConnection().getContext());
-      if (cookieRef != null && cookieRef.get() != null) {
-        String[] cookies = cookieRef.get();
+      String[] cookies = cookieRef != null ? cookieRef.get() : null;
+      if (cookies != null) {
         NVPair[] headers = request.getHeaders();
         // Each cookie becomes its own Cookie header after the existing ones. With 3 headers and 2
         // cookies the new array holds 5 entries.
