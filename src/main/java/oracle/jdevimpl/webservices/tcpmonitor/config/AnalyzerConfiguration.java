@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -684,7 +685,12 @@ public class AnalyzerConfiguration extends ChangeEventSource implements Copyable
             URL jreHome = URLFactory.newFileURL(System.getProperty("java.home"));
             URL cacert = URLFactory.newURL(jreHome, "lib/security/cacerts");
             KeyStore cakeystore = KeyStore.getInstance("JKS");    // the JRE's CA key store
-            cakeystore.load(URLFileSystem.openInputStream(cacert),null);
+            InputStream cain = URLFileSystem.openInputStream(cacert);
+            try {
+                cakeystore.load(cain,null);
+            } finally {
+                cain.close();
+            }
             tmf.init(cakeystore);
             TrustManager[] mts = tmf.getTrustManagers();
             for (TrustManager tm : mts) {
@@ -850,7 +856,7 @@ public class AnalyzerConfiguration extends ChangeEventSource implements Copyable
         public void add(AnalyzerInstance instance) {
             AnalyzerConfiguration.this.getInstances().add(instance);
             instance.setParent(AnalyzerConfiguration.this);
-            fireIntervalAdded (this, getSize(), getSize());
+            fireIntervalAdded (this, getSize() - 1, getSize() - 1);
         }
 
         public AnalyzerInstance remove(int index) {
