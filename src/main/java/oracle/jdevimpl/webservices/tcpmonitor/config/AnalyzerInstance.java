@@ -344,7 +344,7 @@ public final class AnalyzerInstance extends HashStructureAdapter implements Copy
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = getID();
         return result;
     }
     
@@ -625,7 +625,17 @@ public final class AnalyzerInstance extends HashStructureAdapter implements Copy
 
             // Set first so isRunning reports true as soon as the thread runs.
             m_stopped = false;
-            int portNo = Integer.parseInt(AnalyzerInstance.this.getPort());        
+            int portNo;
+            try {
+                portNo = Integer.parseInt(AnalyzerInstance.this.getPort());
+            } catch (NumberFormatException nfe) {
+                m_stopped = true;
+                synchronized (this) {
+                    m_ready = true;
+                    this.notifyAll();
+                }
+                throw nfe;
+            }
     
         
         try {
