@@ -61,10 +61,11 @@ public class DirectForwardRule extends NetworkAccessRule {
             request.setURL(targetUrl);
         }
         
-        HttpResponse response = getResponse(request);
-        
-        //put url back to original
-        request.setURL(orginalURL);
-        return response;
+        try {
+            return getResponse(request);
+        } finally {
+            //put url back to original
+            request.setURL(orginalURL);
+        }
     }
 }
