@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -147,7 +148,7 @@ public abstract class NetworkAccessRule extends Rule {
 
     // Map to hold SSLSocketFactory for redispatch
     private Map<UUID,SSLSocketFactory> m_socketFactoryStore =
-        Collections.synchronizedMap(new WeakHashMap<UUID,SSLSocketFactory>());
+        Collections.synchronizedMap(new HashMap<UUID,SSLSocketFactory>());
 
     protected NetworkAccessRule(HashStructure hash, String displayName,
                                 String description, Icon icon) {
@@ -470,6 +471,9 @@ public abstract class NetworkAccessRule extends Rule {
                     detail.addDetailEntry(original.getElementName());
                 }
             }
+        } finally {
+            // The call is over, so its redispatch no longer needs the stored factory.
+            m_socketFactoryStore.remove(correlationProperty);
         }
 
         //
@@ -494,11 +498,11 @@ public abstract class NetworkAccessRule extends Rule {
                     final String result = entry.getValue().get(0);
                     // The limit of 3 keeps spaces inside the reason phrase. For example, "HTTP/1.1
                     // 500 Internal Server Error" gives "HTTP/1.1", "500" and "Internal Server
-                    // Error". A status line with fewer than three parts throws here.
+                    // Error". A status line without a reason phrase gives an empty message.
                     final String[] split = result.split(" ", 3);
                     response.setVersion(split[0]);
                     response.setStatus(split[1]);
-                    response.setMessage(split[2]);
+                    response.setMessage(split.length > 2 ? split[2] : "");
                 }
                 else {
                     for (String headerValue : entry.getValue()) {
@@ -563,12 +567,16 @@ public abstract class NetworkAccessRule extends Rule {
         try {
             KeyStore store = KeyStore.getInstance(keyStoreType);
             FileInputStream fin = new FileInputStream(keyStoreFilename);
-            // A null password loads the keystore without checking its integrity.
-            if (keyStorePasswd == null) {
-                //try to load the keystore without passwd
-                store.load(fin, null);
-            } else {
-                store.load(fin, keyStorePasswd.toCharArray());
+            try {
+                // A null password loads the keystore without checking its integrity.
+                if (keyStorePasswd == null) {
+                    //try to load the keystore without passwd
+                    store.load(fin, null);
+                } else {
+                    store.load(fin, keyStorePasswd.toCharArray());
+                }
+            } finally {
+                fin.close();
             }
 
             //try alias as a key entry first
