@@ -192,7 +192,7 @@ public abstract class Rule extends HashStructureAdapter
         // Tokens without an @ are listed as "unknown:????". Tokens for another host:port are shown
         // as they are, and only this instance's tokens are turned into display names.
         if (id.contains("@")) {
-          String[] parts = id.split("@");
+          String[] parts = id.split("@", -1);
           ruleNumber = parts[0];
           instance   = parts[1];
         }
@@ -203,7 +203,13 @@ public abstract class Rule extends HashStructureAdapter
 
         if (thisInstance.equals(instance)) {
 
-          Rule rule = getRule(Integer.parseInt(ruleNumber));
+          Rule rule;
+          try {
+            rule = getRule(Integer.parseInt(ruleNumber));
+          }
+          catch (NumberFormatException e) {
+            rule = null;
+          }
           if (rule != null) {
             sb.append("<br>&nbsp;&nbsp;&nbsp;&nbsp;");
             sb.append(thisInstance);
