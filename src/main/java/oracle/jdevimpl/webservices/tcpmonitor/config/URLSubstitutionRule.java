@@ -81,12 +81,12 @@ public class URLSubstitutionRule extends NetworkAccessRule {
             request.setURL(url);
         }
 
-        final HttpResponse response = getResponse(request);
-
-        // Restore the original URL so the request keeps the URL it was captured with.
-        request.setURL(originalURL);
-
-        return response;
+        try {
+            return getResponse(request);
+        } finally {
+            // Restore the original URL so the request keeps the URL it was captured with.
+            request.setURL(originalURL);
+        }
     }
 
     public void setPatternToReplace(final String stringToReplace) {
