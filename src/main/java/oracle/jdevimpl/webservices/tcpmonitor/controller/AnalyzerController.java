@@ -456,12 +456,14 @@ public class AnalyzerController implements Controller
                 while(itr.hasNext()) {
                     MessagePair mp = (MessagePair) itr.next();
                     String messageId = mp.getProperty("ID");
+                    HttpRequest req = model.getRequest(messageId);
+                    HttpResponse resp = model.getResponse(messageId);
                     String reqType =
-                        model.getRequest(messageId).getMessageType();
+                        req == null ? null : req.getMessageType();
                     String respType =
-                        model.getResponse(messageId).getMessageType();
-                    if ((!(reqType.equals("SOAP")))
-                        || (!(respType.equals("SOAP")))) {
+                        resp == null ? null : resp.getMessageType();
+                    if ((!("SOAP".equals(reqType)))
+                        || (!("SOAP".equals(respType)))) {
                         itr.remove();
                     }
                 }
@@ -845,6 +847,9 @@ public class AnalyzerController implements Controller
                         m_updatingTable = true;
                         node.save(); 
                     } catch (IOException ex) {                  
+                        ExceptionDialog.showExceptionDialog(
+                                Ide.getMainWindow(), ex, ex.toString(), null);
+                        return;
                     } finally {
                         m_updatingTable = false;
                     }
@@ -1014,6 +1019,8 @@ public class AnalyzerController implements Controller
                         Ide.getStatusBar().setText(AnalyzerArb.getString(220));
                     }
                 });
+            } else {
+                node.setAwaitingResponse(false);
             }
         }
     }
