@@ -975,7 +975,9 @@ public abstract class AbstractHTTPEditor extends Editor {
             if (responseContentType != null) {
                 headers.add(new String[] { "Accept", responseContentType });
             }
-            m_requestHeaderPanel.setHeaders(headers.toArray(new String[headers.size()][]));
+            if (m_requestHeaderPanel != null) {
+                m_requestHeaderPanel.setHeaders(headers.toArray(new String[headers.size()][]));
+            }
 
             wsdlURL = m_editingNode.getInitialWSDLURL();
             if (wsdlURL != null) {
@@ -1251,7 +1253,8 @@ public abstract class AbstractHTTPEditor extends Editor {
                     for (Operation o : port.getOperations()) {
                         // DefaultComboBoxModel returns null past its end, so a shorter list shows
                         // up here as a mismatch.
-                        OperationWrapper wrapper = (OperationWrapper)m_opModel.getElementAt(i++);
+                        Object element = m_opModel.getElementAt(i++);
+                        OperationWrapper wrapper = element instanceof OperationWrapper ? (OperationWrapper)element : null;
                         if (wrapper == null || o != wrapper.operation) {
                             same = false;
                             break search;
@@ -1412,10 +1415,12 @@ public abstract class AbstractHTTPEditor extends Editor {
                 m_request.getHeaders().length > 0) {
                 m_requestHeaderPanel.setHeaders(m_request.getHeaders());
                 defaultContentEncoding = m_request.getEncoding();
+            } else {
+                m_requestHeaderPanel.setHeaders(new String[0][]);
             }
             String defaultContentType =
-                getDefaultContentTypeHeader("UTF-8");
-            m_requestHeaderPanel.setHeaders(new String[][]{ { "Content-Type", defaultContentType } });
+                getDefaultContentTypeHeader(defaultContentEncoding);
+            m_requestHeaderPanel.setHeader("Content-Type", defaultContentType);
         }
         HttpRequest request = m_editingNode.getRequest();
         if (resetUrlToEndpoint) {
@@ -1702,7 +1707,7 @@ public abstract class AbstractHTTPEditor extends Editor {
                             Message input = op.getInputMessage();
                             MessagePrototype mp =
                                 (MessagePrototype)input.getExtension(MessagePrototype.EXTENSION_TYPE);
-                            if (mp.getQName().equals(firstChildQName)) {
+                            if (mp != null && mp.getQName().equals(firstChildQName)) {
                                 match = op;
                                 break;
                             }
