@@ -151,8 +151,8 @@ public class Hyperlink extends HyperlinkButton {
     }
 
     /**
-     * Enable the text clipboard deposit command while the context menu is shown
-     * or this hyperlink has the focus.
+     * Enable the text clipboard deposit command and the open command while the
+     * context menu is shown or this hyperlink has the focus.
      * @param command the command to update
      * @param context ignored
      * @return true if the command was in fact updated
@@ -163,7 +163,8 @@ public class Hyperlink extends HyperlinkButton {
       // controllerActive.
       if ((Hyperlink.this.contextMenuVisible ||
            FocusManager.getCurrentManager().getFocusOwner() == Hyperlink.this)) {
-        if (command.getCommandId() == 18) {
+        if (command.getCommandId() == 18 ||
+            command.getCommandId() == OPEN_CMD_ID) {
           command.setEnabled(true);
           updated = true;
         }
