@@ -311,8 +311,10 @@ class PacketContentPanel extends JPanel {
   private ImageIcon getImageIcon() {
     try {
       ByteArrayInputStream bais = new ByteArrayInputStream(m_data);
-      // Only an IOException yields a null icon.
+      // An IOException or an unrecognised image format yields a null icon.
       Image image = ImageIO.read(bais);
+      if (image == null)
+        return null;
       ImageIcon icon = new ImageIcon(image);
 
       return icon;
@@ -326,13 +328,17 @@ class PacketContentPanel extends JPanel {
     add(m_imageLabel, BorderLayout.NORTH);
     revalidate();
 
-    // The loading text is cleared once decoding ends. A null icon leaves the label blank.
+    // The loading text is cleared once decoding ends. A null icon shows the cannot-display message.
     m_imageLabel.setText(AnalyzerArb.getString(90));
 
     ImageIcon icon = getImageIcon();
 
     m_imageLabel.setText("");
 
+    if (icon == null) {
+      loadCannotDisplayImage();
+      return;
+    }
     m_imageLabel.setIcon(icon);
   }
 
@@ -358,11 +364,11 @@ class PacketContentPanel extends JPanel {
   }
 
   /**
-   * HTML.Tag's constructor is protected, hence the empty subclasses. The parser's unknown tags
-   * compare equal to these by name, so equals() rather than == is used below.
+   * These are unknown tags, like the ones the parser makes for these elements. Unknown tags
+   * compare equal by name, so equals() rather than == is used below.
    */
-  private static HTML.Tag IFRAME = new HTML.Tag("iframe") {};
-  private static HTML.Tag FIELD_SET = new HTML.Tag("fieldset") {};
+  private static HTML.Tag IFRAME = new HTML.UnknownTag("iframe");
+  private static HTML.Tag FIELD_SET = new HTML.UnknownTag("fieldset");
 
   private static class StrippedHTMLFactory extends HTMLEditorKit.HTMLFactory {
     @Override
@@ -441,7 +447,7 @@ class PacketContentPanel extends JPanel {
    */
    private void loadJavaScript(boolean editableRequest, boolean json) {
      // JSON and JavaScript both go through the JavaScript formatter. The panel is swapped only
-     // after the buffer is read, so any exception leaves the previous view showing.
+     // after the buffer is read; any exception falls back to the plain text view.
      try {
        String content = new String(m_message.getContent(), m_message.getEncoding());
        TextBuffer tb = TextBufferFactory.createTextBuffer();
@@ -457,7 +463,7 @@ class PacketContentPanel extends JPanel {
          
 
      } catch (Exception io) {
-
+       loadText();
      }
   }
 
@@ -500,7 +506,7 @@ class PacketContentPanel extends JPanel {
          
 
      } catch (Exception io) {
-
+       loadText();
      }
   }
 
@@ -572,9 +578,9 @@ class PacketContentPanel extends JPanel {
         return null;
       }
       for (URLFinder.Find find : findUrlsInXML) {
-        // Both ends are exclusive: an offset equal to from or to never matches, and the first
-        // containing find wins.
-        if (offset > find.getFrom() && offset < find.getTo()) {
+        // The start is inclusive and the end exclusive: an offset equal to to never matches, and
+        // the first containing find wins.
+        if (offset >= find.getFrom() && offset < find.getTo()) {
           return find;
         }
       }
