@@ -255,7 +255,7 @@ public class SOAPMessageEditor extends AbstractHTTPEditor {
             // version, encoding style and wrapping.
             MessagePrototype resProto =
                 (MessagePrototype)
-                (m_responsePrototype != null ? m_responsePrototype :
+                (m_responsePrototype instanceof MessagePrototype ? m_responsePrototype :
                  m_requestPrototype);
             
             // Version 1 for the SOAP 1.1 namespace and 2 for SOAP 1.2; any other namespace takes
