@@ -311,7 +311,7 @@ public class URLFinder
 
                                         methodStart = se.getLocation().getCharacterOffset();
                                         final Attribute methodType = se.getAttributeByName(new QName(null, "name"));
-                                        method = methodType.getValue();
+                                        method = methodType != null ? methodType.getValue() : null;
                                         currentState = State.WAITING_FOR_REQUEST_RESPONSE_OR_METHOD_END;
                                     }
                                     else if (RESOURCE_2006.equals(name) || RESOURCE_2009.equals(name))
@@ -375,8 +375,8 @@ public class URLFinder
                                         if (requestContentType.length() > 0)
                                             requestContentType.append(",");
                                         requestContentType.append(se.getAttributeByName(new QName("mediaType")).getValue());
-                                        // After a request representation the walk returns to
-                                        // waiting for request, response or method end.
+                                        // Inside a request representation the walk waits for
+                                        // request, response or method end until it ends.
                                         currentState = State.WAITING_FOR_REQUEST_RESPONSE_OR_METHOD_END;
                                     }
                                     break;
@@ -393,12 +393,12 @@ public class URLFinder
                                     String url = attr.getValue();
                                     // Attribute finds carry no method except the resources base,
                                     // which gets GET.
-                                    method = null;
+                                    String attrMethod = null;
                                     if (se.getName().equals(RESOURCES_2006) || se.getName().equals(RESOURCES_2009))
                                     {
                                         if ("base".equals(attr.getName().getLocalPart()))
                                         {
-                                            method = "GET";
+                                            attrMethod = "GET";
                                             stack.push(url);
                                             // The stack keeps the bare base, and only the reported
                                             // find gets "application.wadl", appended with no slash
@@ -422,7 +422,7 @@ public class URLFinder
                                         // a match at 5 to 20, the range is 105 to 120.
                                         int to = from + matcher.end() - matcher.start();
 
-                                        finds.add(new Find(url, method, from, to));
+                                        finds.add(new Find(url, attrMethod, from, to));
                                     }
                                 }
                             }
@@ -451,13 +451,18 @@ public class URLFinder
                                     {
                                         currentState = State.WAITING_FOR_REQUEST_RESPONSE_OR_METHOD_END;
                                     }
+                                    else if (REPRESENTATION_2006.equals(name) || REPRESENTATION_2009.equals(name))
+                                    {
+                                        if (currentState == State.WAITING_FOR_REQUEST_RESPONSE_OR_METHOD_END)
+                                            currentState = State.WAITING_FOR_REQUEST_REPRESENTATION_OR_PARAM;
+                                    }
                                     else if (METHOD_2006.equals(name) || METHOD_2009.equals(name))
                                     {
                                         final int offset = ee.getLocation().getCharacterOffset();
                                         // For "</wadl:method>" at offset o this gives o + 5 + 6 +
                                         // 3 = o + 14, just past the '>': prefix and colon, local
                                         // name, then "</" and ">".
-                                        methodEnd = offset + (name.getPrefix() != null ? name.getPrefix().length() + 1 : 0) + name.getLocalPart().length() + 3;
+                                        methodEnd = offset + (name.getPrefix() != null && name.getPrefix().length() > 0 ? name.getPrefix().length() + 1 : 0) + name.getLocalPart().length() + 3;
 
                                         // Clear the contents we kept around
                                         sb.setLength(0);
@@ -534,7 +539,7 @@ public class URLFinder
                                 final int from = e.getLocation().getCharacterOffset() + offset;
                                 final int to = from + trim.length();
 
-                                finds.add( new Find(data, from, to));
+                                finds.add( new Find(trim, from, to));
                             }
                             break;
 
