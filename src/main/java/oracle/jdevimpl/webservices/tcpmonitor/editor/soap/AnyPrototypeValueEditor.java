@@ -3,6 +3,8 @@ package oracle.jdevimpl.webservices.tcpmonitor.editor.soap;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
+import java.util.regex.Pattern;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -60,9 +62,9 @@ public class AnyPrototypeValueEditor extends ValueEditor
     // becomes indent.
     int i = display.lastIndexOf('\n');
     if (i != -1)
-      indent = display.substring(i).replaceAll("( *)</[^<]*", "$1");
+      indent = display.substring(i + 1).replaceAll("( *)</[^<]*", "$1");
     // fix indentation
-    display = display.replaceAll("\n *" + indent + "( *)","\n$1");
+    display = display.replaceAll("\n *?" + Pattern.quote(indent) + "( *)","\n$1");
     return display;
   }
 
