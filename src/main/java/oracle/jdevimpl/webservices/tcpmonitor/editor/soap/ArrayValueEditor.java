@@ -158,6 +158,7 @@ class ArrayValueEditor extends ValueEditor
     {
         m_elementPanels.clear();
         m_nextRow = 0;
+        m_addButton.setEnabled(m_isEditable && (m_checkBox == null || value != null));
         ((JPanel)m_titlePanel.getHostedComponent()).removeAll();
         if (value == null)
         {
