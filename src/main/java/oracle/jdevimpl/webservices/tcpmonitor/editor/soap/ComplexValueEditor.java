@@ -438,7 +438,6 @@ public class ComplexValueEditor extends ValueEditor implements HeaderListener, A
             if (proto instanceof ComplexPrototype)
             {
                 ComplexPrototype cprot = (ComplexPrototype)proto;
-                createAttributeEditors(cprot);
                 for (int j = 0; j < cprot.getNumParts(); j ++)
                 {
                     for (Prototype inPath : m_prototypePath)
