@@ -201,7 +201,7 @@ class MessageValueEditor extends ComplexValueEditor
     Map<String,Map<String,Object>> namespacePartMap =
       new HashMap<String,Map<String,Object>>();
     // Builds a map from namespace to (part name to header node). For each prototype, j restarts at
-    // 0 and scans header parts until the first null one. A header part is assigned to the
+    // 0 and scans every header slot, skipping null ones. A header part is assigned to the
     // prototype whose first part name it contains.
     int headerValue = m_prototype.getNumHeaders();
     for (int i = 0; i < headerValue; i++)
@@ -215,10 +215,11 @@ class MessageValueEditor extends ComplexValueEditor
         partValue = new HashMap<String,Object>();
         namespacePartMap.put(headerName.getNamespaceURI(), partValue);
       }    
-      int j = 0;
-      ComplexNodeImpl complexNode;
-      while ((complexNode = (ComplexNodeImpl)node.getHeaderPart(j++)) != null)
+      for (int j = 0; j < headerValue; j++)
       {
+        ComplexNodeImpl complexNode = (ComplexNodeImpl)node.getHeaderPart(j);
+        if (complexNode == null)
+          continue;
         String partName = headerPrototype.getPartName(0);
         if (complexNode.getPart(partName) != null)
           partValue.put(partName, complexNode);
