@@ -17,8 +17,8 @@ public class ModelComparator implements Comparator<Model>
   
     if (result == 0 && comp1 != null)
     {
-        // Services are matched by QName, not by position. Services present only in comp2 are never
-        // visited. If getService gives null, ServiceComparator returns 1.
+        // Services are matched by QName, not by position. Services present only in comp2 make
+        // comp1 compare lower. If getService gives null, ServiceComparator returns 1.
         for (Service next1 : comp1.getServices())
         {
             QName name = next1.getName();
@@ -29,6 +29,17 @@ public class ModelComparator implements Comparator<Model>
                 break; // loop
             } // if
         } // for
+        if (result == 0)
+        {
+            for (Service next2 : comp2.getServices())
+            {
+                if (comp1.getService(next2.getName()) == null)
+                {
+                    result = -1;
+                    break; // loop
+                } // if
+            } // for
+        } // if
     } // if
       
     return result;
