@@ -1,5 +1,8 @@
 package oracle.jdevimpl.webservices.tcpmonitor.editor.soap.mdds;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import oracle.j2ee.ws.mdds.AnyPrototype;
 import oracle.webservices.mdds.ArrayPrototype;
 import oracle.webservices.mdds.AtomicPrototype;
@@ -19,6 +22,10 @@ import oracle.webservices.mdds.UnionPrototype;
  */
 class PrototypeComparatorFactory
 {
+    /** The pairs being compared on this thread, two entries a pair. */
+    private static final ThreadLocal<List<Prototype>> s_inProgress =
+        ThreadLocal.withInitial(ArrayList::new);
+
     public static int compare(final Prototype proto1,
                               final Prototype proto2)
     {
@@ -45,11 +52,62 @@ class PrototypeComparatorFactory
 
             if (result == 0)
             {
-                result = comp(proto1, proto2);
+                // A pair met again while it is being compared is a recursive type: it compares
+                // equal there instead of recursing without end.
+                List<Prototype> inProgress = s_inProgress.get();
+                for (int i = 0; i < inProgress.size(); i += 2)
+                {
+                    if (inProgress.get(i) == proto1 && inProgress.get(i + 1) == proto2)
+                        return 0;
+                }
+                inProgress.add(proto1);
+                inProgress.add(proto2);
+                try
+                {
+                    result = dispatch(proto1, proto2);
+                }
+                finally
+                {
+                    inProgress.remove(inProgress.size() - 1);
+                    inProgress.remove(inProgress.size() - 1);
+                }
             }
         }
             
         return result;
+    }
+
+
+    /**
+     * Binds to the typed overload for the runtime class, more specific kinds first. Both
+     * prototypes are of the same runtime class here.
+     */
+    private static int dispatch(final Prototype proto1,
+                                final Prototype proto2)
+    {
+        if (proto1 instanceof AnyPrototype)
+            return comp((AnyPrototype) proto1, (AnyPrototype) proto2);
+        if (proto1 instanceof FaultMessagePrototype)
+            return comp((FaultMessagePrototype) proto1, (FaultMessagePrototype) proto2);
+        if (proto1 instanceof HttpMessagePrototype)
+            return comp((HttpMessagePrototype) proto1, (HttpMessagePrototype) proto2);
+        if (proto1 instanceof MessagePrototype)
+            return comp((MessagePrototype) proto1, (MessagePrototype) proto2);
+        if (proto1 instanceof HeaderPrototype)
+            return comp((HeaderPrototype) proto1, (HeaderPrototype) proto2);
+        if (proto1 instanceof EnumerationPrototype)
+            return comp((EnumerationPrototype) proto1, (EnumerationPrototype) proto2);
+        if (proto1 instanceof UnionPrototype)
+            return comp((UnionPrototype) proto1, (UnionPrototype) proto2);
+        if (proto1 instanceof AtomicPrototype)
+            return comp((AtomicPrototype) proto1, (AtomicPrototype) proto2);
+        if (proto1 instanceof ArrayPrototype)
+            return comp((ArrayPrototype) proto1, (ArrayPrototype) proto2);
+        if (proto1 instanceof TopLevelPrototype)
+            return comp((TopLevelPrototype) proto1, (TopLevelPrototype) proto2);
+        if (proto1 instanceof ComplexPrototype)
+            return comp((ComplexPrototype) proto1, (ComplexPrototype) proto2);
+        return comp(proto1, proto2);
     }
 
 
