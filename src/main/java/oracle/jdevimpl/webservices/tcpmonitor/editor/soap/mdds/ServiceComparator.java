@@ -24,7 +24,7 @@ class ServiceComparator implements Comparator<Service>
             result =
                 Util.compareLength(ports1, ports2);
 
-            if (result == 0)
+            if (result == 0 && ports2 != null)
             {
                 // idx steps through ports1 in step with ports2. The length check above keeps it in
                 // bounds, and a reordered port list compares unequal.
