@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import javax.swing.ButtonGroup;
@@ -89,6 +90,9 @@ public final class WSILogger
    */
   private static final DateFormat TIME_STAMP = 
     new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+  static {
+    TIME_STAMP.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
 
   /**
    * The precompiled XQuery used to read the messages
@@ -206,7 +210,7 @@ public final class WSILogger
     XMLElement logElem = (XMLElement)wsiLogDoc.getDocumentElement();
     // The extension prefix must be declared on the root. writeHTTPEntry puts prefixed base64
     // attributes on binary content, and a file being appended to may not have the declaration yet.
-    if (logElem.getAttribute("xmlns:" + WS_I_LOG_EXTENSION_TAG) == null) {
+    if (!logElem.hasAttribute("xmlns:" + WS_I_LOG_EXTENSION_TAG)) {
       logElem.setAttribute("xmlns:" + WS_I_LOG_EXTENSION_TAG, WS_I_LOG_EXTENSION);
     }
 
@@ -220,7 +224,7 @@ public final class WSILogger
       String targetHost = targetUrl.getHost();
       String targetPort = Integer.toString(targetUrl.getPort());
       if (targetPort.equals("-1"))
-        targetPort = "80";
+        targetPort = Integer.toString(targetUrl.getDefaultPort());
 
       // When appending, IDs continue after the highest ID already in the file, so new pairs cannot
       // reuse one. With existing IDs 1 and 3, two new pairs get 4 and 5. When overwriting, the
@@ -246,9 +250,12 @@ public final class WSILogger
     // write the file to the URL
     try {
       OutputStream fos = URLFileSystem.openOutputStream(target);
-      wsiLogDoc.print(fos);
-      fos.flush();
-      fos.close();
+      try {
+        wsiLogDoc.print(fos);
+        fos.flush();
+      } finally {
+        fos.close();
+      }
     } 
     catch (Exception e) {
       eh.handleThrowable(e, AnalyzerArb.format(145, 
@@ -349,12 +356,13 @@ public final class WSILogger
           // as text.
           if (i == 2) {
 
-            if (node.getAttributes() == null) {
+            forceBase64Enconding = false;
+            if (node == null || node.getAttributes() == null) {
 
               int k = 0;
             }
 
-            if (node.getAttributes().getNamedItemNS(WS_I_LOG_EXTENSION, WS_I_LOG_EXTENSION_BASE64_KEY) != null) {
+            if (node != null && node.getAttributes() != null && node.getAttributes().getNamedItemNS(WS_I_LOG_EXTENSION, WS_I_LOG_EXTENSION_BASE64_KEY) != null) {
               forceBase64Enconding = true;
             }
           }
@@ -404,12 +412,21 @@ public final class WSILogger
         Set<Map.Entry<String, HttpRequest>> reqsByID = new TreeSet<>(new Comparator<Map.Entry<String, HttpRequest>>() {
             @Override
             public int compare(Map.Entry<String, HttpRequest> o1, Map.Entry<String, HttpRequest> o2) {
+              Integer n1 = null;
+              Integer n2 = null;
               try {
-                int n1 = Integer.parseInt(o1.getKey());
-                int n2 = Integer.parseInt(o2.getKey());
-                return n1 - n2;
+                n1 = Integer.valueOf(o1.getKey());
               } catch (Exception ex) {}
-              return 0;
+              try {
+                n2 = Integer.valueOf(o2.getKey());
+              } catch (Exception ex) {}
+              if (n1 != null && n2 != null) {
+                return n1.compareTo(n2);
+              }
+              if (n1 != null || n2 != null) {
+                return n1 != null ? -1 : 1;
+              }
+              return String.valueOf(o1.getKey()).compareTo(String.valueOf(o2.getKey()));
             }
           });
         reqsByID.addAll(requests.entrySet());
@@ -453,6 +470,7 @@ public final class WSILogger
         eh.handleError(AnalyzerArb.format(149, 
                                           URLFileSystem.getFileName(url)), 
                        AnalyzerArb.getString(148), null);
+        return false;
       }
     }
     else {
@@ -478,8 +496,12 @@ public final class WSILogger
 
       char[] buffer = new char[255];
       int count = 0;
-      while ((count = r.read(buffer)) != -1) {
-        sb.append(buffer, 0, count);
+      try {
+        while ((count = r.read(buffer)) != -1) {
+          sb.append(buffer, 0, count);
+        }
+      } finally {
+        r.close();
       }
 
       String query = sb.toString();
@@ -905,7 +927,11 @@ public final class WSILogger
 
   private static HttpMessageBase createNewMessage(String[] msgData, boolean forceBase64Enconding) {
     HttpMessageBase msg;
-    // Any type other than "request" is treated as a response.
+    // A missing type makes the message unreadable; any type other than "request" is treated as
+    // a response.
+    if (msgData[1] == null) {
+      return null;
+    }
     if (msgData[1].equals("request")) {
       msg = new HttpRequest();
       try {
