@@ -326,6 +326,8 @@ public class HttpMessageBase {
     byte[] contentBytes;
 
     m_headers=null;
+    m_chunked=false;
+    m_gzipped=false;
     for (line=getLine(buffer);
          line != null && !line.equals("");
          line=getLine(buffer)) {
@@ -358,7 +360,9 @@ public class HttpMessageBase {
   {
       m_content = new ByteArrayOutputStream();
       try {
-         m_content.write(s.getBytes());
+         OutputStream out = m_gzipped ? new GZIPOutputStream(m_content) : m_content;
+         out.write(s.getBytes());
+         out.close();
       } catch (IOException ioe) {
       }
       setHeader("Content-length",Integer.toString(m_content.size()));
@@ -472,13 +476,17 @@ public class HttpMessageBase {
       try {
         ByteArrayOutputStream baos=new ByteArrayOutputStream();
         GZIPInputStream gzis = new GZIPInputStream(new ByteArrayInputStream(m_content.toByteArray()));
-        byte buff[] = new byte[1024];
-        int got;
+        try {
+          byte buff[] = new byte[1024];
+          int got;
 
-        while ((got = gzis.read(buff)) > -1) {
-          baos.write(buff,0,got);
+          while ((got = gzis.read(buff)) > -1) {
+            baos.write(buff,0,got);
+          }
+          return baos.toByteArray();
+        } finally {
+          gzis.close();
         }
-        return baos.toByteArray();
       } catch (IOException ioe) {
         _logger.fine("IOException unzipping content : "+ioe);
         return NO_CONTENT;
@@ -502,14 +510,18 @@ public class HttpMessageBase {
       try {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         GZIPInputStream gzis = new GZIPInputStream(new ByteArrayInputStream(m_content.toByteArray()));
-        // A single read from the inflater, so the result can be shorter than 2048 bytes even when
-        // more data exists.
-        int got = gzis.read(buffer);
+        try {
+          // A single read from the inflater, so the result can be shorter than 2048 bytes even when
+          // more data exists.
+          int got = gzis.read(buffer);
 
-        if (got > 0) {
-          baos.write(buffer, 0, got);
+          if (got > 0) {
+            baos.write(buffer, 0, got);
+          }
+          return baos.toByteArray();
+        } finally {
+          gzis.close();
         }
-        return baos.toByteArray();
       } catch (IOException ioe) {
         _logger.fine("IOException unzipping content : " + ioe);
         return NO_CONTENT;
@@ -626,7 +638,7 @@ public class HttpMessageBase {
     }
     try {
         Charset.forName(cs);
-      } catch (UnsupportedCharsetException uce) {
+      } catch (IllegalArgumentException uce) {
         // An unsupported charset is thrown only when reportError is true; otherwise UTF-8 is used.
         if (reportError) {
           throw uce; 
