@@ -165,6 +165,13 @@ class HttpAnalyzerTest {
   }
 
   @Test
+  void requestUrlKeepsEveryQueryPartAsSent() throws Exception {
+    HttpRequest request = new HttpRequest();
+    request.setURL(server("/q?path=a%2Fb&flag&empty="));
+    assertEquals(server("/q?path=a%2Fb&flag&empty="), request.getURLWithParameters().toExternalForm());
+  }
+
+  @Test
   void tapeRuleReplaysResponseFromWsiLog() throws Exception {
     TapeRule tape = new TapeRule((String) null);
     tape.setTapeFile(getClass().getResource("tape.xml"));

@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -128,16 +129,15 @@ public class HttpRequest extends HttpMessageBase
       if (query != null) {
         String[] params = query.split("&");
         for (String param : params) {
-          // Only pairs with exactly one '=' are kept: "a=1" is added, while "a", "a=" and "a=b=c"
-          // are skipped. Values are stored as they appear in the query, without decoding.
-          String[] nameValue = param.split("=");
-          if (nameValue.length == 2)
-            addParameter(nameValue[0], nameValue[1]);
+          // Each part is split at its first '=': "a=1" and "a=b=c" keep their values, "a=" keeps an
+          // empty value, and "a" is kept as a flag with a null value. Values are decoded as UTF-8.
+          String[] nameValue = param.split("=", 2);
+          addParameter(nameValue[0], nameValue.length == 2 ? decodeValue(nameValue[1]) : null);
         }
       }          
       
-      // Update the host header, if port is not specified then use default port of 80
-      int port = m_url.getPort() > 0 ? m_url.getPort() : 80;
+      // Update the host header, if port is not specified then use the scheme's default port
+      int port = m_url.getPort() > 0 ? m_url.getPort() : m_url.getDefaultPort();
       setHeader("Host", m_url.getHost() + ":" + port);
     } else {
       // No URL, so no host header
@@ -152,6 +152,15 @@ public class HttpRequest extends HttpMessageBase
   public URL getURL()
   {
     return m_url;
+  }
+
+  private static String decodeValue(String value)
+  {
+    try {
+      return URLDecoder.decode(value, "UTF-8");
+    } catch (UnsupportedEncodingException | IllegalArgumentException ex) {
+      return value;
+    }
   }
         
   /**
@@ -561,10 +570,12 @@ public class HttpRequest extends HttpMessageBase
         if (i > 0)
           query.append('&');
         // Names are written as stored, while values are URL-encoded as UTF-8, e.g. ("a","x y") and
-        // ("b","1") give "a=x+y&b=1".
+        // ("b","1") give "a=x+y&b=1". A null value writes the name alone.
         query.append(param[0]);
-        query.append('=');
-        query.append(URLEncoder.encode(param[1], "UTF-8"));
+        if (param[1] != null) {
+          query.append('=');
+          query.append(URLEncoder.encode(param[1], "UTF-8"));
+        }
       }catch(UnsupportedEncodingException ex) {
         // do nothing, continue next parameter
       }
