@@ -10,6 +10,8 @@ import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import oracle.javatools.util.ModelUtil;
 import oracle.jdevimpl.webservices.tcpmonitor.AnalyzerArb;
@@ -27,7 +29,12 @@ public class HttpResponse extends HttpMessageBase
   public static final String HTTP_CONNECTION_ERROR_STATUS = "502";
 
   private static final SimpleDateFormat HTTP_DATE_FORMAT =
-    new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+    new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+
+  static
+  {
+    HTTP_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT"));
+  }
 
   private String m_version = null;
   private String m_status = null;
@@ -263,7 +270,7 @@ public class HttpResponse extends HttpMessageBase
       setMessage("");
     }
     super.parse(buff, checkBase64Encoding);
-    if(m_status.equals("304") || m_status.equals("204"))
+    if("304".equals(m_status) || "204".equals(m_status))
     {
       setNoBody();	
     }
@@ -351,11 +358,16 @@ public class HttpResponse extends HttpMessageBase
     response.setMessage(messageTitle);
     response.setHeader("Connection", "Close");
     response.setHeader("Server", AnalyzerArb.getString(216));
-    response.setHeader("Date", HTTP_DATE_FORMAT.format(new java.util.Date()));
+    String date;
+    synchronized (HTTP_DATE_FORMAT)
+    {
+      date = HTTP_DATE_FORMAT.format(new java.util.Date());
+    }
+    response.setHeader("Date", date);
 
     // The echoed request goes only into HTML responses, escaped so its text cannot form markup.
     requestDetails = soap ? "" : htmlEscapeString(request.toString(), false);
-    if (soap)
+    if (soap && messageBody != null)
       messageBody = stripOutHtml(messageBody);
   
     String throwableClass = "";
@@ -470,7 +482,7 @@ public class HttpResponse extends HttpMessageBase
 
   //
   // Escapes any html chars thus: < becomes &lt;   > becomes &gt;  & becomes &amp;
-  // If escapeAttributes == true, also " becomes &quot and ' becomes &apos
+  // If escapeAttributes == true, also " becomes &quot; and ' becomes &apos;
   //
   private static String htmlEscapeString(String string, boolean escapeAttributes)
   {
@@ -497,11 +509,11 @@ public class HttpResponse extends HttpMessageBase
       else if (escapeAttributes && (ch == '\"'))
       {
         // Quotes are escaped only for attribute values, when escapeAttributes is true.
-        sb.append("&quot");
+        sb.append("&quot;");
       }
       else if (escapeAttributes && (ch == '\''))
       {
-        sb.append("&apos");
+        sb.append("&apos;");
       }
       else
       {
