@@ -449,9 +449,9 @@ public abstract class MessageCorrelator
             String[] [] headers = m1.getHeaders();
             for (int i = 0; i < headers.length; i++)
             {
-                // The header name must match exactly, including case; each Set-Cookie header adds
+                // The header name is matched in any letter case; each Set-Cookie header adds
                 // its own key.
-                if (headers[i][0].equals("Set-Cookie"))
+                if (headers[i][0].equalsIgnoreCase("Set-Cookie"))
                 {
                     value = headers[i][1];
                     
