@@ -147,6 +147,7 @@ public final class AnalyzerInstancePanel extends AnalyzerPreferencesPanel {
                     }
                 });
         m_listPanel.addListSelectionListener(m_proxyListSelectionListener);
+        m_port.addFocusListener(m_focusListener);
         m_useConfiguredProxy.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
