@@ -392,7 +392,7 @@ class RulesPanel extends DefaultTraversablePanel
         public void add(Rule tcpOptions)
         {
             _rules.add(tcpOptions);
-            fireIntervalAdded(this, getSize(), getSize());
+            fireIntervalAdded(this, getSize() - 1, getSize() - 1);
         }
 
         public Rule remove(int index)
