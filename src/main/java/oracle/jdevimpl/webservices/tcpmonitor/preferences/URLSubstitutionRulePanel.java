@@ -149,6 +149,12 @@ public class URLSubstitutionRulePanel extends RulePanel<URLSubstitutionRule> {
                             // error in place of a preview.
                             resultStr = AnalyzerArb.format(130,pse.getMessage());                            
                         }
+                        catch (IllegalArgumentException | IndexOutOfBoundsException ex)
+                        {
+                            // A replacement that cannot be applied shows the error in place of a preview.
+                            isValid = false;
+                            resultStr = ex.getMessage();
+                        }
                         setToolTipText(resultStr);
                         return isValid;
                     }
