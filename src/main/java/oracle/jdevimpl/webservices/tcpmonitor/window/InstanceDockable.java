@@ -3,6 +3,7 @@ package oracle.jdevimpl.webservices.tcpmonitor.window;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,7 @@ public final class InstanceDockable
     private JPanel m_contentPanel = new JPanel(new BorderLayout());
     private InstanceTableModel m_tableModel = new InstanceTableModel();
     /** Display name of the rule each instance fired last, by instance ID. */
-    private Map<Integer, String> m_activity = new HashMap<Integer, String>();
+    private Map<Integer, String> m_activity = Collections.synchronizedMap(new HashMap<Integer, String>());
 
     private InstanceDockable()
     {
