@@ -245,8 +245,8 @@ public boolean isLeaf(Object node) {
                     fireTreeNodesRemoved(this, new Object[] { ROOT, mg }, new int [] { mpindex }, new Object [] { object});
                   }
                 }
-                // Any pending group for this key is discarded.
-                mg = m_preGroupKeyMap.get(key.getFirst());
+                // If no displayed group held this message, any pending group for this key is discarded.
+                mg = (mg == null) ? m_preGroupKeyMap.get(key.getFirst()) : null;
                 if (mg != null) {
                   m_preGroupKeyMap.remove(key.getFirst());                  
                 }
