@@ -195,7 +195,7 @@ public abstract class OracleWebServicesPropertyGroupIO implements PropertyGroupI
 
             // saveForPort edits objects reachable from jaxbElement. The old root is removed first,
             // so marshalling writes the edited tree in its place.
-            doc.removeChild(doc.getFirstChild());
+            doc.removeChild(doc.getDocumentElement());
             Marshaller marshaller = context.createMarshaller();
             marshaller.marshal(jaxbElement, doc);
         }
