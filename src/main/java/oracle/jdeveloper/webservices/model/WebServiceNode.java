@@ -126,7 +126,7 @@ public class WebServiceNode
       {
         m_webService = (WebService)CoreHashStructureModel.newModel(storage);
       }
-      catch (Exception ex) {} // Ignore
+      catch (Exception ex) { return null; } // Ignore
 
       // Set the model location from this node's URL.
       m_webService.setModelLocation(getURL());
@@ -263,7 +263,9 @@ public class WebServiceNode
     }
     else
     {
-      nodeStructure = m_serviceHash;
+      // a node never opened or closed since reads its file first, so the save doesn't empty it
+      ensureOpen();
+      nodeStructure = (m_serviceHash != null) ? m_serviceHash : HashStructure.newInstance();
     }
     // Save the member node URLs to the HashStructure.
     ListStructure childNodes = ListStructure.newInstance();
