@@ -46,6 +46,7 @@ public class PortComponent {
     protected Boolean soapSupport;
     @XmlElement(name = "mtom-support", defaultValue = "false")
     protected MtomSupportType mtomSupport;
+    @XmlElement(name = "uddi-publication")
     protected UddiPublicationType uddiPublication;
     @XmlElement(name = "endpoint-identifier")
     protected String endpointIdentifier;
