@@ -785,7 +785,7 @@ public final class AnalyzerArb extends ArrayResourceBundle
     /*209 */ "An exception occured while connecting to {0}.",
     /*210 */ "Instance {1}:{2} does not have any rules defined.",
     /*211 */ "The request URL {0} handled by instance {1}:{2} did not match " + 
-      "the URL filter of any of the instance's rules.",
+      "the URL filter of any of the instance''s rules.",
     /*212 */ "The request URL {0} handled by the HTTP Analyzer has " +
       "resulted in a network loop.",
     /*213 */ "HTTP Analyzer Conflict",
