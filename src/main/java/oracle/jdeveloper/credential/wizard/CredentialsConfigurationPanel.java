@@ -278,7 +278,8 @@ public class CredentialsConfigurationPanel extends DefaultTraversablePanel {
         m_credCopyAction.setEnabled(btnStatus);
         // apply appropriate tabbed panels.
         for (int i = 0; i < m_tabWindow.getTabCount(); i++) {
-            // if it is https then enable only first tab; otherwise enable all but first tab.
+            // the first tab (keystores) stays enabled for every credential; the others only for one
+            // that is not https.
             m_tabWindow.setEnabledAt(i, (i == 0) ? true : !isHttps);
         }
         // set selected tab based on selected credential type.  
