@@ -260,6 +260,7 @@ public class JDevWsdlGetTool
       }
       catch (Exception e)
       {
+        throw new RuntimeException(e);
       }
     }
 
