@@ -1083,6 +1083,10 @@ public class Assembler
     {
       sei = pt.getSei();
     }
+    if ( impl != null && ( impl.endsWith( ".java" ) || impl.indexOf( File.separatorChar ) >= 0 ) )
+    {
+      impl = pt.getImpl();
+    }
     if ( impl == null )
     {
       throw new ValidationException( "The port type " + pt.getName() + " has no implementation class" );
