@@ -99,10 +99,11 @@ public final class UDDIController implements Controller
       }
 
 	/**
-	 * Every selected element must be a business entity; each one is cast before it is removed.
+	 * Only selected elements that are business entities are removed; other elements are skipped.
 	 */
 	private void deleteBusinessEntities(Context context) {
         for (int i = 0; i < context.getSelection().length; i++) {
+            if (!(context.getSelection()[i] instanceof UDDIBusinessEntity)) continue;
             UDDIBusinessEntity be = (UDDIBusinessEntity)context.getSelection()[i];
            be.getRegistry().remove(be);
         }
