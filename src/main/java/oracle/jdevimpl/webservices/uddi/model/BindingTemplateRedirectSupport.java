@@ -1,7 +1,9 @@
 package oracle.jdevimpl.webservices.uddi.model;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import oracle.uddi.client.UddiClient;
 import oracle.uddi.client.UddiClientException;
@@ -18,6 +20,7 @@ class BindingTemplateRedirectSupport{
     private BindingTemplate m_baseBinding;
     private final UddiClient m_baseClient;
     private BindingTemplate m_resolvedBinding;
+    private final Set m_visitedKeys = new HashSet();
 
     /**
      * The client is kept for the object's lifetime and used for every redirect lookup.
@@ -67,18 +70,21 @@ class BindingTemplateRedirectSupport{
         }
 
         String indirBindingKey = m_baseBinding.getHostingRedirector().getBindingKey();
-        m_baseClient.getBindingTemplate(indirBindingKey);
+        m_visitedKeys.clear();
+        m_visitedKeys.add(indirBindingKey);
+        redirectBinding(m_baseClient.getBindingTemplate(indirBindingKey));
     }
 
     private void redirectBinding(BindingTemplate indirBinding) throws SOAPException,
                                                                      SequentialAccessOnlyException,
                                                                      UddiClientException{
-        // Follows hostingRedirector keys recursively until it reaches a template with none. Only
-        // that last template becomes the resolved binding.
+        // Follows hostingRedirector keys recursively until it reaches a template with none, or one
+        // redirecting to a key already followed. Only that last template becomes the resolved binding.
         if (isSimpleRedirection(indirBinding)){
 
             // if we have multiple levels of redirection
-            if (indirBinding.getHostingRedirector() != null){
+            if (indirBinding.getHostingRedirector() != null
+                && m_visitedKeys.add(indirBinding.getHostingRedirector().getBindingKey())){
                 redirectBinding(m_baseClient.getBindingTemplate(indirBinding.getHostingRedirector().getBindingKey()));
             }
             else{
