@@ -28,7 +28,7 @@ public class UDDIBindingTemplates extends UDDIContextNode {
         try {
             Object type = res.getType();
             
-            if( type instanceof UDDIServices)
+            if( type instanceof UDDIBindingTemplates)
                 return true;
         }
         catch (Exception e) {
