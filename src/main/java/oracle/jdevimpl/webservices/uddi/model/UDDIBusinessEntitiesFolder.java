@@ -142,7 +142,15 @@ public class UDDIBusinessEntitiesFolder extends UDDIContext
     m_cacheLoaded = false;
         
     m_businessEntities = null;
-        
+
+    try
+    {
+      invalidateCache();
+    }
+    catch(NamingException ne) 
+    { 
+      //bypass this exception 
+    }
   }
 
   /**
