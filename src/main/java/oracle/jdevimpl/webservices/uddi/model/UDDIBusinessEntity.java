@@ -148,6 +148,11 @@ public final class UDDIBusinessEntity
       ((UDDIBusinessEntity)that).getKey().equals(getKey());
   }
 
+  public int hashCode() {
+    String key = getKey();
+    return key == null ? 0 : key.hashCode();
+  }
+
   public String getShortLabel() {
     return Name.getFirstNameAsString(m_entity.getNameList());
   }
