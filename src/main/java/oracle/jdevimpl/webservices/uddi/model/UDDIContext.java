@@ -310,12 +310,12 @@ public abstract class UDDIContext extends InMemoryContext
                     {
                     results.add(entry);
                 }
-                    // CatalogContext children are searched through the superclass search with the
-                    // caller's original arguments. UDDIResource children whose type is a
+                    // CatalogContext children are searched through their own search with the
+                    // caller's original filter and controls. UDDIResource children whose type is a
                     // UDDIContextNode are searched through that node's UDDIContext.
                     if (boundObj instanceof CatalogContext && scope == SearchControls.SUBTREE_SCOPE)
                     {
-					NamingEnumeration<SearchResult> partialResult = super.search(name, filterExpr, filterArgs, controls);
+					NamingEnumeration<SearchResult> partialResult = ((CatalogContext)boundObj).search(CatalogConstants.EMPTY_NAME, filterExpr, filterArgs, controls);
 					while (partialResult != null && partialResult.hasMore()) 
                     {
                         results.add(partialResult.next());
