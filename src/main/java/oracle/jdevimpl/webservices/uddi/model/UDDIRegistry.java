@@ -248,13 +248,14 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
     }
     
     /**
-     * getChildren() is called first so the entity list is loaded and non-null before the new
-     * entity is appended to it.
+     * getChildren() is called first so the entity list is loaded before the new entity is
+     * appended to it. If loading fails, only the key is added.
      */
     public void add(UDDIBusinessEntity be) {
         getChildren();
         m_businessKeys.add(be.getKey());
-        m_businessEntities.add(be);
+        if (m_businessEntities != null)
+            m_businessEntities.add(be);
     }
 
     /**
@@ -264,7 +265,8 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
     public void remove(UDDIBusinessEntity be) {
         getChildren();
         m_businessKeys.remove(be.getKey());
-        m_businessEntities.remove(be);
+        if (m_businessEntities != null)
+            m_businessEntities.remove(be);
     }
 
     public void copy(UDDIRegistry copy) {
@@ -376,7 +378,7 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
         UddiClient uddiClient =
                 new UddiClient(getInquiryEndpoint().toString(), null, liaison);
 
-        if (liaison.getProxyHost() != null) {
+        if (liaison.getProxyHost() != null && liaison.getProxyHost().length() > 0) {
             String proxyDesc =
                 liaison.getProxyHost() + ":" + liaison.getProxyPort();
 
