@@ -226,13 +226,12 @@ public final class UDDIV2BindingTemplate extends UDDIContextNode implements IBin
     }
     
     /** 
-     * Clears the cached tModel instances and name, then refreshes the node.
+     * Clears the cached tModel instances, then refreshes the node.
      */
     public void refresh() {
-        // Clearing these makes the next getName and getTechnicalModelInstances rebuild their
-        // values. The binding resolved by m_redir is kept.
+        // Clearing this makes the next getTechnicalModelInstances rebuild its value. The name given
+        // at construction and the binding resolved by m_redir are kept.
         m_tmodelInstances = null;
-        m_name = null;
         m_badName = false;
         super.refresh();
     }
