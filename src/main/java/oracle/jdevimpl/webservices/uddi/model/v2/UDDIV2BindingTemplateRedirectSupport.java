@@ -1,6 +1,8 @@
 package oracle.jdevimpl.webservices.uddi.model.v2;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistry;
 
@@ -29,6 +31,8 @@ class UDDIV2BindingTemplateRedirectSupport {
     private BindingTemplate         m_resolvedBinding;
     
     private BindingTemplate         m_bindingTemplate;
+    
+    private final Set               m_visitedKeys = new HashSet();
     
     
     UDDIV2BindingTemplateRedirectSupport(BindingTemplate binding, UDDIRegistry reg) {
@@ -66,6 +70,8 @@ class UDDIV2BindingTemplateRedirectSupport {
                 return;
         }
         String indirBindingKey = m_baseBinding.getHostingRedirector().getBindingKey();
+        m_visitedKeys.clear();
+        m_visitedKeys.add(indirBindingKey);
         // findBindingTemplate reports every lookup failure as null. A target that fails the tModel
         // check throws IllegalStateException, and the catch here turns that into the base binding
         // too.
@@ -135,7 +141,13 @@ class UDDIV2BindingTemplateRedirectSupport {
             if(isSimpleRedirection(indirBinding)){
                     //just go one level deeper, as long as there is more redirection
                     if(indirBinding.getHostingRedirector() != null) {
-                            BindingTemplate bt = findBindingTemplate(indirBinding.getHostingRedirector().getBindingKey());
+                            String nextKey = indirBinding.getHostingRedirector().getBindingKey();
+                            if (!m_visitedKeys.add(nextKey)) { // the chain loops back - stop at this binding
+                                    m_isRedirected = true;
+                                    m_resolvedBinding = indirBinding;
+                                    return;
+                            }
+                            BindingTemplate bt = findBindingTemplate(nextKey);
                             try {
                                     redirectBinding(bt);
                             } catch (Exception ex) { // The target of the latest redirection wasn't found in the registry
