@@ -217,6 +217,7 @@ public final  class UDDIV2BusinessEntity extends UDDIContextNode
         // Any failure, including one from a single service, drops the whole load and is shown to
         // the user instead of being thrown.
         m_bGetServicesFailed = true;
+        m_services = null;
         MessageDialog.error(Ide.getMainWindow(), 
                             mode.getMessage(), UDDIArb.getString(0),null);
       }
