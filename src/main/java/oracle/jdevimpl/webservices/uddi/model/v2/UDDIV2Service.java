@@ -182,15 +182,14 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
     }
 
     /**
-     * This drops the cached entity, bindings and name so they are rebuilt on the next request. The
-     * full service object is kept.
+     * This drops the cached entity and bindings so they are rebuilt on the next request. The name
+     * and the full service object are kept.
      */
     public void refresh()
     {
         m_entity = null;
         m_businessEntity = null;
         m_bindings = null;
-        m_name = null;
         super.refresh();
     }
 
@@ -263,6 +262,7 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
             }//try
             catch( NullPointerException npe)
             {// no service or binding templates available
+                m_bindings = null;
                 return new ArrayList(0);
             }
             catch(Exception eek)
