@@ -228,4 +228,14 @@ public final class BusinessEntityPublish
                && (that instanceof BusinessEntityPublish)
                && ((BusinessEntityPublish) that).getKey().equals(getKey());
     }
+
+    /**
+     * Hash code based on the business key, consistent with equals.
+     */
+    @Override
+    public int hashCode()
+    {
+        String key = getKey();
+        return key == null ? 0 : key.hashCode();
+    }
 }
