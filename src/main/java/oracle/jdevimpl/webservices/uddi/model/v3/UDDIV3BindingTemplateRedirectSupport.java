@@ -1,6 +1,8 @@
 package oracle.jdevimpl.webservices.uddi.model.v3;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistry;
 
@@ -46,6 +48,11 @@ class UDDIV3BindingTemplateRedirectSupport
      * Scratch result of findBindingTemplate, reset to null at the start of every lookup.
      */
     private BindingTemplate m_bindingTemplate;
+
+    /**
+     * Hosting redirector binding keys already followed during the current resolution.
+     */
+    private final Set<String> m_visitedKeys = new HashSet<String>();
 
     UDDIV3BindingTemplateRedirectSupport(BindingTemplate binding, UDDIRegistry reg)
     {
@@ -105,6 +112,8 @@ class UDDIV3BindingTemplateRedirectSupport
             // this is an indirect binding, step forward on this.
             String indirBindingKey = m_baseBinding.getHostingRedirector().
                 getBindingKey();
+            m_visitedKeys.clear();
+            m_visitedKeys.add(indirBindingKey);
             // findBindingTemplate never throws. An unreachable registry or an unknown key both
             // yield null.
             BindingTemplate bt = findBindingTemplate(indirBindingKey);
@@ -211,8 +220,7 @@ class UDDIV3BindingTemplateRedirectSupport
 
     /*
      * Take the user through indirection until it is resolved.
-     * WARNING: you can get into trouble here for cyclic redirection. This does
-     * not check for this case.
+     * Cyclic redirection stops at the last hop before a binding key repeats.
      * @param indirBinding a resolvable binding.
      */
     private void redirectBinding(BindingTemplate indirBinding)
@@ -222,7 +230,8 @@ class UDDIV3BindingTemplateRedirectSupport
         if (isSimpleRedirection(indirBinding))
         {
             // look to see if we just keep going.
-            if (indirBinding.getHostingRedirector() != null)
+            if (indirBinding.getHostingRedirector() != null
+                && m_visitedKeys.add(indirBinding.getHostingRedirector().getBindingKey()))
             {
                 // recursion step
                 BindingTemplate bt =
