@@ -158,7 +158,6 @@ public class UDDIV3Service extends  UDDIContextNode implements IBusinessService 
     m_entity = null;
     m_businessEntity = null;
     m_bindings = null;
-    m_name = null;
     super.refresh();
   }
 
