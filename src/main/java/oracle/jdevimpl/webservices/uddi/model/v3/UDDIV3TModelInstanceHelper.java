@@ -435,6 +435,10 @@ public final class UDDIV3TModelInstanceHelper
             return false;
         }
         KeyedReferenceArrayList kral = categoryBag.getKeyedReferenceArrayList();
+        if (kral == null)
+        {
+            return false;
+        }
         for (KeyedReferenceArrayListIterator itrKR = kral.keyedReferenceArrayListIterator(); itrKR.hasNext();)
         {
             KeyedReference keyedReference = (KeyedReference) itrKR.next();
