@@ -243,8 +243,8 @@ final class BindingTemplateURLConnection extends URLConnection
             return m_wsdlURL.openStream();
         }
         
-        // Encoded with the platform default charset.
-        return new ByteArrayInputStream(m_generatedWSDL.getBytes());
+        // Encoded as UTF-8, matching the encoding declared in the XML.
+        return new ByteArrayInputStream(m_generatedWSDL.getBytes("UTF-8"));
     }
 
     /**
