@@ -131,10 +131,10 @@ final class V3BindingTemplateURLConnection extends URLConnection
                 // retry once
                 bd = reg.getInquiryStubV3().get_bindingDetail(gbd);
             }
-            // If no template is found, connect ends without error and leaves every field unset.
+            // If no template is found, connect fails with an IOException.
             if (bd==null || bd.getBindingTemplateArrayList()==null
                 || bd.getBindingTemplateArrayList().size()==0)
-                return;
+                throw new IOException("No binding template found for key: " + btKey);
             // Only the first returned template is used.
             V3BindingTemplateHelper bt = new V3BindingTemplateHelper(
                 bd.getBindingTemplateArrayList().get(0), reg);
@@ -178,6 +178,7 @@ final class V3BindingTemplateURLConnection extends URLConnection
             // The WSDL location is tried in order. First the tModel's WSDL-interface overview URL,
             // then the access point by use type, then the bare access point, then any overview URL
             // that has a use type.
+            m_wsdlURL = null;
             String urlPath = UDDIV3TModelInstanceHelper.getOverviewURLForUseType(wsdlModel, 
                     UDDIV3Constants.USETYPE_WSDLINTERFACE);
             if (urlPath!=null && urlPath.length()>0)
@@ -372,7 +373,7 @@ final class V3BindingTemplateURLConnection extends URLConnection
         if (m_isDirectWSDL)
             return m_wsdlURL.openStream();
         else
-            return new ByteArrayInputStream(m_generatedWSDL.getBytes());
+            return new ByteArrayInputStream(m_generatedWSDL.getBytes("UTF-8"));
     }
 
     /**
