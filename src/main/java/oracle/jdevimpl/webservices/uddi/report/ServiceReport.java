@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.uddi.report;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URL;
 import java.util.Iterator;
@@ -119,8 +120,16 @@ public final class ServiceReport
     Document d = buildDOMTree();
 
     TransformerFactory tf = TransformerFactory.newInstance();
-    Transformer        t  = tf.newTransformer(new StreamSource(getStylesheetURL()
-                                                               .openStream()));
+    InputStream        in = getStylesheetURL().openStream();
+    Transformer        t;
+    try
+    {
+      t = tf.newTransformer(new StreamSource(in));
+    }
+    finally
+    {
+      in.close();
+    }
 
     StringWriter sw     = new StringWriter();
     Result       result = new StreamResult(sw);
