@@ -4,6 +4,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 
 /**
  * Loads a taxonomy from a '|'-separated text file. The first line is "<tModel key>|<taxonomy
@@ -19,12 +22,15 @@ public class CustomTaxonomyModel extends TaxonomyModel {
     public void load() throws Exception {
         BufferedReader br = null;
         try {
-            br = new BufferedReader(new InputStreamReader(m_url.openStream(), "UTF-8"));
+            CharsetDecoder utf8 = Charset.forName("UTF-8").newDecoder();
+            br = new BufferedReader(new InputStreamReader(m_url.openStream(), utf8));
             String line = null;
             // If the first line cannot be read as UTF-8, the file is reopened from the start and
             // read as windows-1256.
             try {
                 line = br.readLine();
+                // UTF-8 is picked; a malformed byte further on is replaced.
+                utf8.onMalformedInput(CodingErrorAction.REPLACE);
             } catch (Exception mal) {
                 
                 br = new BufferedReader(new InputStreamReader(m_url.openStream(), "windows-1256"));
@@ -47,10 +53,9 @@ public class CustomTaxonomyModel extends TaxonomyModel {
                 int firstSep = line.indexOf('|');
                 // Splitting on the first and last '|' lets the name contain '|'. For example,
                 // "10|Red|Blue|1" gives id "10", name "Red|Blue" and parent "1". A line with a
-                // single '|' passes this check, but the name substring then throws
-                // StringIndexOutOfBoundsException.
+                // single '|' fails this check.
                 int lastSep = line.lastIndexOf('|');
-                if (firstSep == -1 || lastSep == -1)
+                if (firstSep == -1 || lastSep == firstSep)
                     throw new IOException("Invalid File format: Line missing splitter '|'");
 
                 String id = line.substring(0, firstSep);
