@@ -48,10 +48,11 @@ public final class TaxonomyEntry implements TreeNode, Transferable {
     }
     
     /**
-     * Leaves the sorted flag as it is.
+     * Also clears the sorted flag.
      */
     void removeAll() {
         m_children.clear();
+        m_sortedChildren = false;
     }
     
     public String getTaxonomyModelKey() {
