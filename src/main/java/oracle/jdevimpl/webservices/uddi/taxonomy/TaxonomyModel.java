@@ -5,6 +5,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -143,10 +146,13 @@ public class TaxonomyModel {
     public void load() throws Exception {
         BufferedReader br = null;
         try {
-            br = new BufferedReader(new InputStreamReader(m_url.openStream(), "UTF-8"));
+            CharsetDecoder utf8 = Charset.forName("UTF-8").newDecoder();
+            br = new BufferedReader(new InputStreamReader(m_url.openStream(), utf8));
             String line = null;
             try {
                 line = br.readLine();
+                // UTF-8 is picked; a malformed byte further on is replaced.
+                utf8.onMalformedInput(CodingErrorAction.REPLACE);
             } catch (Exception mal) {
                 // Only the first line picks the charset. If reading it as UTF-8 throws, the URL is
                 // reopened and read from the start as windows-1256.
