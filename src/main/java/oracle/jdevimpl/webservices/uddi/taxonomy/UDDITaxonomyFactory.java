@@ -327,7 +327,7 @@ public class UDDITaxonomyFactory
                 {
                     TaxonomyEntry entry = (TaxonomyEntry) eldest.next();
                     CatalogReference cr = new CatalogReference(catalogReference, entry.getName());                
-                    V2TaxonomyCatalogContext cc = new V2TaxonomyCatalogContext(taxonomy.getRegistry(), catalogReference, environment, entry.getName());                
+                    V2TaxonomyCatalogContext cc = new V2TaxonomyCatalogContext(taxonomy.getRegistry(), cr, environment, entry.getName());                
                     UDDITaxonomy tax = new UDDIV2Taxonomy(taxonomy.getRegistry(), model, entry, cr, environment, (DirContextNode) taxonomy, cc);
                     cc.setNode(tax);
                     list.add(tax);
