@@ -128,7 +128,7 @@ public abstract class SearchRunner {
       } catch (Throwable t) {
         // A fault seen after stop is dropped as well, so the target gets no searchFault after
         // searchInterrupted.
-        if (Thread.interrupted()) {
+        if (t instanceof InterruptedException || Thread.interrupted()) {
           return;
         }
         searchFault(t);
