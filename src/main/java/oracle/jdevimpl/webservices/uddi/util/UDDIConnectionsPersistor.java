@@ -6,6 +6,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.naming.Context;
 
@@ -90,8 +92,8 @@ public class UDDIConnectionsPersistor {
         while (i.hasNext()) {
           connections.add(i.next());
         }
-      } catch (IOException ioe) {
-        // A read error is shown to the user and leaves the list empty. The children are still
+      } catch (Exception ioe) {
+        // A read or parse error is shown to the user and leaves the list empty. The children are still
         // loaded below.
         MessageDialog.error(Ide.getMainWindow(), UDDIArb.getString(146) + "\n" + ioe.getMessage(), UDDIArb.getString(147), null);
       }
@@ -135,6 +137,7 @@ public class UDDIConnectionsPersistor {
 
       ((AdfJndiContext)connectionContext).save();
     } catch (Exception ex) {
+      Logger.getLogger(UDDIConnectionsPersistor.class.getName()).log(Level.SEVERE, "Unable to store UDDI connections", ex);
     }
   }
 }
