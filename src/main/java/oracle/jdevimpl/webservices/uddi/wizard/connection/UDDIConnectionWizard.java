@@ -2,6 +2,9 @@ package oracle.jdevimpl.webservices.uddi.wizard.connection;
 
 import java.awt.Component;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.swing.JComponent;
@@ -277,6 +280,7 @@ public final class UDDIConnectionWizard {
             builder.append("] Connection Details=[");
             builder.append(reg.toString());
             builder.append("]");
+            Logger.getLogger(UDDIConnectionWizard.class.getName()).log(Level.WARNING, builder.toString(), ex);
         }
         return success;
     }
@@ -306,6 +310,7 @@ public final class UDDIConnectionWizard {
             builder.append("] Connection Details=[");
             builder.append(reg.toString());
             builder.append("]");
+            Logger.getLogger(UDDIConnectionWizard.class.getName()).log(Level.WARNING, builder.toString(), ex);
         }
         return success;
     }
