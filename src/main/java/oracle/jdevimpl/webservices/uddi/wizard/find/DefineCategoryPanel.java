@@ -239,8 +239,8 @@ public class DefineCategoryPanel extends CategoryPanel
         {
           TModelInfo tmi = tmli.next();
           // Taxonomies whose key is in the ignore set are not queried. The set holds lower-cased
-          // keys, and the lookup uses the key exactly as the registry returned it.
-          if(ignore.contains(tmi.getTModelKey()))
+          // keys, so the lookup lower-cases the key the registry returned.
+          if(ignore.contains(tmi.getTModelKey().toLowerCase()))
           {
             continue;
           }
@@ -332,9 +332,15 @@ public class DefineCategoryPanel extends CategoryPanel
       m_tableScroller.getViewport().add(m_categoryTable, null);
       m_categoryTable.setSelectionMode(
                                 ListSelectionModel.SINGLE_SELECTION);
-      // Preselecting the first row means getCategoryDetails returns details even if the user never
-      // clicks a row. This only runs when at least one row exists.
-      m_categoryTable.setRowSelectionInterval(0,0);
+      // Preselecting the supplied category, or the first row if it is not listed, means
+      // getCategoryDetails returns details even if the user never clicks a row. This only runs
+      // when at least one row exists.
+      int index = m_categories.indexOf(selected);
+      if (index < 0)
+      {
+        index = 0;
+      }
+      m_categoryTable.setRowSelectionInterval(index,index);
     }
   }
 
@@ -576,14 +582,14 @@ public class DefineCategoryPanel extends CategoryPanel
             // re select the row if there was a selection
             if (selectedCategory != null)
             {
-               // Rows are matched on key alone, and many rows share one taxonomy key, so the first
-               // row with the selected key is the one that gets selected after the sort.
+               // The sort only reorders the same objects, so the selected category is found again
+               // by identity and that row is selected after the sort.
                synchronized(m_categories)
                {
                     int size = getRowCount();
                     for ( int i=0;i<size;i++)
                     {
-                        if ( getTableCategory(i).getKey().equals(selectedCategory.getKey()))
+                        if ( getTableCategory(i) == selectedCategory)
                         {
                             m_categoryTable.clearSelection();
                             m_categoryTable.addRowSelectionInterval(i, i);
