@@ -296,6 +296,7 @@ public final class FindWebServicesWizard
     MultiListener ml = m_listener;
     dialog.dispose();
     m_baseWizard = null;
+    m_currentPage = null;
     for (int i = 0; i < PAGE_COUNT; i++)
     {
       getPanel(i).pageDeselected();
