@@ -19,6 +19,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import oracle.ide.controls.JWrappedLabel;
+import oracle.javatools.dialogs.ExceptionDialog;
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistry;
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistryFolder;
 import oracle.jdevimpl.webservices.uddi.res.UDDIArb;
@@ -155,7 +156,7 @@ class SelectRegistry extends FWSWPanel
   {
     public void actionPerformed(ActionEvent ae)
     {
-      // Errors from the connection wizard are dropped here. ThreadDeath is rethrown so a thread
+      // Errors from the connection wizard are shown to the user here. ThreadDeath is rethrown so a thread
       // being stopped still ends.
       try
       {
@@ -167,6 +168,7 @@ class SelectRegistry extends FWSWPanel
         {
           throw (ThreadDeath) t;
         }
+        ExceptionDialog.showExceptionDialog(SelectRegistry.this, t);
       }      
       
     }
