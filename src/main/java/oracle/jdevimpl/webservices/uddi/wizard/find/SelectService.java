@@ -55,6 +55,10 @@ public class SelectService extends FWSWPanel implements SearchResultTarget
    * reorders it in place, so table rows always follow this list's order.
    */
   private List m_services;
+  /**
+   * The header listener added by the current table model, removed when a new model replaces it.
+   */
+  private MouseAdapter m_headerListener;
   
   /**
    * create a new instance of this panel
@@ -334,6 +338,9 @@ public class SelectService extends FWSWPanel implements SearchResultTarget
       };
       
       JTableHeader th = theTable.getTableHeader();
+      if (m_headerListener != null)
+        th.removeMouseListener(m_headerListener);
+      m_headerListener = headerMouseListener;
       th.addMouseListener(headerMouseListener);  
     }
 
