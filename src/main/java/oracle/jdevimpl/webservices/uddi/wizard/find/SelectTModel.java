@@ -21,6 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -59,6 +60,7 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
     private boolean m_searching;
 
     private DescriptionPopulatorRunnable m_populator;
+    private MouseAdapter m_headerListener;
 
     SelectTModel() {
         jbInit();
@@ -183,7 +185,7 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
     UDDITModel getSelectedTModel() {
         // Null while searching, while the table is hidden, or with no row selected, which keeps
         // the page incomplete.
-        if (!isSearching() && m_resultsTable.isVisible() && m_resultsTable.getSelectedRow() != -1) {
+        if (!isSearching() && m_resultsScroller.isVisible() && m_resultsTable.getSelectedRow() != -1) {
             return ((ResultsTableModel)(m_resultsTable.getModel())).getTModelAt(m_resultsTable.getSelectedRow());
         }
 
@@ -264,6 +266,7 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
         } else {
             m_hintText.setText(UDDIArb.getString(217));
             m_resultsScroller.setVisible(true);
+            m_resultsLabel.setVisible(true);
 
             ArrayList resultsList = new ArrayList(results.size());
 
@@ -315,8 +318,9 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
     private class DescriptionPopulatorRunnable implements Runnable {
         private ResultsTableModel m_resultsModel;
         private List m_results;
-        private boolean m_isRunning = true;
-        private int m_lastIndex = -1;
+        private volatile boolean m_isRunning = true;
+        private volatile int m_lastIndex = -1;
+        private volatile int m_generation = 0;
 
         DescriptionPopulatorRunnable(ResultsTableModel mod, List results) {
             m_resultsModel = mod;
@@ -324,12 +328,13 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
         }
 
         public void run() {
+            int generation = m_generation;
             // Resumes one past the last row whose details loaded. For example, if rows 0 to 2
             // loaded and terminate() was seen before row 3, the next run starts at row 3. A row
             // whose lookup threw leaves m_lastIndex behind it, so a later run fetches it again.
             for (int i=(m_lastIndex + 1); i<m_resultsModel.getRowCount(); i++) {
                 // pause when thread is stopped
-                if (!m_isRunning) {
+                if (!m_isRunning || generation != m_generation) {
                     return;
                 }
                 UDDITModel mod = (UDDITModel)m_results.get(i);
@@ -344,11 +349,20 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
                 }
 
                 // signal JTable to change row
-                m_resultsModel.fireTableCellUpdated(i, 1);
-                m_resultsModel.fireTableCellUpdated(i, 2);
+                final int row = i;
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        m_resultsModel.fireTableCellUpdated(row, 1);
+                        m_resultsModel.fireTableCellUpdated(row, 2);
+                    }
+                });
             }
             // Clearing the flag at the end is what lets header clicks sort the table.
-            m_isRunning = false;
+            synchronized (this) {
+                if (generation == m_generation) {
+                    m_isRunning = false;
+                }
+            }
         }
 
         public synchronized void terminate() {
@@ -356,6 +370,7 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
         }
 
         public synchronized void resume() {
+            m_generation++;
             m_isRunning = true;
         }
 
@@ -521,6 +536,8 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
                 }
             };
             JTableHeader th = theTable.getTableHeader();
+            th.removeMouseListener(m_headerListener);
+            m_headerListener = headerMouseListener;
             th.addMouseListener(headerMouseListener);
         }
 
@@ -625,10 +642,12 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
         public int compare(Object o1, Object o2) {
             try {
                 int ret;
-                // isWSDLModel() is null until a row's details load. The resulting exception is
-                // caught below, so unloaded rows compare as equal.
-                boolean ob1 = ((SearchResult)o1).isWSDLModel().booleanValue();
-                boolean ob2 = ((SearchResult)o2).isWSDLModel().booleanValue();
+                // isWSDLModel() is null until a row's details load. Such rows are ordered as
+                // non-WSDL rows.
+                Boolean b1 = ((SearchResult)o1).isWSDLModel();
+                Boolean b2 = ((SearchResult)o2).isWSDLModel();
+                boolean ob1 = b1 != null && b1.booleanValue();
+                boolean ob2 = b2 != null && b2.booleanValue();
                 // Rows with the same WSDL flag are ordered by name, ascending in both directions.
                 // Ascending puts WSDL rows first.
                 if ((ob1 && ob2) || !(ob1 || ob2)) {
