@@ -394,7 +394,7 @@ public class Debug {
                     }
                     if (i == 8 && comps.length > 10) {
                         sb.append("... ");
-                        sb.append(comps.length - 10);
+                        sb.append(comps.length - 9);
                         sb.append(" lines removed");
                     } else {
                         sb.append(comps[i]);
