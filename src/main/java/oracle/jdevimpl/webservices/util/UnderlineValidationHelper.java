@@ -104,8 +104,8 @@ public abstract class UnderlineValidationHelper implements DocumentListener {
                 Rectangle startRect = jTextField.modelToView(start);
                 int left = startRect.x;
 
-                // Added 1 because end is exclusive.
-                Rectangle endRect = jTextField.modelToView(end+1);
+                // end is the position just after the last character.
+                Rectangle endRect = jTextField.modelToView(end);
                 int width = endRect.x + endRect.width - startRect.x;
 
                 int yTop = insets.top;
