@@ -100,11 +100,11 @@ public class XMLEFAwareDocumentAccessor {
     public void commitChanges() {
         if (m_model != null) {
             try {
-                // A failed commit is swallowed, and the subtree reformat below still runs.
+                // A failed commit is reported to the caller, and the subtree reformat below does not run.
                 m_model.commitTransaction();
             }
             catch (XmlCommitException e) {
-                // ignore
+                throw new IllegalStateException(e);
             }
             DomModel domModel = m_model.getDomModel();
             domModel.reformatSubtree("Reformat", null);
@@ -118,7 +118,7 @@ public class XMLEFAwareDocumentAccessor {
                 ((XMLDocument)m_doc).print(os);
             }
             catch (IOException ex) {
-                // ignore
+                throw new IllegalStateException(ex);
             }
             finally {
                 if (os != null) {
