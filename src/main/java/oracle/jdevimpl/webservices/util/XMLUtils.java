@@ -117,7 +117,7 @@ public final class XMLUtils
         else if(elem.getLocalName().equals("schema"))
             return elem.getAttribute("targetNamespace");
         else
-          return getTargetNamespace((Element)elem.getParentNode());
+          return (elem.getParentNode() instanceof Element) ? getTargetNamespace((Element)elem.getParentNode()) : null;
     }
 
     public static boolean isXSDNamespace(String ns)
