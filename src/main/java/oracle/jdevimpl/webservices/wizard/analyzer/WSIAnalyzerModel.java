@@ -568,7 +568,7 @@ public class WSIAnalyzerModel extends DefaultXMLDocumentHandler {
             StringTokenizer st = new StringTokenizer((String)httpHeader);
             while(st.hasMoreTokens()) {
               String token = st.nextToken();
-              if(token.equals("GET") || token.equals("POST")) {
+              if((token.equals("GET") || token.equals("POST")) && st.hasMoreTokens()) {
                 // The token after the method is the request target. It is either an absolute URL
                 // that already names the host, or a path relative to that host.
                 tmpServicePoint = st.nextToken();
