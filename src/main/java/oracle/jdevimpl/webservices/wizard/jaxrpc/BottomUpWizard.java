@@ -325,7 +325,7 @@ public class BottomUpWizard {
 
         // Add any registered custom steps if applicable
         List customPages = WizardAddinRegister.getCustomPagesForWizard("Bottom-Up");
-        if (customPages != null) {
+        if (customPages != null && !customPages.isEmpty()) {
             int size = customPages.size();
             if (size > 0) {
            
