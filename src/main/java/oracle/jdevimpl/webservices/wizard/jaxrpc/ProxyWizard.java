@@ -190,7 +190,7 @@ public class ProxyWizard {
             int numberOfSteps = customSteps.size();
             if (numberOfSteps > 0) {
                 // Each step's id is both its own state name and the previous step's target. For
-                // three steps A, B and C the chain runs handler, A, B, C, then "Finish".
+                // three steps A, B and C the chain runs handler, A, B, C, then the method preview page.
                 RegisterableStep[] steps = (RegisterableStep[])customSteps.toArray(new RegisterableStep[numberOfSteps]);
                 builder.newState("HANDLER_PANEL", handlersPage, steps[0].getId());
                 for(int i = 0;i < numberOfSteps;i++) {
@@ -198,7 +198,7 @@ public class ProxyWizard {
                         builder.newState(steps[i].getId(), steps[i].getStep(), steps[i+1].getId());
                     }
                     else {
-                        builder.newState(steps[i].getId(), steps[i].getStep(), "Finish");
+                        builder.newState(steps[i].getId(), steps[i].getStep(), "METHOD_PREVIEW_PANEL");
                     }
                 }
             }
