@@ -241,6 +241,20 @@ public class WebServicesEditor
                                 WebServicesArb.getString(177), 
                                 null);
         }
+        finally
+        {
+            if (webservice.isBeingEdited())
+            {
+                try
+                {
+                    webservice.undoEdit();
+                }
+                catch (Exception e)
+                {
+                    Assert.printStackTrace(e);
+                }
+            }
+        }
         return isOkResponse;
     }
     
