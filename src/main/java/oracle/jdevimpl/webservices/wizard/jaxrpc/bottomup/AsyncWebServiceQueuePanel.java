@@ -152,8 +152,8 @@ public class AsyncWebServiceQueuePanel extends JPanel
         lb.add(m_connectionFactoryLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
         lb.add(m_connectionFactory, LayoutBuilder.CONTROL_INSETS, 1, false, true);
         lb.nl();
-        lb.add(m_queueLabel, LayoutBuilder.CONTROL_INSETS, 1, false, false);
-        lb.add(m_queue, LayoutBuilder.LABEL_INSETS, 1, false, true);
+        lb.add(m_queueLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
+        lb.add(m_queue, LayoutBuilder.CONTROL_INSETS, 1, false, true);
         lb.nl();
         lb.addVFiller();
         lb.addToPanel(this);
