@@ -74,6 +74,7 @@ public class EjbWSIFPanel
   private EJBPortType            m_portType;     // null for propagated port types
   private WSIFEJBPort            m_model;
   private WizardCallbacks        m_callbacks;
+  private JavaWebService         m_service;
 
   //----------------------------------------------------------------------------
   public EjbWSIFPanel(EJBPortType portType)
@@ -89,6 +90,7 @@ public class EjbWSIFPanel
     m_callbacks = dataContext.getWizardCallbacks();
 
     JavaWebService service = (JavaWebService)dataContext.get(WebService.class.getName());
+    m_service = service;
 
     WizardCallbacks wc = dataContext.getWizardCallbacks();
     if (wc != null)
@@ -164,10 +166,6 @@ public class EjbWSIFPanel
       // Each value is compared against the model before its setter runs. Otherwise the comparison
       // would always see the new value and never report a change.
       wsdlChanges = ModelUtil.areDifferent(m_model.getInitialContextFactory(), newInitialContextFactory);
-      if (newInitialContextFactory.length() > 0)
-        m_model.setInitialContextFactory(newInitialContextFactory);
-      else
-        m_model.setInitialContextFactory(null);
 
       String newJndiProviderURL = m_jndiProviderURL.getText().trim();
       wsdlChanges = wsdlChanges || ModelUtil.areDifferent(m_model.getJNDIProviderURL(), newJndiProviderURL);
@@ -176,8 +174,7 @@ public class EjbWSIFPanel
       {
         try
         {
-          // A malformed URL aborts the exit before the URL is stored. The context factory set
-          // above has already been written to the model by then.
+          // A malformed URL aborts the exit before the URL or the context factory is stored.
           URI.create(newJndiProviderURL);
         }
         catch (IllegalArgumentException ex)
@@ -191,6 +188,11 @@ public class EjbWSIFPanel
       {
         m_model.setJNDIProviderURL(null);
       }
+
+      if (newInitialContextFactory.length() > 0)
+        m_model.setInitialContextFactory(newInitialContextFactory);
+      else
+        m_model.setInitialContextFactory(null);
 
       String newJndiName = m_jndiName.getText().trim();
       wsdlChanges = wsdlChanges || ModelUtil.areDifferent(m_model.getJNDIName(), newJndiName);
@@ -233,7 +235,9 @@ public class EjbWSIFPanel
   //----------------------------------------------------------------------------
   public Object getExitTransition()
   {
-    if (m_model.getOwningService().getGenerationOption().isJ2EE())
+    boolean j2ee = (m_model != null) ? m_model.getOwningService().getGenerationOption().isJ2EE()
+                                     : m_service.getGenerationOption().isJ2EE();
+    if (j2ee)
     {
       m_callbacks.wizardUpdateExpectedTransition("MAPPING_OPTIONS_BOTTOM_UP_PANEL");
       return "MAPPING_OPTIONS_BOTTOM_UP_PANEL";
