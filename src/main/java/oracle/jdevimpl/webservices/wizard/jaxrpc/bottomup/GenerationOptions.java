@@ -185,12 +185,12 @@ public class GenerationOptions extends JPanel implements Traversable {
                 m_model.getGenerationOption() != WebService.GenerationOption.ANNOTATIONS_SEI) {
               m_model.setGenerationOption(m_defaultGenerationOption);
             }
-          } else if (pf.is14()) {
+          } else if (pf != null && pf.is14()) {
             // No default generation option in the context; pick one for the platform.
 
             if (pf == PlatformUtils.Platform.J2EE_14_JSR_181_MR2) {
                 // On this platform the Java model gets J2EE_ANNOTATIONS and its shadow plain J2EE.
-                if (m_model instanceof JavaWebService) {
+                if (m_model instanceof JavaWebService && !(m_model instanceof EJBWebService)) {
 
                     m_model.setGenerationOption(WebService.GenerationOption.J2EE_ANNOTATIONS);
                     if (m_shadowModel != null) {
