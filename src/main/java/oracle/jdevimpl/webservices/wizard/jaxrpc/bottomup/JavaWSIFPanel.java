@@ -51,6 +51,7 @@ public class JavaWSIFPanel
   private JavaPortType    m_portType;     // null for propagated port types
   private WSIFJavaPort    m_model;
   private WizardCallbacks m_callbacks;
+  private WebService      m_service;
 
   //----------------------------------------------------------------------------
   public JavaWSIFPanel(JavaPortType portType)
@@ -66,6 +67,7 @@ public class JavaWSIFPanel
 
     // use the service's default port type
     JavaWebService service = (JavaWebService)dataContext.get(WebService.class.getName());
+    m_service = service;
     // Propagated port types are passed in as null and resolved once from the service. The result
     // is cached for later visits.
     if (m_portType == null)
@@ -158,7 +160,10 @@ public class JavaWSIFPanel
   //----------------------------------------------------------------------------
   public Object getExitTransition()
   {
-    if (m_model.getOwningService().getGenerationOption().isJ2EE())
+    boolean j2ee = (m_model != null)
+      ? m_model.getOwningService().getGenerationOption().isJ2EE()
+      : m_service.getGenerationOption().isJ2EE();
+    if (j2ee)
     {
       m_callbacks.wizardUpdateExpectedTransition("MAPPING_OPTIONS_BOTTOM_UP_PANEL");
       return "MAPPING_OPTIONS_BOTTOM_UP_PANEL";
