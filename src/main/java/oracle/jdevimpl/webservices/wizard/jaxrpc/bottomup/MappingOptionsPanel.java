@@ -197,6 +197,7 @@ public class MappingOptionsPanel extends JPanel implements Traversable {
                     }
                     catch (WebServiceException ex) 
                     {
+                        throw new TraversalException(ex.getMessage(), WebServicesArb.getString(511));
                     }
                 }
             }
