@@ -221,12 +221,20 @@ public class PortTypeSelectorPanel
       if (( portType instanceof EJB21PortType ) || 
           ( portType instanceof EJB30PortType ))
       {
-        String newID = (( GenerationOptions.EjbWrapper ) value).getEjb().getEjbId();
-        // WSDL regeneration is flagged only when the EJB ID actually changes, not every time the
-        // page is left.
-        wsdlChange = ModelUtil.areDifferent( ((EJBPortType)portType).getEjbID(),
-                                             newID );
-        ((EJBPortType)portType).setEjbID( newID );
+        if ( value instanceof GenerationOptions.EjbWrapper )
+        {
+          String newID = (( GenerationOptions.EjbWrapper ) value).getEjb().getEjbId();
+          // WSDL regeneration is flagged only when the EJB ID actually changes, not every time the
+          // page is left.
+          wsdlChange = ModelUtil.areDifferent( ((EJBPortType)portType).getEjbID(),
+                                               newID );
+          ((EJBPortType)portType).setEjbID( newID );
+        }
+        else if ( shouldValidate )
+        {
+          throw new TraversalException(WebServicesArb.getString( 516 ),
+                                      WebServicesArb.getString( 511 ) );
+        }
       }
       else
       {
