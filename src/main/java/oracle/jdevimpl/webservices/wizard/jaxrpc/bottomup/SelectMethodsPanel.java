@@ -74,6 +74,7 @@ public class SelectMethodsPanel extends JPanel implements Traversable {
   private TraversableContext m_context;
   private boolean m_readOnly;
   private WebService.GenerationOption m_genOption;
+  private StateChangeListener m_stateChangeListener;
 
   public SelectMethodsPanel() {
     this(null);
@@ -381,7 +382,7 @@ public class SelectMethodsPanel extends JPanel implements Traversable {
           public void run() {
             // A cancelled load leaves an empty list, so Next and Finish stay disabled until the
             // panel is entered again.
-            if (ipm.isCanceled())
+            if (ipm.isCanceled() || m_operationBindings == null)
               m_listModel.clear();
             else {
               populateListImpl(m_operationBindings);
@@ -511,7 +512,10 @@ public class SelectMethodsPanel extends JPanel implements Traversable {
     }
 
     m_listModel.sort();
-    m_listModel.addCheckBoxStateListener(new StateChangeListener());
+    if (m_stateChangeListener == null) {
+      m_stateChangeListener = new StateChangeListener();
+      m_listModel.addCheckBoxStateListener(m_stateChangeListener);
+    }
   }
 
   private boolean inSavedList(JavaOperation showMethod) {
