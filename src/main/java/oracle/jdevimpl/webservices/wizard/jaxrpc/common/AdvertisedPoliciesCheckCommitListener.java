@@ -47,9 +47,9 @@ public class AdvertisedPoliciesCheckCommitListener implements CommitListener {
       boolean bLaunchDialog = false;
       JavaWebService model = (JavaWebService)ctx.get(WebService.class.getName());
 
-      PlatformUtils.Platform plat = (PlatformUtils.Platform)model.getTargetPlatform();
+      PlatformUtils.Platform plat = (model == null) ? null : (PlatformUtils.Platform)model.getTargetPlatform();
       // Where is15() holds, the dialog also needs a local WSDL or a non-empty WSDL location.
-      if (plat.is15()) {
+      if ((plat != null) && plat.is15()) {
         if ((rwp == null) && (model != null) && ((model.getLocalWSDL() != null) || ((model.getWSDLLocation() != null) && (model.getWSDLLocation().length() > 0))) && PolicyUtils.wsdlHasWlsPolicies(wsdlModel,svcURI==null?null:svcURI.getLocalPart()))
         {
 
