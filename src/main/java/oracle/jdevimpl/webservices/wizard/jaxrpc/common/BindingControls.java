@@ -154,15 +154,17 @@ public class BindingControls {
         SOAPBinding newBinding = new SOAPBinding(next);
         newBinding.setVersion("1.1");
         try {
-          // Set before addBinding, so it is true even if the add throws; that failure is ignored
-          // and the next port type is tried.
+          // Set before addBinding, so it is true even if the add throws; that failure blocks
+          // traversal.
           changesMade = true;
           model.addBinding(newBinding);
           SOAPPort newPort = new SOAPPort();
           newPort.setBinding(newBinding);
           model.addPort(newPort);
         }
-        catch (WebServiceException ex) {}
+        catch (WebServiceException ex) {
+          throw new TraversalException(ex.getMessage(), WebServicesArb.getString(511));
+        }
       }
     }
     
@@ -179,7 +181,9 @@ public class BindingControls {
           newPort.setBinding(newBinding);
           model.addPort(newPort);
         }
-        catch (WebServiceException ex) {}
+        catch (WebServiceException ex) {
+          throw new TraversalException(ex.getMessage(), WebServicesArb.getString(511));
+        }
       }
     }
     
@@ -207,7 +211,9 @@ public class BindingControls {
             model.addPort(newPort);
           }
         }
-        catch (WebServiceException ex) {}
+        catch (WebServiceException ex) {
+          throw new TraversalException(ex.getMessage(), WebServicesArb.getString(511));
+        }
       }
     }
     
