@@ -80,14 +80,14 @@ public class CustomPropertiesPanel extends JPanel implements Traversable {
       String name = (String)m_propertyModel.getValueAt(i, 0);
       if ( (name == null) || (name.trim().length() == 0) ) {
         m_propertyTable.setSelectedRowsInModel(new int[]{i});
-        m_propertyTable.editCellAt(i, 0);
+        m_propertyTable.editCellAt(m_propertyTable.getSelectedRow(), 0);
         // The offending row is selected and opened for editing, and the exception keeps the page
         // from being left; the model is only updated after every row passes.
         throw new TraversalException(WebServicesArb.getString(1462));
       }
       if (!JotNames.isValidIdentifier(name)) {
         m_propertyTable.setSelectedRowsInModel(new int[]{i});
-        m_propertyTable.editCellAt(i, 0);
+        m_propertyTable.editCellAt(m_propertyTable.getSelectedRow(), 0);
         throw new TraversalException(WebServicesArb.format(1465, name));
       }
       
@@ -97,7 +97,7 @@ public class CustomPropertiesPanel extends JPanel implements Traversable {
       Object ret = props.setProperty(name, value);
       if (ret != null) {
         m_propertyTable.setSelectedRowsInModel(new int[]{i});
-        m_propertyTable.editCellAt(i, 0);
+        m_propertyTable.editCellAt(m_propertyTable.getSelectedRow(), 0);
         throw new TraversalException(WebServicesArb.format(1463, name));
       }
     }
