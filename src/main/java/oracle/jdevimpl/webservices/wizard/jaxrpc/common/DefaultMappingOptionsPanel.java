@@ -454,10 +454,11 @@ public abstract class DefaultMappingOptionsPanel
     private JButton m_sdoLocationBrowser = new JButton();
 
     /**
-     * The combo lists every DataBinding value in declaration order.
+     * The combo lists the no binding entry, then every DataBinding value in declaration order.
      */
     private JaxWsDataBinding() {
       super();
+      m_model.addElement(NO_BINDING);
       DataBinding bindings[] = DataBinding.values();
       for (DataBinding binding : bindings) {
         m_model.addElement(binding);
@@ -495,10 +496,12 @@ public abstract class DefaultMappingOptionsPanel
     }
 
     /**
-     * Clears the holder and adds nothing back.
+     * Clears the holder and adds the label and the combo.
      */
     public void layout(Container holder) {
       holder.removeAll();
+      holder.add(m_label);
+      holder.add(this);
     }
 
     public void setDataBindingMandatory(boolean mandatory) {
