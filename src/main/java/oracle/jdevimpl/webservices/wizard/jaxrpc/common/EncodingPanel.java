@@ -61,6 +61,7 @@ public class EncodingPanel extends JPanel {
         Object platform = m_model.getTargetPlatform();
         setVisible(true);
         m_encodingHintText.setVisible(true);
+        m_binaryEncodingLabel.setVisible(true);
         m_binaryEncoding.setVisible(true);
         // A target that is not a PlatformUtils.Platform, including null, is treated like J2EE 1.4
         // JSR-181 and offers all three encodings.
