@@ -357,9 +357,17 @@ public class GenerationOptionControls {
         }
 
         /**
-         * Only the SEI checkbox is placed here, and only when it is not hidden.
+         * The annotations radio button is placed with the WSDL checkbox indented beneath it. The
+         * SEI checkbox is placed only when it is not hidden.
          */
         public void layout(LayoutBuilder lb) {
+            lb.add(m_genAnnotations, LayoutBuilder.CONTROL_INSETS,
+                   2, false, true);
+            lb.nl();
+            lb.addHGap(24);
+            lb.add(m_genWSDLAnnotations, LayoutBuilder.CONTROL_INSETS,
+                   1, false, true);
+            lb.nl();
             if (!m_hideGenSei) {
                 lb.add(m_genSEIAnnotations, LayoutBuilder.CONTROL_INSETS,
                        1, false, true);
