@@ -77,6 +77,8 @@ public class InvalidSchemasPanel
     lb.nl();
     lb.add(new JScrollPane(m_schemaList),LayoutBuilder.CONTROL_INSETS,1,true,true);
     lb.nl();
+    lb.add(m_schemaURL,LayoutBuilder.LABEL_INSETS,1, true, true);
+    lb.nl();
     lb.add(m_whyNot,LayoutBuilder.LABEL_INSETS,1, true, true);
     lb.nl();
     lb.addToPanel(this);
