@@ -287,7 +287,7 @@ public class MessageFormatPanel extends JPanel implements Traversable {
       for (int i = 0; i < bindings.size(); ++i) {
         Object next = bindings.get(i);
         if (next instanceof SOAPBinding) {
-          wsdlChanges = wsdlChanges || setMessageFormat((SOAPBinding)next, fmt);
+          wsdlChanges |= setMessageFormat((SOAPBinding)next, fmt);
         }
       }
     }
@@ -603,12 +603,16 @@ public class MessageFormatPanel extends JPanel implements Traversable {
 
   /**
    * Offers RPC_ENCODED only when neither the project's service platform nor the model's target
-   * platform is 1.5. A count of 4 means all four formats are listed. RPC_ENCODED is always the
-   * last item, so adding or removing it keeps the other three in place.
+   * platform (or, when the model has none, the selected platform) is 1.5. A count of 4 means all
+   * four formats are listed. RPC_ENCODED is always the last item, so adding or removing it keeps
+   * the other three in place.
    */
   private void ensureMessageFormat() {
+    PlatformUtils.Platform platform = (PlatformUtils.Platform)m_model.getTargetPlatform();
+    if (platform == null)
+      platform = (PlatformUtils.Platform)m_context.get(PlatformUtils.SELECTED_PLATFORM_KEY);
     if (!PlatformUtils.getServicePlatform(
-      m_model.getTargetProject()).is15() && !((PlatformUtils.Platform)m_model.getTargetPlatform()).is15()) {
+      m_model.getTargetProject()).is15() && (platform == null || !platform.is15())) {
       if (m_messageFormat.getItemCount() < 4) {
         m_messageFormat.addItem(RPC_ENCODED);
       }
