@@ -143,8 +143,9 @@ public class PolicyOptionChooserPanel extends JPanel implements Traversable, Act
 
     /**
      * The sub-panel being left gets onExit before it is hidden, so its edits reach the model
-     * before the other kind is shown. If that onExit throws, the remaining steps are skipped and
-     * the exception is only printed.
+     * before the other kind is shown. Only the OWSM sub-panel's onExit throws; the exception is
+     * printed and the switch still goes on, since onExit drops the OWSM groups once another option
+     * is chosen.
      */
     public void actionPerformed(ActionEvent e) {
 
@@ -183,6 +184,15 @@ public class PolicyOptionChooserPanel extends JPanel implements Traversable, Act
             this.repaint();
         } catch (TraversalException ex) {
             ex.printStackTrace();
+            m_owsmPanel.setVisible(false);
+            if(cmd.equals(POLICY_OPTION_WLS)){
+                m_wlsPanel.onEntry(m_context);
+                layoutComponents(PolicyOption.WLS);
+                m_wlsPanel.setVisible(true);
+            }else{
+                layoutComponents(PolicyOption.NONE);
+            }
+            this.repaint();
         }
     }
 
