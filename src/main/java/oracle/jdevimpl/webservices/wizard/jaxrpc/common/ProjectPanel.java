@@ -143,8 +143,8 @@ public class ProjectPanel extends JPanel implements Traversable {
     }
 
     /**
-     * Returns the active workspace's last child, or null when it has none. Every child is cast to
-     * Project.
+     * Returns the active workspace's last child that is a Project, or null when it has none.
+     * Children that are not projects are skipped.
      */
     private Project getLastCreatedProject() {
 
@@ -152,7 +152,9 @@ public class ProjectPanel extends JPanel implements Traversable {
         Project lastCreatedProject = null;
         if (null != iter) {
             while (iter.hasNext()) {
-                lastCreatedProject = (Project) iter.next();
+                Object child = iter.next();
+                if (child instanceof Project)
+                    lastCreatedProject = (Project) child;
             }
         }
         return lastCreatedProject;
