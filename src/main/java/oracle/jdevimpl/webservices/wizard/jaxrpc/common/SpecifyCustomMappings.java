@@ -233,7 +233,15 @@ public class SpecifyCustomMappings extends JPanel implements Traversable {
      */
     protected boolean saveMappings() throws TraversalException {
         Set oldMappings = new HashSet(getModel().getCustomTypeMappingsList());
-        getModel().getCustomTypeMappingsList().clear();
+        // Removed one by one, so the models' stored lists are emptied too, not only their caches.
+        Iterator old = new ArrayList(getModel().getCustomTypeMappingsList()).iterator();
+        while (old.hasNext())
+            getModel().removeCustomTypeMapping((CustomTypeMapping)old.next());
+        if (m_shadowModel != null) {
+            old = new ArrayList(m_shadowModel.getCustomTypeMappingsList()).iterator();
+            while (old.hasNext())
+                m_shadowModel.removeCustomTypeMapping((CustomTypeMapping)old.next());
+        }
         Iterator it = m_tm.getDataVector().iterator();
         while (it.hasNext()) {
             Vector next = (Vector)it.next();
@@ -455,9 +463,9 @@ public class SpecifyCustomMappings extends JPanel implements Traversable {
                                               el.getNodeName().endsWith(":complexType")))) {
                                     Node attr =
                                         el.getAttributes().getNamedItem("name");
-                                    if (attr.getNodeValue() != null) {
+                                    if (attr != null && attr.getNodeValue() != null) {
                                         QName qname =
-                                            new QName(tnsAttr.getNodeValue(),
+                                            new QName(tnsAttr != null ? tnsAttr.getNodeValue() : "",
                                                       attr.getNodeValue());
                                         if (!qnameModel.contains(qname))
                                             qnameModel.add(qname);
@@ -690,7 +698,8 @@ public class SpecifyCustomMappings extends JPanel implements Traversable {
                         // selected row.
                         int selectedIndex =
                             m_mappingsTable.getSelectionModel().getMaxSelectionIndex();
-                        m_tm.removeRow(selectedIndex);
+                        if (selectedIndex >= 0)
+                            m_tm.removeRow(selectedIndex);
                         // After a removal the last row is selected, not the neighbour of the
                         // removed row.
                         if (m_tm.getRowCount() > 0) {
