@@ -129,7 +129,7 @@ public class SpecifyMappingFilePanel extends JPanel implements ActionListener {
         }
         if (current != null) {
 
-            if (m_mappingModel.getIndexOf(current) == -1) {
+            if (current.length() > 0 && m_mappingModel.getIndexOf(current) == -1) {
                 m_mappingFileURL.addItem(current);
             }
             m_mappingFileURL.setSelectedItem(current);
