@@ -400,14 +400,14 @@ public class WLSJaxrpcStatePanel extends JPanel implements Traversable {
     lb.add(m_initOpPanel, LayoutBuilder.LABEL_INSETS,
            7, false, true);
     lb.nl();
-    lb.add(m_initOpList, LayoutBuilder.CONTROL_INSETS,
+    lb.add(paneListTo, LayoutBuilder.CONTROL_INSETS,
            7, true, true);
     lb.nl();
 
     lb.add(m_termOpPanel, LayoutBuilder.LABEL_INSETS,
            7, false, true);
     lb.nl();
-    lb.add(m_termOpList, LayoutBuilder.CONTROL_INSETS,
+    lb.add(paneListFrom, LayoutBuilder.CONTROL_INSETS,
            7, true, true);
     lb.nl();
     
