@@ -362,8 +362,11 @@ public class InitParamPanel extends JPanel implements ActionListener, Traversabl
 	}
 
 	private void removeItemFromList() {
-		// Assumes a row is selected.
+		// Does nothing when no row is selected.
 		int index = m_params.getSelectedIndex();
+		if (index == -1) {
+			return;
+		}
 
 		m_listModel.remove(index);
 
