@@ -266,14 +266,14 @@ public class SOAPHeaderPanel extends JPanel implements ActionListener, Traversab
     SortedMap sortedQNames = new TreeMap( );
     for ( int i = 0; i < headers.length; i++ ) {
       QName qname = headers[i];
-      // The map is keyed by namespace URI, so the list comes out sorted by namespace, and two
-      // headers with the same namespace leave one entry holding the later local part.
-      sortedQNames.put( qname.getNamespaceURI( ), qname.getLocalPart( ) );
+      // The map is keyed by the full QName text ("{namespace}local"), so headers sharing a
+      // namespace each keep their own entry.
+      sortedQNames.put( qname.toString( ), qname );
     }
-    Iterator qIter = sortedQNames.keySet( ).iterator( );
+    Iterator qIter = sortedQNames.values( ).iterator( );
     while ( qIter.hasNext( ) ) {
-      String nsURI = (String) qIter.next( );
-      SOAPHeader hdr = new SOAPHeader( (String) sortedQNames.get( nsURI ), nsURI );
+      QName qname = (QName) qIter.next( );
+      SOAPHeader hdr = new SOAPHeader( qname.getLocalPart( ), qname.getNamespaceURI( ) );
       m_listModel.addElement( hdr );
     }
     m_localName.setText( "" );
