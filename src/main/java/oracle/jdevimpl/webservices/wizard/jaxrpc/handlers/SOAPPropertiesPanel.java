@@ -432,7 +432,7 @@ public class SOAPPropertiesPanel extends JPanel
             setSelectedIndex(newIndex);
           }
           // set the role name
-          m_roleName.setText((String)m_roles.getSelectedValue());
+          m_roleName.setText((String)m_listModel.getElementAt(newIndex));
         }
         //Set remove button enabled state.
         m_removeRole.setEnabled(m_listModel.getSize() > 0);
