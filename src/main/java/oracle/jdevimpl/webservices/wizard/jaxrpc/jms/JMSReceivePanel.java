@@ -141,7 +141,8 @@ public class JMSReceivePanel
     boolean wsdlChange = false;
     JMSPortType pt = m_model.getDefaultPortType();
     // While receive is linked with reply-to, nothing here is saved or validated.
-    if (pt.isLinkReceiveWithReplyTo()) {
+    JMSSendOperation sop = pt.getSendOperation();
+    if (pt.isLinkReceiveWithReplyTo() && sop != null && sop.getReplyTo() != null) {
       return ;
     }
     boolean hasReceiveOperation = m_hasReceiveOperation.isSelected();
