@@ -132,8 +132,9 @@ public class AuditingPanel extends JPanel implements Traversable
       m_wizardCallbacks.wizardSetInitialFocus(m_opTree.getTree());
     }
 
-    // The checkboxes are editable only for J2EE generation and when a group is current.
-    enableAllComponents((m_currentAud != null) && isJ2ee);
+    // The checkboxes are editable only for J2EE generation and when an enabled group is current.
+    enableAllComponents((m_currentAud != null) && m_currentAud.isEnabled() && isJ2ee);
+    updateCheckboxes();
   }
 
   public Component getComponent()
@@ -291,8 +292,8 @@ public class AuditingPanel extends JPanel implements Traversable
 
     if (m_wizardCallbacks != null)
     {
-      // A disabled selection still leaves the button on if reliability is enabled.
-      m_wizardCallbacks.wizardEnableButtons(null, null, enable || m_reliabilityEnabled);
+      // The button stays on while reliability is enabled or at least one port is audited.
+      m_wizardCallbacks.wizardEnableButtons(null, null, m_reliabilityEnabled || m_auditedPorts > 0);
     }
   }
 
