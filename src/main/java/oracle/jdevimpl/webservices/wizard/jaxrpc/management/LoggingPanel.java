@@ -179,10 +179,13 @@ public class LoggingPanel
                 List ops = port.getPortOperations();
 
                 for (int j = 0; j < ops.size(); j++) {
-                    // Every operation of a checked port is expected to carry a WS_LOGGING group
-                    // with request, response and fault parts. setupModel creates the group when a
-                    // port is checked.
+                    // An operation of a checked port may lack a WS_LOGGING group when the port was
+                    // loaded with logging on only some operations; such operations are skipped.
+                    // setupModel creates the group when a port is checked.
                     LoggingProperties lp = (LoggingProperties)((PortOperation)(ops.get(j))).getPropertyGroup("WS_LOGGING");
+                    if (lp == null) {
+                        continue;
+                    }
                     
                     if (lp.getResponse().getAttributes() != null &&
                         lp.getResponse().getAttributes().getAttribute() != null) {
@@ -227,7 +230,9 @@ public class LoggingPanel
                 lmt.setAttributes(lat);
             }
             
-            lat.getAttribute().add(wrapper.getAttribute());
+            if (!lat.getAttribute().contains(wrapper.getAttribute())) {
+                lat.getAttribute().add(wrapper.getAttribute());
+            }
         }
         
         // Validation runs only when at least one port logs. Inside a wizard it is also skipped
