@@ -308,11 +308,18 @@ public class ReliabilityPanel
                 // set up or disable the reliability model for the port
                 setupModel(port, enabled);
 
+                ReliabilityModel lastRmod = m_currentRmod;
+
                 // show the settings of the checked port
                 m_currentRmod =
                         (ReliabilityModel) port.getPropertyGroup("WS_RELIABILITY_PROPERTIES");
                 m_currentRop =
                         (ReliableOperation) port.getPropertyGroup("WS_RELIABLE_OPERATION");
+
+                // save the fields into the previous port's model before they are overwritten
+                if (m_currentRmod != lastRmod && lastRmod != null) {
+                    populateModelFromControls(lastRmod);
+                }
 
                 // update the port's state in the tree
                 m_opTree.updateTreeState(new Object[][] { { port,
