@@ -562,7 +562,8 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {
                                 waitCursor.hide();
-                                if (m_querySuccessful) {
+                                if (m_packageCache.containsKey(newConn) &&
+                                    newConn.equals(m_connectionsList.getSelectedItem())) {
                                     secondActionPerformed(newConn);
                                 }
                             }
@@ -599,20 +600,25 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
             m_lastConnection = newConnection;
         }
         
-        private void runPackageQuery(String newConnection) {
-            m_querySuccessful = true;
+        private void runPackageQuery(final String newConnection) {
             Statement stm = null;
             ResultSet rs = null;
             try {  
                 Connection conn = m_model.getConnection(newConnection);
                 if (conn == null) {
-                    MessageDialog.error(PLSQLPackagePanel.this,
-                                        WebServicesArb.format(250,newConnection),
-                                        WebServicesArb.getString(249),
-                                        null);
-                    // On failure the combo reverts to the last connection that loaded.
-                    m_connectionsList.setSelectedItem(m_lastConnection);
-                    m_querySuccessful = false;
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            m_querySuccessful = false;
+                            MessageDialog.error(PLSQLPackagePanel.this,
+                                                WebServicesArb.format(250,newConnection),
+                                                WebServicesArb.getString(249),
+                                                null);
+                            // On failure the combo reverts to the last connection that loaded.
+                            if (newConnection.equals(m_connectionsList.getSelectedItem())) {
+                                m_connectionsList.setSelectedItem(m_lastConnection);
+                            }
+                        }
+                    });
                     return;   
                 }
                 stm = conn.createStatement();
@@ -622,16 +628,29 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
                 while(rs.next()){
                     vec.add(rs.getString(1));    
                 }
-                DefaultComboBoxModel model = new DefaultComboBoxModel(vec.toArray());
-                m_packagesList.setModel(model);
-                m_packageCache.put(newConnection, model); 
+                final DefaultComboBoxModel model = new DefaultComboBoxModel(vec.toArray());
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        m_querySuccessful = true;
+                        m_packageCache.put(newConnection, model);
+                        if (newConnection.equals(m_connectionsList.getSelectedItem())) {
+                            m_packagesList.setModel(model);
+                        }
+                    }
+                });
             }
-            catch (Exception ex) {
-                ExceptionDialog.showExceptionDialog(PLSQLPackagePanel.this, ex, 
-                                                    WebServicesArb.getString(480),
-                                                    WebServicesArb.getString(481), null);
-                m_connectionsList.setSelectedItem(m_lastConnection);
-                m_querySuccessful = false;
+            catch (final Exception ex) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        m_querySuccessful = false;
+                        ExceptionDialog.showExceptionDialog(PLSQLPackagePanel.this, ex, 
+                                                            WebServicesArb.getString(480),
+                                                            WebServicesArb.getString(481), null);
+                        if (newConnection.equals(m_connectionsList.getSelectedItem())) {
+                            m_connectionsList.setSelectedItem(m_lastConnection);
+                        }
+                    }
+                });
                 return;
             }
             finally {
