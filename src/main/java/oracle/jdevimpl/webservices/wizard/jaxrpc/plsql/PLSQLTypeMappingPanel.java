@@ -204,6 +204,18 @@ public class PLSQLTypeMappingPanel
         lb.addVGap(10);
         lb.nl();
 
+        lb.add(m_LOBTypeLabel, LayoutBuilder.CONTROL_INSETS, 1, false, true);
+        lb.addHFiller();
+        lb.nl();
+        lb.add(m_LOBTypes, LayoutBuilder.CONTROL_INSETS, 1, false, true);
+
+        lb.addHGap();
+        lb.addHGap();
+
+        lb.nl();
+        lb.addVGap(10);
+        lb.nl();
+
         lb.add(m_builtinTypeLabel, LayoutBuilder.CONTROL_INSETS, 1, false, true);
         lb.addHFiller();
         lb.nl();
