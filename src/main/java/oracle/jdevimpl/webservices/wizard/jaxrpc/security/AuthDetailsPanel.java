@@ -380,7 +380,9 @@ public class AuthDetailsPanel extends WSSecurityPanel {
             List<String> confMethods = subjConfMethods.getConfirmationMethod();
             for (int i = 0; i < confMethods.size(); i++) {
                 String subjConfMethod = confMethods.get(i);
-                m_enforceHolderKC.setSelected(subjConfMethod.equals("HOLDER-OF-KEY"));
+                if (subjConfMethod.equals("HOLDER-OF-KEY")) {
+                    m_enforceHolderKC.setSelected(true);
+                }
                 if (subjConfMethod.equals("SENDER-VOUCHES")) {
                     m_enforceSenderVC.setSelected(true);
                     m_verifySig.setSelected(true);
