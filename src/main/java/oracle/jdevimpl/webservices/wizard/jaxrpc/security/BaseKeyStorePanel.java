@@ -293,7 +293,7 @@ public abstract class BaseKeyStorePanel extends SecurityNavigable implements Tra
             password = "";
         }
         // validate the keystore password
-        URL keyStoreURL = URLFactory.newURL(m_keyStorePath.getText());
+        URL keyStoreURL = URLFactory.newFileURL(m_keyStorePath.getText());
         KeyStoreUtils.validateKeyStorePassword(keyStoreURL, password);        
     }
     
