@@ -14,6 +14,8 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import oracle.ide.controls.NullableJTextField;
 import oracle.ide.panels.TraversableContext;
@@ -353,6 +355,22 @@ public class EncryptOptionsPanel extends WSSecurityPanel {
 
       public void actionPerformed(ActionEvent e) {
         setOperationConfigChanged(true);
+      }
+    });
+
+    // Guarded because setText during loading fires this listener.
+    m_keyAlias.getDocument().addDocumentListener(new DocumentListener() {
+      public void insertUpdate(DocumentEvent e) {
+        if( m_isChangeable ){
+            setOperationConfigChanged(true);
+        }
+      }
+      public void removeUpdate(DocumentEvent e) {
+        if( m_isChangeable ){
+            setOperationConfigChanged(true);
+        }
+      }
+      public void changedUpdate(DocumentEvent e) {
       }
     });
     
