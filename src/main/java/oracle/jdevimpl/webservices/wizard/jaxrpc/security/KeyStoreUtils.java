@@ -130,7 +130,20 @@ public class KeyStoreUtils
             File keyStoreFile = new File(m_keyStoreLocation);
             FileInputStream fis = new FileInputStream(keyStoreFile);
             
-            loadKeyStore(fis, m_keyStorePassword);
+            try
+            {
+                loadKeyStore(fis, m_keyStorePassword);
+            }
+            finally
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
         catch (KeyStoreException kse)  
         { 
@@ -350,16 +363,28 @@ public class KeyStoreUtils
     public static void copyFile(File in, File out) throws Exception
     {         
         FileInputStream fis  = new FileInputStream(in);
-        FileOutputStream fos = new FileOutputStream(out);
-        // Copies in 1 KB chunks. An existing target file is truncated and overwritten.
-        byte[] buf = new byte[1024];
-        int i = 0;
-        while ((i = fis.read(buf)) != -1) 
+        try
         {
-            fos.write(buf, 0, i);
+            FileOutputStream fos = new FileOutputStream(out);
+            try
+            {
+                // Copies in 1 KB chunks. An existing target file is truncated and overwritten.
+                byte[] buf = new byte[1024];
+                int i = 0;
+                while ((i = fis.read(buf)) != -1) 
+                {
+                    fos.write(buf, 0, i);
+                }
+            }
+            finally
+            {
+                fos.close();
+            }
         }
-        fis.close();
-        fos.close();
+        finally
+        {
+            fis.close();
+        }
     }
 
     /**
