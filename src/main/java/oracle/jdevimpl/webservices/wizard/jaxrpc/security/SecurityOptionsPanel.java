@@ -425,6 +425,7 @@ public class SecurityOptionsPanel extends SecurityNavigable
       m_noAuth.setEnabled(enableSecurity);
     }
 
+    m_refreshing = true;
     if (sm != null && enableSecurity) {
       m_integrity.setSelected(sm.hasIntegrity());
       m_confidentiality.setSelected(sm.hasConfidentiality());
@@ -439,6 +440,7 @@ public class SecurityOptionsPanel extends SecurityNavigable
         m_noAuth.setSelected(!cert && !text && !saml);
       }
     }
+    m_refreshing = false;
   }
 
   private class PortSelectionListener implements CheckBoxListItemStateListener,
@@ -497,7 +499,8 @@ public class SecurityOptionsPanel extends SecurityNavigable
     public void itemStateChanged(ItemEvent e) {
 
       // Without a current port model there is nothing to update, so the event is ignored.
-      if (getPortModel() == null) {
+      // Events raised while the boxes are refreshed from the model are ignored as well.
+      if (m_refreshing || getPortModel() == null) {
         return;
       }
       
@@ -522,6 +525,7 @@ public class SecurityOptionsPanel extends SecurityNavigable
 
   private PortSelectionListener m_listListener = new PortSelectionListener();
   private SecurityCbItemListener m_cbListener = new SecurityCbItemListener();
+  private boolean m_refreshing;
   protected JToggleButton m_noAuth;
   protected JToggleButton m_textAuth;
   protected JToggleButton m_certAuth;
