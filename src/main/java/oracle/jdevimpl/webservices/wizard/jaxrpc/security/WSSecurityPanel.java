@@ -447,7 +447,7 @@ public abstract class WSSecurityPanel extends SecurityNavigable implements Trave
 
                     if (securityEnabled) {
                         String opName = portOperation.getOperationBinding().getOperation().getName();
-                        OperationSecurityModel opModel = getSecurityModel().getOperationSecurityModel(port.getName() +
+                        OperationSecurityModel opModel = sm.getOperationSecurityModel(port.getName() +
                                                                                                       ':' + opName);
 
                         if (opModel != null && opModel.hasOperationLevelSecurityEnabled()) {
@@ -507,7 +507,7 @@ public abstract class WSSecurityPanel extends SecurityNavigable implements Trave
 
                     if (securityEnabled) {
                         String opName = portOperation.getName();
-                        OperationSecurityModel opModel = getSecurityModel().getOperationSecurityModel(port.getName() +
+                        OperationSecurityModel opModel = sm.getOperationSecurityModel(port.getName() +
                                                                                                       ':' + opName);
 
                         // The override icon is added only when the port has security enabled and
