@@ -202,11 +202,10 @@ public class TDDefaultMappingOptionsPanel extends DefaultMappingOptionsPanel {
         List<Binding> bdgs = getModel().getBindings();
         for (Binding next : bdgs) {
             if (next instanceof SOAPBinding) {
-                // Same test with style 0 and input use 0; the document-wrapped flag is still
-                // required.
+                // Same test with style 0 and input use 0; the document-wrapped flag does not
+                // apply.
                 if ( ((SOAPBinding)next).getDefaultStyle() == 0 &&
-                     ((SOAPBinding)next).getDefaultInputUse() == 0 &&
-                     ((SOAPBinding)next).isDefaultDocumentWrapped()) 
+                     ((SOAPBinding)next).getDefaultInputUse() == 0) 
                     return true;
             }
         }
