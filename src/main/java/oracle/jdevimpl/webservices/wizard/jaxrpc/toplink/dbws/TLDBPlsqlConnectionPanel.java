@@ -198,8 +198,11 @@ public class TLDBPlsqlConnectionPanel extends TLDBBaseConnectionPanel {
                                 SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
                                         waitCursor.hide();                      
-                                        if (m_querySuccessful)
+                                        ComboBoxModel model = (ComboBoxModel)m_packageCache.get(newConnection);
+                                        if (model != null && newConnection.equals(m_connectionsList.getSelectedItem())) {
+                                            m_packagesList.setModel(model);
                                             secondActionPerformed(newConnection);
+                                        }
                                     }
                                 });
                             }
@@ -225,7 +228,7 @@ public class TLDBPlsqlConnectionPanel extends TLDBBaseConnectionPanel {
             m_lastConnection = newConnection;
         }
                 
-        private void runPackageQuery(String newConnection) {
+        private void runPackageQuery(final String newConnection) {
           // Reset on every run. Every failure path below sets it to false before returning.
           m_querySuccessful = true;
           Statement stm = null;
@@ -235,12 +238,17 @@ public class TLDBPlsqlConnectionPanel extends TLDBBaseConnectionPanel {
               // Without a connection, an error is shown and the previous connection is selected
               // again.
               if (conn == null) {
-                  MessageDialog.error(
-                      TLDBPlsqlConnectionPanel.this,
-                      WebServicesArb.format(250, newConnection), 
-                      WebServicesArb.getString(249), 
-                      null);
-                  m_connectionsList.setSelectedItem(m_lastConnection);
+                  SwingUtilities.invokeLater(new Runnable() {
+                      public void run() {
+                          MessageDialog.error(
+                              TLDBPlsqlConnectionPanel.this,
+                              WebServicesArb.format(250, newConnection), 
+                              WebServicesArb.getString(249), 
+                              null);
+                          if (newConnection.equals(m_connectionsList.getSelectedItem()))
+                              m_connectionsList.setSelectedItem(m_lastConnection);
+                      }
+                  });
                   m_querySuccessful = false;
         
                   return;
@@ -251,19 +259,27 @@ public class TLDBPlsqlConnectionPanel extends TLDBBaseConnectionPanel {
               // Asks for rows in batches of 1000. It is set before any row is read.
               rs.setFetchSize(1000);
               for (; rs.next(); vec.add(rs.getString(1))) {    }
-              DefaultComboBoxModel model = new DefaultComboBoxModel(vec.toArray());
-              m_packagesList.setModel(model);
-              // Only successful queries are cached. A failed connection name has no entry and is
-              // queried again next time.
-              m_packageCache.put(newConnection, model);
+              final DefaultComboBoxModel model = new DefaultComboBoxModel(vec.toArray());
+              SwingUtilities.invokeLater(new Runnable() {
+                  public void run() {
+                      // Only successful queries are cached. A failed connection name has no entry and is
+                      // queried again next time.
+                      m_packageCache.put(newConnection, model);
+                  }
+              });
           }
-          catch (Exception ex) {
-              ExceptionDialog.showExceptionDialog(TLDBPlsqlConnectionPanel.this, 
-                                                    ex, WebServicesArb.getString(480),
-                                                     WebServicesArb.getString(481), null);
-              // After any error the previous connection is selected again and the query is marked
-              // as failed.
-              m_connectionsList.setSelectedItem(m_lastConnection);
+          catch (final Exception ex) {
+              SwingUtilities.invokeLater(new Runnable() {
+                  public void run() {
+                      ExceptionDialog.showExceptionDialog(TLDBPlsqlConnectionPanel.this, 
+                                                            ex, WebServicesArb.getString(480),
+                                                             WebServicesArb.getString(481), null);
+                      // After any error the previous connection is selected again and the query is marked
+                      // as failed.
+                      if (newConnection.equals(m_connectionsList.getSelectedItem()))
+                          m_connectionsList.setSelectedItem(m_lastConnection);
+                  }
+              });
               m_querySuccessful = false;
               return;
           }
