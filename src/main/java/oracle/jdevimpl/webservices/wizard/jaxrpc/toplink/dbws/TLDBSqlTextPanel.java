@@ -129,6 +129,7 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
             }
             catch (Exception mal) {
                 // try windows-1256 encoding...
+                br.close();
                 br = new BufferedReader(new InputStreamReader(URLFileSystem.openInputStream(url), "windows-1256"));
                 line = br.readLine();
             }            
