@@ -129,6 +129,7 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
     private ComboBoxModel m_emptyModel = null;
     private JComboBox m_tablesList = null;
     private boolean m_querySuccessful;
+    private String m_pendingConnection;
 
     public void updateFromConnection() {
       if (m_tableCache == null)
@@ -140,6 +141,7 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
       final String newConnection = (String)m_connectionsList.getSelectedItem();
       if (newConnection != null)
         newConnection.trim();
+      m_pendingConnection = newConnection;
       // Selecting the same connection again does nothing, so the query is not re-run.
       if (ModelUtil.areEqual(m_lastConnection, newConnection))
         return;
@@ -169,7 +171,7 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
                 SwingUtilities.invokeLater(new Runnable() {
                   public void run() {
                     waitCursor.hide();
-                    if (m_querySuccessful) {
+                    if (m_querySuccessful && newConnection.equals(m_pendingConnection)) {
                       // The last connection is recorded only after a successful query. After a
                       // failure the same connection can be chosen again and will be retried.
                       secondActionPerformed(newConnection);
@@ -191,20 +193,15 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
       m_lastConnection = newConnection;
     }
 
-    private void runTableQuery(String newConnection) {
-      // Reset on every run. Both failure paths below set it back to false.
-      m_querySuccessful = true;
+    private void runTableQuery(final String newConnection) {
+      // Set on the event thread for every current run. Both failure paths below set it to false.
+      DefaultComboBoxModel model = null;
+      Exception error = null;
       Statement stm = null;
       ResultSet rs = null;
       try {
         Connection conn = m_model.getConnection(newConnection);
         if (conn == null) {
-          MessageDialog.error(TLDBTableConnectionPanel.this, WebServicesArb.format(250, newConnection),
-          WebServicesArb.getString(249), null);
-          // Restores the previous connection in the list, because no tables were loaded for the
-          // new one.
-          m_connectionsList.setSelectedItem(m_lastConnection);
-          m_querySuccessful = false;
           return;
         }
         stm = conn.createStatement();
@@ -214,16 +211,11 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
         while (rs.next()) {
           vec.add(rs.getString(1));
         }
-        DefaultComboBoxModel model = new DefaultComboBoxModel(vec.toArray());
-        m_tablesList.setModel(model);
-        // The model is cached only after every row is read. Failed queries leave no cache entry.
-        m_tableCache.put(newConnection, model);
+        model = new DefaultComboBoxModel(vec.toArray());
       }
       catch (Exception ex) {
-        ExceptionDialog.showExceptionDialog(TLDBTableConnectionPanel.this, ex, WebServicesArb.getString(480),
-          WebServicesArb.getString(481), null);
-        m_connectionsList.setSelectedItem(m_lastConnection);
-        m_querySuccessful = false;
+        error = ex;
+        model = null;
       }
       finally {
         // The result set is closed before its statement. Errors while closing are ignored, so they
@@ -238,7 +230,37 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
         }
         catch (SQLException sqx) {
         }
+        applyQueryResult(newConnection, model, error);
       }
+    }
+
+    private void applyQueryResult(final String newConnection, final DefaultComboBoxModel model,
+      final Exception error) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          // Results for a connection that is no longer the current choice are dropped.
+          if (!newConnection.equals(m_pendingConnection))
+            return;
+          m_querySuccessful = model != null;
+          if (error != null) {
+            ExceptionDialog.showExceptionDialog(TLDBTableConnectionPanel.this, error, WebServicesArb.getString(480),
+              WebServicesArb.getString(481), null);
+            m_connectionsList.setSelectedItem(m_lastConnection);
+          }
+          else if (model == null) {
+            MessageDialog.error(TLDBTableConnectionPanel.this, WebServicesArb.format(250, newConnection),
+            WebServicesArb.getString(249), null);
+            // Restores the previous connection in the list, because no tables were loaded for the
+            // new one.
+            m_connectionsList.setSelectedItem(m_lastConnection);
+          }
+          else {
+            m_tablesList.setModel(model);
+            // The model is cached only after every row is read. Failed queries leave no cache entry.
+            m_tableCache.put(newConnection, model);
+          }
+        }
+      });
     }
   }
 }
