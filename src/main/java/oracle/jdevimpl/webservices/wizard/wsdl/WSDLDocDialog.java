@@ -352,6 +352,8 @@ public class WSDLDocDialog extends JEWTDialog implements ActionListener
       }
       catch (Exception e)
       {
+        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+        MessageDialog.error(Ide.getMainWindow(), message, dialog.getTitle(), null);
       }
     }
   }
