@@ -252,7 +252,7 @@ public abstract class PolicyPanel extends ProjectSettingsTraversablePanel {
         throw new TraversalException(WsPolicyArb.format(WsPolicyArb.OWSM_REPOSITORY_CONFIG_NOT_REPO_ERROR, location, owsmRepos.getAbsolutePath(), gmdsLoc.getAbsolutePath()));        
       } else {
         // /{somelocation}/gmds/{owsm_policy_repos_loc}, where {{owsm_policy_repos_loc}/policies==/{somelocation}/gmds/owsm/policies
-        int currentIdx = location.toLowerCase().indexOf(File.separator+"owsm");
+        int currentIdx = location.toLowerCase().indexOf(searchString1) + "gmds".length();
         String rootLocation = location.substring(0, currentIdx);
         if (MessageDialog.confirm(Ide.getMainWindow(),
                                   WsPolicyArb.format(WsPolicyArb.OWSM_REPOSITORY_CONFIG_ALREADY_REPO, location, rootLocation),
@@ -404,6 +404,11 @@ public abstract class PolicyPanel extends ProjectSettingsTraversablePanel {
             connCtx.bind(name, asp);
             connCtx.save();
           } catch (NamingException ex) {
+            MessageDialog.error(Ide.getMainWindow(),
+                                WsPolicyArb.format(WsPolicyArb.WS_POLICY_CONNECTION_NAME_ERROR, name, ex.getMessage()),
+                                WsPolicyArb.getString(WsPolicyArb.WS_POLICY_CONNECTION_EXPIRED_TITLE),
+                                null);
+            return;
           }
           // The new name is added and selected, so validation on exit checks this connection.
           _connectionCombo.addItem(name);
