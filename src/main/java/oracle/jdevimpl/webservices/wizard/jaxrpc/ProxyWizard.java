@@ -186,7 +186,7 @@ public class ProxyWizard {
         }
         // Pages registered by add-ins are chained after the handler page
         List customSteps = WizardAddinRegister.getCustomPagesForWizard("Proxy");
-        if (customSteps != null)  {
+        if (customSteps != null && !customSteps.isEmpty())  {
             int numberOfSteps = customSteps.size();
             if (numberOfSteps > 0) {
                 // Each step's id is both its own state name and the previous step's target. For
