@@ -448,8 +448,8 @@ public class GenerationOptions extends JPanel implements Traversable {
                     }
                 }
 
-                // Adds one 1.1 SOAP binding and port for each port type. A WebServiceException is
-                // dropped, so that port type is left without a new binding.
+                // Adds one 1.1 SOAP binding and port for each port type. A WebServiceException
+                // blocks traversal.
                 if (!soapFound) {
                     java.util.List portTypes = m_model.getPortTypes();
                     for (int i=0; i < portTypes.size(); i++) {
@@ -462,6 +462,7 @@ public class GenerationOptions extends JPanel implements Traversable {
                             newPort.setBinding(newBinding);
                             m_model.addPort(newPort);
                         } catch(WebServiceException ex) {
+                            throw new TraversalException(ex.getMessage(), WebServicesArb.getString(511));
                         }
                     }
                 }
