@@ -404,10 +404,8 @@ public final class UDDIV3BindingTemplate extends UDDIContextNode implements IBin
     @Override
     public void refresh()
     {
-        // The name given at construction is cleared too. After a refresh, getName returns the
-        // description instead.
+        // The name given at construction is kept.
         m_tmodelInstances = null;
-        m_name = null;
         m_badName = false;
         super.refresh();
     }
