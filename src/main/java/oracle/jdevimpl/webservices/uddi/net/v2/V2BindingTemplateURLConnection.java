@@ -265,7 +265,7 @@ final class V2BindingTemplateURLConnection extends URLConnection
     if (m_isDirectWSDL)
       return m_wsdlURL.openStream();
     else
-      return new ByteArrayInputStream(m_generatedWSDL.getBytes());
+      return new ByteArrayInputStream(m_generatedWSDL.getBytes("UTF-8"));
   }
 
   /**
