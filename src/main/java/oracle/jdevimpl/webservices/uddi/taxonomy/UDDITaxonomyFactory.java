@@ -373,14 +373,14 @@ public class UDDITaxonomyFactory
         if (reg.getVersion().equals(UDDIV3Constants.GENERIC_3))
         {
             CatalogReference cr = new CatalogReference(catalogReference, displayName);
-            V3TaxonomyCatalogContext cc = new V3TaxonomyCatalogContext(reg, catalogReference, environment, displayName);
+            V3TaxonomyCatalogContext cc = new V3TaxonomyCatalogContext(reg, cr, environment, displayName);
             tax = new UDDIV3Taxonomy(reg, cr, environment, parent, cc, displayName);
             cc.setNode(tax);
         }
         else
         {
             CatalogReference cr = new CatalogReference(catalogReference, displayName);
-            V2TaxonomyCatalogContext cc = new V2TaxonomyCatalogContext(reg, catalogReference, environment, displayName);
+            V2TaxonomyCatalogContext cc = new V2TaxonomyCatalogContext(reg, cr, environment, displayName);
             tax = new UDDIV2Taxonomy(reg, cr, environment, parent, cc, displayName);
             cc.setNode(tax);
         }
