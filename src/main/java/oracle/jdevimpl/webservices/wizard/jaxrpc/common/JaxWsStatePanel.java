@@ -430,18 +430,18 @@ public class JaxWsStatePanel extends JPanel implements Traversable {
     lb.add(this.m_protocolCombo, LayoutBuilder.CONTROL_INSETS, 1, false, true);
     lb.nl();
     
-    new JScrollPane(m_initOpList);
+    JScrollPane paneListTo = new JScrollPane(m_initOpList);
     m_initOpList.setVisibleRowCount(4);
-    new JScrollPane(m_termOpList);
+    JScrollPane paneListFrom = new JScrollPane(m_termOpList);
     m_termOpList.setVisibleRowCount(4);
 
     lb.add(this.m_initOpPanel, LayoutBuilder.LABEL_INSETS, 5, false, true);
     lb.nl();
-    lb.add(this.m_initOpList, LayoutBuilder.CONTROL_INSETS, 5, true, true);
+    lb.add(paneListTo, LayoutBuilder.CONTROL_INSETS, 5, true, true);
     lb.nl();
     lb.add(this.m_termOpPanel, LayoutBuilder.LABEL_INSETS, 5, false, true);
     lb.nl();
-    lb.add(this.m_termOpList, LayoutBuilder.CONTROL_INSETS, 5, true, true);
+    lb.add(paneListFrom, LayoutBuilder.CONTROL_INSETS, 5, true, true);
     lb.nl();
     lb.nl();
     lb.addToPanel(this);
