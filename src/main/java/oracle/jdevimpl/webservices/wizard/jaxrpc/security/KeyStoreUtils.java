@@ -414,9 +414,9 @@ public class KeyStoreUtils
 
     public static List getKeyAliases(Project project, String keystore, String password) throws Exception
     {
-        // The keystore string is taken as a complete URL on its own and is not resolved against
-        // the project.
-        URL keyStoreURL = URLFactory.newURL(keystore);
+        // The keystore string is a platform path on its own and is not resolved against the
+        // project.
+        URL keyStoreURL = URLFactory.newFileURL(keystore);
         return getKeyAliases(keyStoreURL, password);    
     }
 

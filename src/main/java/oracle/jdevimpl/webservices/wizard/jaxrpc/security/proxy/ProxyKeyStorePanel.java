@@ -107,7 +107,7 @@ public class ProxyKeyStorePanel extends ServerKeyStorePanel
                 MessageDialog.error(Ide.getMainWindow(), e.getMessage(),
                                     WebServicesArb.getString(16), null);
             }
-            URL keyStoreURL = URLFactory.newURL(m_keyStorePath.getText());
+            URL keyStoreURL = URLFactory.newFileURL(m_keyStorePath.getText());
             try
             {
                 List keys = KeyStoreUtils.getKeyAliases(keyStoreURL,
@@ -178,7 +178,7 @@ public class ProxyKeyStorePanel extends ServerKeyStorePanel
                                                       getCurrentPort().getName()));
         }
         // get the File
-        URL keyStoreFileURL = URLFactory.newURL(m_keyStorePath.getText());
+        URL keyStoreFileURL = URLFactory.newFileURL(m_keyStorePath.getText());
 
         if (!URLFileSystem.exists(keyStoreFileURL))
         {
