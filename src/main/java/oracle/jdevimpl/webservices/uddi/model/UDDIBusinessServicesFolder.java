@@ -120,12 +120,15 @@ public class UDDIBusinessServicesFolder extends UDDIContext
   }
 
   /**
-   * Unlike clear, this drops the fetched list but does not invalidate the cache.
+   * Like clear, and also drops the fetched list, so the next load asks the registry again.
    */
   public void refresh() {
     m_loadFailed = false;
     m_cacheLoaded = false;
     m_businessServices = null;
+    try {
+      invalidateCache();
+    } catch( NamingException ne ) {}
   }
 
   /**
