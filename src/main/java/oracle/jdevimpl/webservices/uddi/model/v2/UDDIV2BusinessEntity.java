@@ -432,6 +432,12 @@ public final  class UDDIV2BusinessEntity extends UDDIContextNode
             ((UDDIV2BusinessEntity)that).getKey().equals(getKey()));
   }
 
+  public int hashCode()
+  {
+    String key = getKey();
+    return key == null ? 0 : key.hashCode();
+  }
+
   /**
    * Caches are cleared and the entity reloaded before super.refresh(), so anything it triggers
    * sees fresh entity data.

@@ -248,6 +248,7 @@ public final class UDDIV3BusinessEntity extends UDDIContextNode implements IBusi
       catch (Exception mode)
       {      
         m_bGetServicesFailed = true;
+        m_services = null;
         MessageDialog.error(Ide.getMainWindow(), mode.getMessage(),
                           UDDIArb.getString(0), null);
       }
@@ -519,6 +520,12 @@ public final class UDDIV3BusinessEntity extends UDDIContextNode implements IBusi
   {
     // Equality is by business key alone, whatever the name, registry or parent.
     return that != null && that instanceof UDDIV3BusinessEntity && ((UDDIV3BusinessEntity)that).getKey().equals(getKey());
+  }
+
+  public int hashCode()
+  {
+    String key = getKey();
+    return key == null ? 0 : key.hashCode();
   }
   
   public void refresh()
