@@ -209,6 +209,7 @@ public class UDDIV3Service extends  UDDIContextNode implements IBusinessService 
         }
       }
       catch (NullPointerException npe) {
+        m_bindings = null;
         return new ArrayList(0);  // binding templates may be null
       } 
       catch (Exception eek) {
