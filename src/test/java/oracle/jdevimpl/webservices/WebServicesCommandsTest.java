@@ -340,6 +340,19 @@ class WebServicesCommandsTest {
     throw new AssertionError(new String(Files.readAllBytes(hello.toPath()), StandardCharsets.UTF_8) + output());
   }
 
+  /** SOAP 1.2 and RPC literal chosen on the message format page: the class gets both. */
+  @Test
+  void fastCreateTakesTheMessageFormatWithSoap12() throws Exception {
+    annotatedClass();
+    File hello = write("src/hello/Hello.java", "package hello;\npublic class Hello {\n  public String hi(String s) { return s; }\n}\n");
+    Dialogs.type(new java.util.ArrayList<String[]>(Arrays.asList(new String[] { "set", WebServicesArb.getString(627), "true" },
+        new String[] { "set", WebServicesArb.getString(656), WebServicesArb.getString(657) })), new java.util.ArrayList<String>());
+    Dialogs.setDriver(ExtensionHost::accept);
+    assertTrue(run("WS_FAST_CREATE", dir, hello));
+    ExtensionHost.awaitBackgroundWork(60000);
+    assertTrue(read(hello).contains("SOAP12HTTP_BINDING") && read(hello).contains("SOAPBinding.Style.RPC"), read(hello) + output());
+  }
+
   /** A service from the WSDL; its WSDL opens in the editor; a new WSDL operation is brought into the
    *  implementation (resync); its properties editor opens; deleting the service removes it. */
   @Test
@@ -378,6 +391,23 @@ class WebServicesCommandsTest {
     assertTrue(run("20", dir, service));
     for (long end = System.currentTimeMillis() + 30000L; service.exists() && System.currentTimeMillis() < end; ) Thread.sleep(100L);
     assertFalse(service.exists(), output());
+  }
+
+  /** No data binding chosen on the mapping page: the service from the WSDL keeps that choice. */
+  @Test
+  void serviceFromWsdlWithoutDataBinding() throws Exception {
+    annotatedClass();
+    Dialogs.type(new java.util.ArrayList<String[]>(Arrays.asList(new String[][] { { "set", WebServicesArb.getString(807), WebServicesArb.getString(808) } })),
+                 new java.util.ArrayList<String>());
+    Dialogs.setDriver(ExtensionHost::accept);
+    try {
+      assertTrue(run("WS_FAST_CREATE", dir, write("Greeter.wsdl", WSDL)));
+      ExtensionHost.awaitBackgroundWork(60000);
+    } finally {
+      Dialogs.type(new java.util.ArrayList<String[]>(), new java.util.ArrayList<String>());
+    }
+    String service = read(new File(dir, "src/greeter/GreeterService.jaxrpc"));
+    assertTrue(service.contains("\"WSDL2JAVA_GENERATE_DATA_BINDING\" t=\"boolean\" v=\"false\""), service);
   }
 
   /** A client from the WSDL (proxy file and classes); regenerating restores its classes; deleting removes it. */

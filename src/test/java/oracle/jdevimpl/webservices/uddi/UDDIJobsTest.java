@@ -27,12 +27,18 @@ import java.util.Map;
 import javax.naming.Binding;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
+import javax.naming.directory.SearchResult;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
+import host.Dialogs;
 import host.uddi.RegistryServer;
 
 import oracle.adf.rc.core.CatalogReference;
 import oracle.adf.rc.core.RepositoryReference;
 import oracle.adf.share.jndi.AdfJndiContext;
+import oracle.bali.ewt.wizard.BaseWizard;
+import oracle.bali.ewt.wizard.WizardDialog;
 import oracle.ide.model.Element;
 import oracle.jdeveloper.rescat2.nodes.ConnectionTypeNode;
 import oracle.jdevimpl.webservices.uddi.model.UDDIBusinessView;
@@ -44,6 +50,7 @@ import oracle.jdevimpl.webservices.uddi.net.UDDIStreamHandlerFactory;
 import oracle.jdevimpl.webservices.uddi.res.UDDIArb;
 import oracle.jdevimpl.webservices.uddi.taxonomy.TaxonomyEntry;
 import oracle.jdevimpl.webservices.uddi.taxonomy.TaxonomyModel;
+import oracle.jdevimpl.webservices.uddi.wizard.find.FindWebServicesWizard;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -71,6 +78,24 @@ public class UDDIJobsTest {
         reg.setName(name);
         reg.setInquiryEndpoint(new URL(server.getInquiryURL()));
         return reg;
+    }
+
+    /** A registry of its own on the given tModels and the services of one business. */
+    private static RegistryServer serve(String tModels, String services) throws Exception {
+        File data = File.createTempFile("uddi", ".xml");
+        data.deleteOnExit();
+        Files.write(data.toPath(), ("<registry version=\"3\">" + tModels + "<businessEntity businessKey=\"uddi:own\"><name>Own Co</name>"
+                                    + "<businessServices>" + services + "</businessServices></businessEntity></registry>").getBytes(StandardCharsets.UTF_8));
+        return new RegistryServer(data, 0);
+    }
+
+    /** The Binding Templates folder of a service in the business view. */
+    private static Context bindingTemplates(RegistryServer own, String service) throws Exception {
+        UDDIRegistry reg = registry("own");
+        reg.setInquiryEndpoint(new URL(own.getInquiryURL()));
+        UDDIBusinessView view = new UDDIBusinessView(reg, new CatalogReference(null, reg.getName()), new Hashtable<>(), "view");
+        view.setRepositoryReference(new RepositoryReference(null, reg.getName()));
+        return (Context)((Context)((Context)view.lookup(UDDIArb.getString(34))).lookup(service)).lookup(UDDIArb.getString(25));
     }
 
     private static List<String> names(Context ctx) throws Exception {
@@ -106,6 +131,48 @@ public class UDDIJobsTest {
         return ret;
     }
 
+    /** A registry of its own: the test data of that version, with more binding templates before the weather one. */
+    private static RegistryServer registryWith(String version, String templates) throws Exception {
+        String data = new String(Files.readAllBytes(new File(dataDir, "registry.xml").toPath()), StandardCharsets.UTF_8);
+        String weather = "<bindingTemplate bindingKey=\"uddi:example.com:skyco:weather:soap\">";
+        File f = new File(Files.createTempDirectory("uddi").toFile(), "registry.xml");
+        Files.write(f.toPath(), data.replace("<registry version=\"3\">", "<registry version=\"" + version + "\">")
+                                    .replace(weather, templates + weather).getBytes(StandardCharsets.UTF_8));
+        return new RegistryServer(f, 0);
+    }
+
+    /** A weather binding template (key uddi:example.com:skyco:weather:ID) hosted by another one. */
+    private static String redirector(String id, String description, String target) {
+        return "<bindingTemplate bindingKey=\"uddi:example.com:skyco:weather:" + id + "\"><description>" + description
+               + "</description><hostingRedirector bindingKey=\"uddi:example.com:skyco:weather:" + target + "\"/>"
+               + "<tModelInstanceDetails><tModelInstanceInfo tModelKey=\"uddi:example.com:weather:wsdl\"/>"
+               + "</tModelInstanceDetails></bindingTemplate>";
+    }
+
+    private static <T> T find(java.awt.Component c, Class<T> type) {
+        if (type.isInstance(c))
+            return type.cast(c);
+        if (c instanceof java.awt.Container)
+            for (java.awt.Component child : ((java.awt.Container)c).getComponents()) {
+                T found = find(child, type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Next until the find wizard shows its search page, then searches for the text and waits for the results. */
+    private static void search(BaseWizard w, String text) throws Exception {
+        for (int i = 0; i < 5 && !UDDIArb.getString(180).equals(w.getCurrentLabel()); i++)
+            assertTrue(w.next());
+        find(w.getCurrentContent(), JTextField.class).setText(text);
+        assertTrue(w.next());
+        // the search runs in the background: Back is disabled until it ends
+        for (int i = 0; i < 300 && !w.canGoBack(); i++)
+            Thread.sleep(100);
+        java.awt.EventQueue.invokeAndWait(() -> { });
+    }
+
     @Test
     void connectionTestProbesTheRegistry() throws Exception {
         StringWriter out = new StringWriter();
@@ -132,6 +199,35 @@ public class UDDIJobsTest {
         assertEquals(Arrays.asList("Acme Trading", "Sky Weather Co"), names(businesses));
         Context services = (Context)view.lookup(UDDIArb.getString(34));
         assertEquals(Arrays.asList("StockHistoryService", "StockQuoteService", "WeatherService"), names(services));
+    }
+
+    @Test
+    void businessViewSearchFindsEachEntryOfItsSubtreeOnce() throws Exception {
+        UDDIRegistry reg = registry("search");
+        UDDIBusinessView view = new UDDIBusinessView(reg, new CatalogReference(null, reg.getName()), new Hashtable<>(), "view");
+        view.setRepositoryReference(new RepositoryReference(null, reg.getName()));
+        List<String> found = new ArrayList<>();
+        for (NamingEnumeration<SearchResult> e = view.search("", "(|(Title=Business*)(Title=Ann Smith))", null, null); e.hasMore();)
+            found.add(e.next().getName());
+        // the contact under Acme Trading, once in Business Entities and once under each of its two services
+        assertEquals(Arrays.asList("Ann Smith", "Ann Smith", "Ann Smith", "Business Entities", "Business Services"), found);
+    }
+
+    @Test
+    void aTModelWithAnEmptyCategoryBagIsListedUnderItsBindingTemplate() throws Exception {
+        RegistryServer own = serve("<tModel tModelKey=\"uddi:own:spec\"><name>Plain Spec</name><categoryBag/></tModel>",
+                                   "<businessService serviceKey=\"uddi:own:plain\"><name>Plain</name><bindingTemplates>"
+                                   + "<bindingTemplate bindingKey=\"uddi:own:plain:http\"><description>Plain</description>"
+                                   + "<accessPoint useType=\"endPoint\" URLType=\"http\">http://own.example/Plain</accessPoint>"
+                                   + "<tModelInstanceDetails><tModelInstanceInfo tModelKey=\"uddi:own:spec\"/></tModelInstanceDetails>"
+                                   + "</bindingTemplate></bindingTemplates></businessService>");
+        System.setProperty("host.window", "false");
+        try {
+            assertEquals(Arrays.asList("Plain Spec"), names((Context)bindingTemplates(own, "Plain").lookup("Plain: Plain")));
+        } finally {
+            System.clearProperty("host.window");
+            own.stop();
+        }
     }
 
     @Test
@@ -170,6 +266,32 @@ public class UDDIJobsTest {
             found.add(((UDDITModel)t).getName());
         found.sort(null);
         assertEquals(Arrays.asList("StockQuote WSDL", "Weather WSDL"), found);
+    }
+
+    @Test
+    void aSecondSearchThatFindsNothingOffersNoTModelOfTheFirst() throws Exception {
+        UDDIRegistryFolder folder = new UDDIRegistryFolder();
+        UDDIRegistry reg = registry("find");
+        folder.add(reg);
+        boolean[] complete = new boolean[2];
+        Dialogs.setDriver(d -> {
+            BaseWizard w = ((WizardDialog)d).getWizard();
+            search(w, "Stock%");
+            java.awt.EventQueue.invokeAndWait(() -> find(w.getCurrentContent(), JTable.class).setRowSelectionInterval(0, 0));
+            complete[0] = w.canAdvance();
+            assertTrue(w.back());
+            search(w, "Nothing%");
+            complete[1] = w.canAdvance();
+            w.cancel();
+            return false;
+        });
+        try {
+            new FindWebServicesWizard(folder).runWizard(null, reg);
+        } finally {
+            Dialogs.setDriver(null);
+        }
+        assertTrue(complete[0], "a tModel of the first search is selected");
+        assertFalse(complete[1], "the second search found nothing, yet a tModel is offered");
     }
 
     @Test
@@ -231,6 +353,38 @@ public class UDDIJobsTest {
     }
 
     @Test
+    void redirectedBindingTemplateHasTheAccessPointOfTheTemplateHostingIt() throws Exception {
+        RegistryServer own = registryWith("3", redirector("mirror", "Mirror", "soap"));
+        try {
+            UDDIRegistry reg = registry("redirect");
+            reg.setInquiryEndpoint(new URL(own.getInquiryURL()));
+            assertEquals("http://sky.example/Weather", reg.getBindingTemplate("uddi:example.com:skyco:weather:mirror").getAccessPointValue());
+        } finally {
+            own.stop();
+        }
+    }
+
+    @Test
+    void bindingTemplatesRedirectingToEachOtherAreListed() throws Exception {
+        for (String version : new String[] { "2", "3" }) {
+            RegistryServer own = registryWith(version, redirector("a", "Mirror A", "b") + redirector("b", "Mirror B", "a"));
+            try {
+                UDDIRegistry reg = registry("loop" + version);
+                reg.setInquiryEndpoint(new URL(own.getInquiryURL()));
+                new UDDIRegistryFolder().add(reg);
+                AdfJndiContext connections = new AdfJndiContext();
+                connections.bind("loop" + version, reg);
+                ConnectionTypeNode type = new UDDIRegistryAdapter().getConnectionTypeNode(connections);
+                Element weather = child(child(child(child(type, "loop" + version), UDDIArb.getString(30)), UDDIArb.getString(34)), "WeatherService");
+                assertEquals(Arrays.asList("Mirror A", "Mirror B", "UDDI Binding Template: Weather"),
+                             assertTimeoutPreemptively(Duration.ofSeconds(30), () -> labels(child(weather, UDDIArb.getString(25)))), version);
+            } finally {
+                own.stop();
+            }
+        }
+    }
+
+    @Test
     void taxonomyFileIsReadIntoItsTree() throws Exception {
         URL txn = TaxonomyModel.class.getResource("naics-2002.txn");
         TaxonomyModel model = new TaxonomyModel("NAICS", txn, "uddi:uddi.org:ubr:categorization:naics:2002", "ntis-gov:naics:2002", "naics-2002.txn");
@@ -251,6 +405,15 @@ public class UDDIJobsTest {
             under.add(((TaxonomyEntry)o).getName());
         under.sort(null);
         assertEquals(Arrays.asList("Internet Service Providers, Web Search Portals, and Data Processing Services", "Publishing Industries (except Internet)"), under);
+    }
+
+    @Test
+    void aTaxonomyFileNotInUTF8IsReadAsWindows1256() throws Exception {
+        File txn = File.createTempFile("cafes", ".txn");
+        txn.deleteOnExit();
+        Files.write(txn.toPath(), "1|Caf\u00e9s|1\n".getBytes("windows-1256"));
+        TaxonomyModel model = new TaxonomyModel("Cafes", txn.toURI().toURL(), "uddi:own:cafes", "own:cafes", null);
+        assertEquals("Caf\u00e9s", ((TaxonomyEntry)model.getFirstLevelChildren().get(0)).getName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Path;
 
+import host.Dialogs;
 import host.ExtensionHost;
 
 import oracle.ide.net.URLTextField;
@@ -30,6 +31,7 @@ class PolicyPanelTest {
   @AfterEach
   void defaultStore() {
     IdePolicyOptions.getInstance().setLocation("");
+    Dialogs.setDriver(null);
   }
 
   private static URLTextField locationField(Container c) {
@@ -62,6 +64,22 @@ class PolicyPanelTest {
     location.setText("");
     host.openSettings(IDE_PAGE, host.settingsContext(IDE_PAGE));
     assertEquals(store.getPath(), location.getText());
+  }
+
+  /** A folder inside a repository is stored as the repository's gmds root, also below a folder named owsm. */
+  @Test
+  void folderInsideARepositoryIsStoredAsItsRoot(@TempDir Path dir) throws Exception {
+    File root = dir.resolve("owsm/gmds").toFile();
+    File policies = new File(root, "owsm/policies");
+    assertTrue(policies.mkdirs());
+    ExtensionHost host = new ExtensionHost(ExtensionHost.defaultManifest(), new PrintStream(new ByteArrayOutputStream(), true));
+    Dialogs.setDriver(d -> Dialogs.answer(d, true));
+
+    TraversableContext tc = host.settingsContext(IDE_PAGE);
+    Traversable page = host.openSettings(IDE_PAGE, tc);
+    locationField((Container) page.getComponent()).setText(policies.getPath());
+    assertTrue(host.closeSettings(page, tc));
+    assertEquals(root.getPath(), IdePolicyOptions.getInstance().getLocation());
   }
 
   /** A folder that is no policy repository is refused, and the stored setting stays as it was. */

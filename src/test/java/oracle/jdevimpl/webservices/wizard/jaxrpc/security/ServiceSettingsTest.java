@@ -14,7 +14,10 @@ import java.util.Collections;
 
 import host.Dialogs;
 import host.ExtensionHost;
+import host.Settings;
 
+import oracle.ide.Ide;
+import oracle.ide.model.NodeFactory;
 import oracle.jdeveloper.webservices.policy.config.IdePolicyOptions;
 import oracle.jdeveloper.webservices.policy.config.PolicyOptions;
 
@@ -98,6 +101,26 @@ class ServiceSettingsTest
         new String[] { "set", "m_integrity", "false" }, new String[] { "set", "m_confidentiality", "false" });
     String ows = read("public_html/WEB-INF/oracle-webservices.xml");
     assertTrue(ows.contains("<runtime enabled=\"security\">") && ows.contains("<verify-username-token"), ows + out);
+  }
+
+  /** SAML confirmation methods stored with holder-of-key first are all kept when the port's security is saved again. */
+  @Test
+  void secureServiceKeepsEachSamlConfirmationMethod() throws Exception
+  {
+    ExtensionHost h = host();
+    File service = oc4jService(h);
+    run(h, "WS_SECURE_SERVICE", service, new String[] { "set", "HelloPort", "true" }, new String[] { "set", "m_integrity", "false" },
+        new String[] { "set", "m_confidentiality", "false" }, new String[] { "set", "m_textAuth", "false" },
+        new String[] { "set", "m_samlAuth", "true" });
+    Settings.saveAll(Ide.getActiveProject(), Ide.getActiveWorkspace(), new PrintStream(out, true));
+    File ows = write("public_html/WEB-INF/oracle-webservices.xml", read("public_html/WEB-INF/oracle-webservices.xml").replace(
+        "<confirmation-method>SENDER-VOUCHES", "<confirmation-method>HOLDER-OF-KEY</confirmation-method><confirmation-method>SENDER-VOUCHES"));
+    // a later session: the service and its descriptor are read again from the files
+    NodeFactory.uncache(ows.toURI().toURL());
+    NodeFactory.uncache(service.toURI().toURL());
+    run(h, "WS_SECURE_SERVICE", service, new String[] { "select", "Authentication" });
+    Settings.saveAll(Ide.getActiveProject(), Ide.getActiveWorkspace(), new PrintStream(out, true));
+    assertTrue(read("public_html/WEB-INF/oracle-webservices.xml").contains("HOLDER-OF-KEY"), out.toString());
   }
 
   /** Auditing checked on the port is saved for each of its operations. */
