@@ -42,7 +42,7 @@ final class ServiceReportURLConnection extends URLConnection
         String key = details.substring(lastSlash+1);
 
         URL inquiryEndpoint = new URL(inquiryURL);
-        // Only registries already in the folder are looked up, and no temporary one is created.
+        // A registry of the folder with this endpoint, or else a temporary one that only carries it.
         UDDIRegistry reg = UDDIRegistryFolder.getInstance().getRegistryByInquiryEndpoint(inquiryEndpoint);                
         try
         {        

@@ -30,8 +30,8 @@ public final class WsPolicyArb_ja extends ArrayResourceBundle {
     public static final int WS_POLICY_CONNECTION_ERROR          = WS_POLICY_NEW_CONNECTION + 1;
     public static final int WS_POLICY_CONNECTION_NAME_ERROR     = WS_POLICY_CONNECTION_ERROR + 1;
     /**
-     * The key before and this one each name a message with a {0} placeholder. Both messages also
-     * carry a {1} on a new line, so callers need to pass two arguments.
+     * The key before and this one each name a message with a {0} placeholder. Only the one before
+     * also carries a {1} on a new line, so its callers pass two arguments.
      */
     public static final int WS_POLICY_CONNECTION_EXCEPTION      = WS_POLICY_CONNECTION_NAME_ERROR + 1;
     public static final int WS_POLICY_CONNECTION_QUERY_EXCEPTION  = WS_POLICY_CONNECTION_EXCEPTION + 1;
