@@ -400,6 +400,9 @@ final class UDDIV2TModelInstanceHelper  {
       }
 
       KeyedReferenceArrayList kral = categoryBag.getKeyedReferenceArrayList();
+      if (kral == null) {
+        return false;
+      }
       for (KeyedReferenceArrayListIterator itrKR = kral.keyedReferenceArrayListIterator(); itrKR.hasNext();) {
         KeyedReference keyedReference = itrKR.next();
         if (UDDIV2Constants.TAXONOMY_KEY_UDDI_TYPE.equalsIgnoreCase(keyedReference.getTModelKey()) &&
