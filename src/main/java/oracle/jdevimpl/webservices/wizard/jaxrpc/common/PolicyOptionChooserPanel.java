@@ -144,8 +144,8 @@ public class PolicyOptionChooserPanel extends JPanel implements Traversable, Act
     /**
      * The sub-panel being left gets onExit before it is hidden, so its edits reach the model
      * before the other kind is shown. Only the OWSM sub-panel's onExit throws; the exception is
-     * printed and the switch still goes on, since onExit drops the OWSM groups once another option
-     * is chosen.
+     * printed and the switch is made again with that sub-panel hidden, since onExit drops the OWSM
+     * groups once another option is chosen.
      */
     public void actionPerformed(ActionEvent e) {
 
@@ -184,15 +184,10 @@ public class PolicyOptionChooserPanel extends JPanel implements Traversable, Act
             this.repaint();
         } catch (TraversalException ex) {
             ex.printStackTrace();
-            m_owsmPanel.setVisible(false);
-            if(cmd.equals(POLICY_OPTION_WLS)){
-                m_wlsPanel.onEntry(m_context);
-                layoutComponents(PolicyOption.WLS);
-                m_wlsPanel.setVisible(true);
-            }else{
-                layoutComponents(PolicyOption.NONE);
+            if(m_owsmPanel.isVisible()){
+                m_owsmPanel.setVisible(false);
+                actionPerformed(e);
             }
-            this.repaint();
         }
     }
 
