@@ -147,7 +147,7 @@ public abstract class AnnotationPropertyDefinition {
     }
 
     protected SourceFile getSourceFile() {
-        return _element == null ? null : (SourceFile)_element.getOwningSourceFile();
+        return _element == null ? null : _element.getOwningSourceFile();
     }
 
     /** The annotation on the element this property belongs to, or null. */

@@ -35,7 +35,7 @@ public class SourceUtils
         SourceFactory f = file.getFactory();
         SourceClass c = f.createClass(Modifier.INTERFACE, name);
         c.addSelf(file);
-        SourceClass added = (SourceClass)file.getSourcePrimaryClass();
+        SourceClass added = file.getSourcePrimaryClass();
         for (Object o : file.getClasses())
             if (((SourceClass)o).getName().equals(name)) added = (SourceClass)o;
         added.setModifiers(modifiers | Modifier.INTERFACE);
@@ -55,7 +55,7 @@ public class SourceUtils
                                         body != null ? body : (withBody ? f.createBlock() : null));
         m.setModifiers(modifiers);
         m.addSelf(c);
-        return (SourceMethod)c.getSourceMethods().get(c.getSourceMethods().size() - 1);
+        return c.getSourceMethods().get(c.getSourceMethods().size() - 1);
     }
 
     public static void addMethodParameter(SourceMethod m, String type, String name)

@@ -20,7 +20,7 @@ public class ImplementMethodsTransform {
         Collection methods = (Collection)context.getAttribute("methods");
         if (methods == null)
             return;
-        SourceFactory factory = ((SourceFile)cls.getOwningSourceFile()).getFactory();
+        SourceFactory factory = cls.getOwningSourceFile().getFactory();
         for (Object o : methods) {
             JavaMethod m = (JavaMethod)o;
             String ret = m.getReturnType() == null ? "void" : m.getReturnType().getName();
