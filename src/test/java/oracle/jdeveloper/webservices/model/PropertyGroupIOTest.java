@@ -81,7 +81,7 @@ public class PropertyGroupIOTest {
         svc.setURI(URI.create("OrderService"));
         svc.setPackage("demo");
         svc.getDefaultPortType();
-        Port port = (Port)svc.getPorts().get(0);
+        Port port = svc.getPorts().get(0);
 
         URL ddURL = svc.getOracleWebservicesXMLFile();
         dd = new File(URLFileSystem.getPlatformPathName(ddURL));

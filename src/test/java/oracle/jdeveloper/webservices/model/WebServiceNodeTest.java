@@ -37,14 +37,14 @@ public class WebServiceNodeTest {
         svc.getDefaultPortType();
         RestProperties rest = new RestProperties();
         rest.getHashStructure().putString("ROOT", "/orders");
-        ((Port)svc.getPorts().get(0)).setPropertyGroup(RestProperties.GROUP_NAME, rest);
+        svc.getPorts().get(0).setPropertyGroup(RestProperties.GROUP_NAME, rest);
         for (String name : new String[] { "first", "second", "third" }) {
             Handler h = new Handler();
             h.setName(name);
             svc.addHandler(h, false);
             h = new Handler();
             h.setName(name);
-            ((Port)svc.getPorts().get(0)).addHandler(h, false);
+            svc.getPorts().get(0).addHandler(h, false);
         }
 
         URL url = URLFactory.newFileURL(new File(dir.toFile(), "OrderService.jaxrpc").getPath());
