@@ -95,14 +95,14 @@ public class Annotation
                 // index.
                 if (value instanceof Object[])
                   {
-                    Object[] valueArr = (Object[])(Object[])value;
+                    Object[] valueArr = (Object[])value;
                     convertedValue = new Object[valueArr.length];
                     for (int i = 0; i < valueArr.length; i++)
                       {
                         if (valueArr[i] == null)
-                          ((Object[])(Object[])convertedValue)[i] = null;
+                          ((Object[])convertedValue)[i] = null;
                         else
-                          ((Object[])(Object[])convertedValue)[i] = convertValue(valueArr[i]);
+                          ((Object[])convertedValue)[i] = convertValue(valueArr[i]);
                       }
                   }
                 else
@@ -758,7 +758,7 @@ public class Annotation
                 if (m_value instanceof Object[])
                   {
                     sb.append('{');
-                    Object[] arr = (Object[])(Object[])m_value;
+                    Object[] arr = (Object[])m_value;
                     
                     for (int i = 0; i < arr.length; i++)
                       {
@@ -803,8 +803,8 @@ public class Annotation
                       if (other.m_value != null && other.m_value.getClass().isArray() && 
                           m_value != null && m_value.getClass().isArray())
                         {
-                          Object[] arr = (Object[])(Object[])m_value;
-                          Object[] arr2 = (Object[])(Object[])other.m_value;
+                          Object[] arr = (Object[])m_value;
+                          Object[] arr2 = (Object[])other.m_value;
                           if (arr.length == arr2.length)
                             {
                               for (int i = 0; i < arr.length; i++)
@@ -844,7 +844,7 @@ public class Annotation
             SourceExpression valueExpr = null;
             if (m_value instanceof Object[])
               {
-                Object[] arr = (Object[])(Object[])m_value;
+                Object[] arr = (Object[])m_value;
                 if (arr.length == 0)
                   return null; // This doesn't occur naturally since you can omit the array signature if you only have one entry
                 else
@@ -946,7 +946,7 @@ public class Annotation
        
             if (m_value instanceof Object[])
               {
-                Object[] arr = (Object[])(Object[])m_value;
+                Object[] arr = (Object[])m_value;
                 if (arr.length == 0)
                   return; 
                 else

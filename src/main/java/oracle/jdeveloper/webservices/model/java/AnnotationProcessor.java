@@ -330,10 +330,10 @@ public class AnnotationProcessor
         // The outer loop stops, across all operations, once any WebMethod with a non-default
         // parameter has been seen.
         for(int j=0; !nonDefaultWmParams && j<newMethAnns.size(); j++){
-          Annotation[] anns = (Annotation[])((Annotation[])newMethAnns.get(j));
+          Annotation[] anns = (Annotation[])newMethAnns.get(j);
           for(int k=0; k < anns.length; k++){
             if(s_wma.canRecognise(anns[k])){
-              List<Annotation.Parameter> params = (List<Annotation.Parameter>)anns[k].getParameters();
+              List<Annotation.Parameter> params = anns[k].getParameters();
               for(Annotation.Parameter next: params){
                 if(next.hasDefaultValue()){
                   continue;
@@ -350,7 +350,7 @@ public class AnnotationProcessor
             }
             else if(!wmDependentsFound && s_wra.canRecognise(anns[k])){
               boolean nonDefaultWRParams = false;
-              List<Annotation.Parameter> params = (List<Annotation.Parameter>)anns[k].getParameters();
+              List<Annotation.Parameter> params = anns[k].getParameters();
               for(Annotation.Parameter next: params){
                 if(next.hasDefaultValue()){
                   continue;
@@ -390,7 +390,7 @@ public class AnnotationProcessor
           // explicitly with the same value.
           if(!wmDependentsFound){
             for(int k=0; !wmDependentsFound && k<newOpAnns.size(); k++){
-              Annotation[] next = ((Annotation[]) ((Annotation[])newOpAnns.get(k)));
+              Annotation[] next = (Annotation[])newOpAnns.get(k);
               for(int l=0; l<next.length; l++){
                 if((next[l].hasDefaultParameters())){
                   Annotation match = null; 
@@ -444,7 +444,7 @@ public class AnnotationProcessor
         // The last three are flags shared across all operations.
         if((!wmUsedPreviously || switchingSEI) && !nonDefaultWmParams && !wmDependentsFound && !oneWayOperation) {
           for (int ind = 0; ind < newMethAnns.size(); ind++) {
-            Annotation[] next = (Annotation[])((Annotation[]) newMethAnns.get(ind));
+            Annotation[] next = (Annotation[]) newMethAnns.get(ind);
             for (int j = 0; j < next.length; j++) {
               if (s_wma.canRecognise(next[j])) {
                 // Taking the WebMethod out of the new list before apply means apply treats an
@@ -494,7 +494,7 @@ public class AnnotationProcessor
           List<Annotation> anns = getAnnotations((SourceMethod)m);
           for(Annotation annotation: anns){
             if(s_wma.canRecognise(annotation)){
-              List<Annotation.Parameter> params = (List<Annotation.Parameter>)annotation.getParameters();
+              List<Annotation.Parameter> params = annotation.getParameters();
               for(Annotation.Parameter next: params){
                 if(next.getName().equals("exclude")){
                   if(next.getValue().equals("true")){
@@ -584,7 +584,7 @@ public class AnnotationProcessor
   {
     List newAnns = new ArrayList();
     for (int j = 0; j < s_annotatorCount; j++) {
-      Annotator next = (Annotator)s_annotators.get(j);
+      Annotator next = s_annotators.get(j);
       for (int k = 0; k < objs.length; k++) {
         if (next.canCreate(objs[k].getClass())) {
           Annotation[] created = next.createAnnotations(context, objs[k]);
@@ -668,7 +668,7 @@ public class AnnotationProcessor
       for (int i = annotations.size() - 1; i >= 0; i--) {
         Annotation next = (Annotation)annotations.get(i);
         for (int j = 0; j < s_annotatorCount; j++) {
-          Annotator annotator = (Annotator)s_annotators.get(j);
+          Annotator annotator = s_annotators.get(j);
           if (annotator.canRecognise(next) && annotator.canScrub(next)) {
             next.remove(element, null);
             break;
@@ -834,7 +834,7 @@ public class AnnotationProcessor
     List annotationsReadWithProblems = new ArrayList();
     for (int i = 0; i < annotations.length; i++) {
       for (int j = 0; j < s_annotatorCount; j++) {
-        Annotator ann = (Annotator)s_annotators.get(j);
+        Annotator ann = s_annotators.get(j);
         if (!annotations[i].isAnnotationTypeResolvable() &&
             ann.isRecognisedUnresolvedType(annotations[i])) {
           m_annotationErrors.add(new Annotation.UnresolvableAnnotationType
@@ -911,7 +911,7 @@ public class AnnotationProcessor
     Set used = annotationsByAnnotator.keySet();
     Class modelClass = model.getClass();
     for (int i = 0; i < s_annotatorCount; i++) {
-      Annotator next = (Annotator)s_annotators.get(i);
+      Annotator next = s_annotators.get(i);
       if (next.canCreate(modelClass)
           && !used.contains(next)
           && !annotationsReadWithProblems.contains(next)) {
@@ -1092,7 +1092,7 @@ public class AnnotationProcessor
                                                                      seiMethod.getOwningClass()), s_wsa);
     context.setJavaPortType((JavaPortType)op.getOwner());
 
-    readWithAnnotators(context, (JavaOperation) op, annotations);
+    readWithAnnotators(context, op, annotations);
 
     Iterator implParams = null;
     if (implMethod != null) {
@@ -1239,7 +1239,7 @@ public class AnnotationProcessor
   private void resetAnnotationOnlyProperties(AnnotationContext context, CoreHashStructureModel model)
   {
     for (int i = 0; i < s_annotatorCount; i++) {
-      Annotator next = (Annotator)s_annotators.get(i);
+      Annotator next = s_annotators.get(i);
       if (next.canCreate(model.getClass())) {
         next.resetToDefault(context,
                             model,
@@ -1356,7 +1356,7 @@ public class AnnotationProcessor
     Annotation[] anns = getAnnotations(cls, null);
     for (int i = 0; i < anns.length; i++) {
       for (int j = 0; j < s_annotators.size(); j++) {
-        Annotator next = (Annotator)s_annotators.get(j);
+        Annotator next = s_annotators.get(j);
         if (next.canRecognise(anns[i])) {
           return true;
         }
@@ -1368,7 +1368,7 @@ public class AnnotationProcessor
       anns = getAnnotations(method, null);
       for (int i = 0; i < anns.length; i++) {
         for (int j = 0; j < s_annotators.size(); j++) {
-          Annotator next = (Annotator)s_annotators.get(j);
+          Annotator next = s_annotators.get(j);
           if (next.canRecognise(anns[i])) {
             return true;   
           }
@@ -1380,7 +1380,7 @@ public class AnnotationProcessor
         anns = getAnnotations(variable, null);
         for (int i = 0; i < anns.length; i++) {
           for (int j = 0; j < s_annotators.size(); j++) {
-            Annotator next = (Annotator)s_annotators.get(j);
+            Annotator next = s_annotators.get(j);
             if (next.canRecognise(anns[i])) {
               return true;
             }
@@ -1481,7 +1481,7 @@ public class AnnotationProcessor
 
     Iterator<Annotation> it = rtn.iterator();
     while (it.hasNext()) {
-      Annotation next = (Annotation)it.next();
+      Annotation next = it.next();
       boolean match = false;
       for (Annotator annotator : s_annotators) {
         if (annotator.canRecognise(next) ||
@@ -1573,7 +1573,7 @@ public class AnnotationProcessor
     public void apply()
     {
       for (int i = 0; i < m_newAnns.size(); i++) {
-        Annotation[] next = (Annotation[])((Annotation[])m_newAnns.get(i));
+        Annotation[] next = (Annotation[])m_newAnns.get(i);
         for (int j = 0; j < next.length; j++) {
           Annotation match = null;
           for (int k = 0; match == null && k < m_oldAnns.length; k++) {
@@ -1647,8 +1647,8 @@ public class AnnotationProcessor
     if (!oldAnn.getName().equals(newAnn.getName())) {
       return;
     }
-    List<Annotation.Parameter> newParams = (List<Annotation.Parameter>)newAnn.getParameters();
-    List<Annotation.Parameter> oldParams = (List<Annotation.Parameter>)oldAnn.getParameters();
+    List<Annotation.Parameter> newParams = newAnn.getParameters();
+    List<Annotation.Parameter> oldParams = oldAnn.getParameters();
     
     for (int i = 0; i < newParams.size(); i++) {
       Annotation.Parameter newParam = newParams.get(i);
@@ -1683,8 +1683,8 @@ public class AnnotationProcessor
     if (!oldAnn.getName().equals(newAnn.getName())) {
       return false;
     }
-    List<Annotation.Parameter> newParams = (List<Annotation.Parameter>)newAnn.getParameters();
-    List<Annotation.Parameter> oldParams = (List<Annotation.Parameter>)oldAnn.getParameters();
+    List<Annotation.Parameter> newParams = newAnn.getParameters();
+    List<Annotation.Parameter> oldParams = oldAnn.getParameters();
     
     for (int i = 0; i < newParams.size(); i++) {
       Annotation.Parameter newParam = newParams.get(i);

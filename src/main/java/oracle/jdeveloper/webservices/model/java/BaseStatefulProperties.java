@@ -154,7 +154,7 @@ public abstract class BaseStatefulProperties extends PropertyGroup {
    * @return list structure
    */
   public final ListStructure getListStructure(String property) {
-    return ( ListStructure)m_storage.getListStructure(property);
+    return m_storage.getListStructure(property);
   }
   
   @Override

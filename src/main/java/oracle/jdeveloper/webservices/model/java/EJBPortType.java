@@ -185,7 +185,7 @@ public abstract class EJBPortType extends JavaPortType implements Observer {
     public boolean seiExists()
     {
         // The cast has no effect, because getEjbEngine already returns EjbEngine or null.
-        EjbEngine ejbEngine = (EjbEngine)getEjbEngine();
+        EjbEngine ejbEngine = getEjbEngine();
         return ejbEngine != null && ModelUtil.hasLength(ejbEngine.getWebService());
     }
 

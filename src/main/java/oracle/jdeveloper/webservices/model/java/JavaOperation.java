@@ -533,7 +533,7 @@ public class JavaOperation extends Operation {
         if (!bUseOpName)
             return super.getInputMessage();
 
-        String qnameStr = (String)m_storage.getString("OP_INPUT_MESSAGE");
+        String qnameStr = m_storage.getString("OP_INPUT_MESSAGE");
         QName qname = null;
         if (qnameStr != null) {
             qname = QName.valueOf(qnameStr);
@@ -549,7 +549,7 @@ public class JavaOperation extends Operation {
     }
     
     private QName getAlternativeInputMessage(boolean bUseOpName) {
-        String qnameStr = (String)m_storage.getString("OP_INPUT_MESSAGE");
+        String qnameStr = m_storage.getString("OP_INPUT_MESSAGE");
         QName qname = null;
         if (qnameStr != null) {
             qname = QName.valueOf(qnameStr);

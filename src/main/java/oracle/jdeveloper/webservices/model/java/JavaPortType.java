@@ -1237,7 +1237,7 @@ public class JavaPortType extends PortType implements SourceFileListener {
                 }
 
                 m_serviceInterfaces =
-                    (String[])(String[])serviceInterfaces.toArray(new String[serviceInterfaces.size()]);
+                    (String[])serviceInterfaces.toArray(new String[serviceInterfaces.size()]);
 
 
             }

@@ -1059,7 +1059,7 @@ public class JavaWebService extends WebService
     // renamed.
     if (m_oldURI != null)
     {
-      JavaPortType jpt = (JavaPortType)getDefaultPortType();
+      JavaPortType jpt = getDefaultPortType();
       if (m_oldURI != null && jpt.hasDefaultName())
       {
         String oldServiceName = m_oldURI.toString();
@@ -1804,7 +1804,7 @@ public class JavaWebService extends WebService
 
   public GenerationOption getGenerationOption()
   {
-    String goString = (String)m_storage.getString("GENERATION_OPTION");
+    String goString = m_storage.getString("GENERATION_OPTION");
     if ( goString == null)
     {
       // no stored option: use annotations if the implementation class is

@@ -165,14 +165,14 @@ class OriginalHandlerChainIO extends HandlerChainIO {
                     // Roles and headers keep the order they have in the file.
                     String[] roles = new String[ht.getSoapRole().size()];
                     for (int i = 0; i < ht.getSoapRole().size(); i++) {
-                        roles[i] = ((J2EeString) ht.getSoapRole().get(i)).getValue();
+                        roles[i] = ht.getSoapRole().get(i).getValue();
                     }
                     h.setRoles(roles);
 
                     QName[] headers = new QName[ht.getSoapHeader().size()];
                     for (int i = 0; i < ht.getSoapHeader().size(); i++) {
                         headers[i] =
-                                ((XsdQNameType) ht.getSoapHeader().get(i)).getValue();
+                                ht.getSoapHeader().get(i).getValue();
                     }
                     h.setHeaders(headers);
 

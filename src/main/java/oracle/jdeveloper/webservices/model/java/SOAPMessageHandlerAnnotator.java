@@ -75,7 +75,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
     Set usedNames = new HashSet();
     // The first handler with a given name is kept. Later ones with the same name are reported and
     // set to null, so the loop below skips them.
-    Handler[] newHandlers = (Handler[])(Handler[])handlers.toArray(new Handler[handlers.size()]);
+    Handler[] newHandlers = (Handler[])handlers.toArray(new Handler[handlers.size()]);
     for (int i = 0; i < newHandlers.length; i++) {
       if (usedNames.contains(newHandlers[i].getName())) {
         invalidParameters.add(new Annotation.InvalidAnnotationParameter(model,
@@ -161,7 +161,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
         }
       }
       else if (name.equals(INIT_PARAMS)) {
-        Object[] paramAnns = (Object[])(Object[])value;
+        Object[] paramAnns = (Object[])value;
         Properties initParams = new Properties();
         for (int j = 0; j < paramAnns.length; j++) {
           Annotation subParam = (Annotation)paramAnns[j];
@@ -171,7 +171,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
         newHandler.setInitParams(initParams);
       }
       else if (name.equals(HEADERS)) {
-        Object[] qnames = (Object[])(Object[])value;
+        Object[] qnames = (Object[])value;
         QName[] headers = new QName[qnames.length];
         for (int j = 0; j < qnames.length; j++) {
           // QName.valueOf parses the "{namespace}local" form. For example, "{urn:a}Hdr" gives
@@ -182,7 +182,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
         newHandler.setHeaders(headers);
       }
       else if (name.equals(ROLES)) {
-        Object[] roles = (Object[])(Object[])value;
+        Object[] roles = (Object[])value;
         String[] roleNames = new String[roles.length];
         for (int j = 0; j < roles.length; j++) {
           roleNames[j] = roles[j].toString();

@@ -66,7 +66,7 @@ class SOAPMessageHandlersAnnotator extends Annotator {
       String name = next.getName();
       Object value = next.getValue();
       if (name.equals(VALUE)) {
-        Object[] children = (Object[])(Object[])value;
+        Object[] children = (Object[])value;
         Annotation[] childAnns = new Annotation[children.length];
         for (int j = 0; j < children.length; j++) {
           childAnns[j] = (Annotation)children[j];

@@ -99,7 +99,7 @@ public class SecurityPoliciesAnnotator extends Annotator
     // An absent value, or one that is not an array, leaves the stored security policies as they
     // were.
     if(value != null && value instanceof Object[]) {
-      Object[] polObjs = (Object[])(Object[])value;
+      Object[] polObjs = (Object[])value;
       List<String> policyList = new ArrayList<String>();
       for (int i = 0; i < polObjs.length; i++) {
         // Each element is taken as a nested SecurityPolicy annotation, and its uri becomes one

@@ -137,7 +137,7 @@ class WebMethodAnnotator extends Annotator {
                                                                           EXCLUDE,
                                                                           ModelArb.getString(104)));
         } else if (value.equals("true")) {
-          ((JavaOperation)op).exclude();
+          op.exclude();
         } else if (!value.equals("false")) {
           invalidParameters.add(new Annotation.InvalidAnnotationParameter(op,
                                                                           annotations[0],

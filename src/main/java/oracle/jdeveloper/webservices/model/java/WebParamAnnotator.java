@@ -117,10 +117,10 @@ public class WebParamAnnotator extends Annotator {
             jp.setMode(0);
           } else if (value.equals("javax.jws.WebParam.Mode.OUT")) {
             jp.setMode(1);
-            ((JavaOperation)jp.getOwner()).setOneWay(false);
+            jp.getOwner().setOneWay(false);
           } else if (value.equals("javax.jws.WebParam.Mode.INOUT")) {
             jp.setMode(2);
-            ((JavaOperation)jp.getOwner()).setOneWay(false);
+            jp.getOwner().setOneWay(false);
           } else {
             invalidParameters.add(new Annotation.InvalidAnnotationParameter(model,
                                                                             annotations[0],
@@ -230,7 +230,7 @@ public class WebParamAnnotator extends Annotator {
     boolean putOnSEI = context.hasSEI();
     JavaParameter jp = (JavaParameter) model;
     JavaOperation op = jp.getOwner();
-    PortType pt = (PortType)op.getOwner();
+    PortType pt = op.getOwner();
     JavaWebService service = (JavaWebService)op.getOwningService();
     SOAPBinding bdg = null;
     if (pt == null) {
@@ -304,7 +304,7 @@ public class WebParamAnnotator extends Annotator {
       } else if (next.equals(MODE)) {
         jp.setMode(0);
       } else if (next.equals(HEADER)) {
-        JavaOperation op = (JavaOperation)jp.getOwner();
+        JavaOperation op = jp.getOwner();
         JavaPortType jpt = (JavaPortType)op.getOwner();
         JavaWebService jws = (JavaWebService)op.getOwningService();
         SOAPOperationBinding opBd = null;

@@ -141,7 +141,7 @@ class WebServiceAnnotator extends Annotator {
                     Annotation a = m_da.getPortNameOn(context);
                      if (a != null)
                         problems.add(new Annotation.InvalidAnnotationParameter(model,
-                                                                             (Annotation)a, 
+                                                                             a, 
                                                                              PORT_NAME,
                                                                              ModelArb.getString(105)));
                 }

@@ -245,7 +245,7 @@ public class WlsPolicyAnnotator extends Annotator
     // none yields null.
     if (pg != null && pg.getPolicies().size() == 1)
     {
-      WlsPolicyModel.WlsPolicy policy = (WlsPolicyModel.WlsPolicy) pg.getPolicies().get(0);
+      WlsPolicyModel.WlsPolicy policy = pg.getPolicies().get(0);
       if (policy != null)
       {
         Annotation annon = this.createAnnotation(policy);

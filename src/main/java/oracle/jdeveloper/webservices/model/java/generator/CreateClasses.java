@@ -805,7 +805,7 @@ public class CreateClasses extends GeneratorAction {
                     if (found == null) {
                         throw new GenerationException(GeneratorArb.format(64,
                                                                           o.getQName(),
-                                                                          ((PartnerLinkType)p.first).getName()));
+                                                                          p.first.getName()));
                     }
                     else {
                         // getWsdlToJavaConfig builds a fresh config, so the callback settings

@@ -93,7 +93,7 @@ public class GenerateJaxWsRIDescriptor extends GeneratorAction {
   
       model.startTransaction(GeneratorArb.getString(50));
       
-      doc = (Document)model.getDocument();
+      doc = model.getDocument();
       Unmarshaller unmarshaller = context.createUnmarshaller();
       endpoints = (Endpoints)unmarshaller.unmarshal(doc.getDocumentElement());
 

@@ -288,7 +288,7 @@ public class JavaEjbConfirmRemoveService extends ConfirmRemoveService
                             if ("file".equals(next.getName()))
                             {
                                 // The first "file" parameter wins.
-                                file = ((String)next.getStringValue());
+                                file = next.getStringValue();
                                 break;
                             }
                         }
