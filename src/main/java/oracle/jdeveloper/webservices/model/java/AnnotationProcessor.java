@@ -844,7 +844,7 @@ public class AnnotationProcessor
         // final phase does not reset its properties over what failed to read.
         int probCount = m_annotationErrors.size();
         int result = ann.canRead(context, annotations[i], model, m_annotationErrors);
-        if (result == 0) {
+        if (result == Annotator.CAN_READ) {
           if (!annotations[i].isValidSyntax()) {
             m_annotationErrors.add(new Annotation.AnnotationSyntaxError
                                      (model, annotations[i]));
@@ -1019,7 +1019,7 @@ public class AnnotationProcessor
         // rather than m_annotationErrors.
         int canRead = s_wma.canRead(context, annotations[i], new JavaOperation(HashStructure.newInstance()), problems);
 
-        if (canRead == 0) {
+        if (canRead == Annotator.CAN_READ) {
            if (problems.size () == 0) {
              // Only under MR does the exclude parameter decide. Any other version counts a
              // readable WebMethod as inclusion.

@@ -32,10 +32,10 @@ public class BindingTypeAnnotator extends Annotator
       {
         if (annotation.isFoundOnSEI())
             problems.add (new Annotation.MisplacedAnnotation (model, annotation,false));
-        return 0;
+        return CAN_READ;
       }
     }
-    return 1;
+    return CANT_READ;
   }
   
   protected String getAnnotationName ()

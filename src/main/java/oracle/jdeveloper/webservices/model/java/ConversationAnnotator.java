@@ -47,13 +47,13 @@ public class ConversationAnnotator extends Annotator {
 					if (canRecognise(all[i]))
 						count++;
 				if (count == 1)
-					return 0;
+					return CAN_READ;
 				else
 					problems.add(new Annotation.DuplicateAnnotation(model, annotation));
 			}
 			
 		}
-		return 1;
+		return CANT_READ;
 	}
 
 	protected String[] getParameterOrder(AnnotationContext context) {

@@ -81,11 +81,11 @@ public class DeploymentAnnotator extends Annotator
             if (canRecognise(all[i]))
               count++;
           if (count == 1)
-            return 0;
+            return CAN_READ;
           problems.add
           (new Annotation.DuplicateAnnotation(model, annotation));
         }
-        return 1;
+        return CANT_READ;
     }
 
     /**

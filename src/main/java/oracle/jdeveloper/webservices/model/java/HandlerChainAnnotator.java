@@ -76,13 +76,13 @@ public class HandlerChainAnnotator extends Annotator {
             }
             
             if(count == 1)
-                return 0;
+                return CAN_READ;
             else {
                 problems.add(new Annotation.DuplicateAnnotation(model, annotation));
-                return 1;
+                return CANT_READ;
             }
         }
-        return 1;
+        return CANT_READ;
     }    
 
     /**

@@ -42,9 +42,9 @@ class InfrastructureMethodAnnotator extends Annotator {
             if (annotation.isFoundOnSEI()) {
                 invalidAnnotations.add(new Annotation.MisplacedAnnotation(model, annotation, true));
             }
-            return 0;
+            return CAN_READ;
         }
-        return 1;
+        return CANT_READ;
     }
 
     /*

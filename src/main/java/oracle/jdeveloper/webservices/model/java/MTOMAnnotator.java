@@ -40,10 +40,10 @@ public class MTOMAnnotator extends Annotator
         if (canRecognise(a[i]))
           count++;
       if (count == 1)
-        return 0;
+        return CAN_READ;
       problems.add(new Annotation.DuplicateAnnotation(model, annotation));
     }
-    return 1;
+    return CANT_READ;
   }
 
   @Override

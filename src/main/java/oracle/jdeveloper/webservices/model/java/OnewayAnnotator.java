@@ -36,10 +36,10 @@ class OnewayAnnotator extends Annotator
           if (canRecognise(a[i]))
             count++;
         if (count == 1)
-          return 0;
+          return CAN_READ;
         problems.add(new Annotation.DuplicateAnnotation(model, annotation));
       }
-      return 1;
+      return CANT_READ;
     }
 
     @Override

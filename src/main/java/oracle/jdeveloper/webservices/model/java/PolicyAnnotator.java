@@ -94,11 +94,11 @@ public class PolicyAnnotator
                            Collection<Annotation.InvalidAnnotation> problems) {
         // While this flag is off, no policy annotation is ever read.
         if (!PolicyUtils.SHOW_ALL_OWSM_POLICY_TYPES) {
-            return 1;
+            return CANT_READ;
         }
         // Only annotations on a port whose name matches this annotator's annotation are read.
         if (!((model instanceof SOAPPort) && annotation.getName().equals(_annotationName))) {
-           return 1; 
+           return CANT_READ; 
         }
         
         Annotation.Parameter param = annotation.getFirstParameter("value");
@@ -121,7 +121,7 @@ public class PolicyAnnotator
             }
         }
 
-        return 0;
+        return CAN_READ;
     }
 
 

@@ -51,11 +51,11 @@ class SOAPBindingAnnotator extends Annotator {
         }
       }
       if (count == 1) {
-        return 0;
+        return CAN_READ;
       }
       problems.add(new Annotation.DuplicateAnnotation(model, annotation));
     }
-    return 1;
+    return CANT_READ;
   }
 
   protected void readAnnotations(AnnotationContext context,

@@ -46,9 +46,9 @@ class SOAPMessageHandlerAnnotator extends Annotator {
       else if (!context.hasSEI() && annotation.isFoundOnSEI()) {
         problems.add(new Annotation.MisplacedAnnotation(model, annotation, true));
       }
-      return 0;
+      return CAN_READ;
     }
-    return 1;
+    return CANT_READ;
   }
 
   protected void readAnnotations(AnnotationContext context,

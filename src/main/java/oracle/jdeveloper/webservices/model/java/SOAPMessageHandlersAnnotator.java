@@ -42,11 +42,11 @@ class SOAPMessageHandlersAnnotator extends Annotator {
       }
       if (count > 1) {
         //Skip all annotations of this type since there is more than one
-        return 1;
+        return CANT_READ;
       }
-      return 0;
+      return CAN_READ;
     }
-    return 1;
+    return CANT_READ;
   }
 
   protected String[] getParameterOrder(AnnotationContext context) {

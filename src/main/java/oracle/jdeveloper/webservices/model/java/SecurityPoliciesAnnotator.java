@@ -37,10 +37,10 @@ public class SecurityPoliciesAnnotator extends Annotator
     // With SHOW_ALL_OWSM_POLICY_TYPES set this annotator never reads, and canCreate returns false,
     // so the flag turns it off in both directions.
     if(PolicyUtils.SHOW_ALL_OWSM_POLICY_TYPES)
-      return 1;
+      return CANT_READ;
     if (!canRecognise(ann) || ! (model instanceof SOAPPort))
     {
-      return 1;
+      return CANT_READ;
     }
 
     int cnt = 0;
@@ -59,12 +59,12 @@ public class SecurityPoliciesAnnotator extends Annotator
     // DuplicateAnnotation error.
     if (cnt == 1)
     {
-      return 0;
+      return CAN_READ;
     }
  
     errors.add(new Annotation.DuplicateAnnotation(model, ann));
 
-    return 1;
+    return CANT_READ;
   }
 
   @Override

@@ -35,11 +35,11 @@ public class SecurityPolicyAnnotator extends Annotator
   {
     // With SHOW_ALL_OWSM_POLICY_TYPES set this annotator never reads, and canCreate returns false.
     if(PolicyUtils.SHOW_ALL_OWSM_POLICY_TYPES)
-      return 1;
+      return CANT_READ;
 
     if(!canRecognise(ann) || ! (model instanceof SOAPPort))
     {
-      return 1;
+      return CANT_READ;
     }
 
     int cnt = 0;
@@ -58,12 +58,12 @@ public class SecurityPolicyAnnotator extends Annotator
     // DuplicateAnnotation error.
     if (cnt == 1)
     {
-      return 0;
+      return CAN_READ;
     }
  
     errors.add(new Annotation.DuplicateAnnotation(model, ann));
 
-    return 1;
+    return CANT_READ;
   }
 
   @Override

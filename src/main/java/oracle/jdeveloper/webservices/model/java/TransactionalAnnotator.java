@@ -89,14 +89,14 @@ public class TransactionalAnnotator extends Annotator
             {
                     // Only the first Transactional annotation causes a
                     // problem report.
-                    return 0;
+                    return CAN_READ;
             }
             // Don't bother checking anything else looks right because
             // only one is allowed on a method/class
             problems.add(new Annotation.DuplicateAnnotation(model,
                                                                           annotation));
         }
-        return 1;
+        return CANT_READ;
     }
 
     /**

@@ -64,9 +64,9 @@ class WLTransportAnnotator extends Annotator {
             }
             // Counts every entry in problems, including any that were already there before this
             // call.
-            return problems.size() == 0 ? 0 : 1;
+            return problems.size() == 0 ? CAN_READ : CANT_READ;
         } else {
-            return 1;
+            return CANT_READ;
         }
     }
 

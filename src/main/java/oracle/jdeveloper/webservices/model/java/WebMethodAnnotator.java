@@ -63,12 +63,12 @@ class WebMethodAnnotator extends Annotator {
         }
       }
       if (count == 1) {
-        return 0;
+        return CAN_READ;
       } else {
         problems.add(new Annotation.DuplicateAnnotation(model, annotation));
       }
     }
-    return 1;
+    return CANT_READ;
   }
 
   /**

@@ -62,12 +62,12 @@ public class WebParamAnnotator extends Annotator {
         }
       }
       if (count == 1) {
-        return 0;
+        return CAN_READ;
       } else {
         problems.add(new Annotation.DuplicateAnnotation(model, annotation));
       }
     }
-    return 1;
+    return CANT_READ;
   }
 
   protected String[] getParameterOrder(AnnotationContext context) {

@@ -81,13 +81,13 @@ class WebResultAnnotator extends Annotator
                   count = count + 1;
               }
             if (count == 1)
-              return 0;
+              return CAN_READ;
             else
               problems.add(new Annotation.DuplicateAnnotation(model, annotation));
           }
         // Also returned for other annotations and for models that are not a SOAPOperationBinding;
         // no problem is added in those cases.
-        return 1;
+        return CANT_READ;
       }
     
     protected void readAnnotations(AnnotationContext context,

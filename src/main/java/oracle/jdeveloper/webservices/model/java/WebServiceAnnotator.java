@@ -156,13 +156,13 @@ class WebServiceAnnotator extends Annotator {
                     count++;
 
             if (count == 1) {
-                return 0;
+                return CAN_READ;
             } else {
                 problems.add(new Annotation.DuplicateAnnotation(model,
                                                                  annotation));
             }
         }
-        return 1;
+        return CANT_READ;
     }
 
     /**

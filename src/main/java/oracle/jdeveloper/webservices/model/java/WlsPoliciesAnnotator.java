@@ -90,12 +90,12 @@ public class WlsPoliciesAnnotator extends Annotator
         // records a DuplicateAnnotation and falls through to 1.
         if (count == 1)
         {
-          return 0;
+          return CAN_READ;
         }
         problems.add(new Annotation.DuplicateAnnotation(model, annotation));
       }
     }
-    return 1;
+    return CANT_READ;
   }
 
   protected String[] getParameterOrder(AnnotationContext context)

@@ -212,12 +212,12 @@ public class WlsPolicyAnnotator extends Annotator
         // DuplicateAnnotation and return 1.
         if (count == 1)
         {
-          return 0;
+          return CAN_READ;
         }
         problems.add(new Annotation.DuplicateAnnotation(model, annotation));
       }
     }
-    return 1;
+    return CANT_READ;
   }
 
   protected String[] getParameterOrder(AnnotationContext context)

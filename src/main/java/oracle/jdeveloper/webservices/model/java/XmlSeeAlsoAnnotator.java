@@ -34,11 +34,11 @@ public class XmlSeeAlsoAnnotator extends Annotator
     // Unlike the policy annotators, repeated occurrences are not reported as duplicates.
     if (canRecognise(annotation) && (model instanceof JavaWebService))
     {
-      return 0;
+      return CAN_READ;
     }
     else
     {
-      return 1;
+      return CANT_READ;
     }
 
   }
