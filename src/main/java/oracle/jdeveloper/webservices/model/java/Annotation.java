@@ -113,7 +113,7 @@ public class Annotation
                 // value. The type is PTYPE_STRING only when the raw value was a String, so an
                 // array value always gets PTYPE_LITERAL, even if its elements are strings.
                 if (convertedValue != null && (!(convertedValue instanceof String) || ModelUtil.hasLength((String)convertedValue)))
-                  m_parameters.add(new Parameter(!isConcreteParameter(javaAnn,key), key, convertedValue, (value instanceof String)? 0 : 1, m_foundOnSEI)); 
+                  m_parameters.add(new Parameter(!isConcreteParameter(javaAnn,key), key, convertedValue, (value instanceof String)? PTYPE_STRING : PTYPE_LITERAL, m_foundOnSEI)); 
                 else
                   m_parameters.add(new Parameter(true, key, null, m_foundOnSEI));
               }
@@ -257,7 +257,7 @@ public class Annotation
      */
     public void addParameter(boolean defaultValue, String name, Object value, boolean foundOnSEI)
       {
-        addParameter(defaultValue,0,name,value,foundOnSEI);
+        addParameter(defaultValue,PTYPE_STRING,name,value,foundOnSEI);
       }
       
     public void setParameters(List<Parameter> parameters)
@@ -688,7 +688,7 @@ public class Annotation
             m_defaultValue = defaultValue;
             m_name = name;
             m_value = value;
-            m_type = 0;
+            m_type = PTYPE_STRING;
             m_foundOnSEI = foundOnSEI;  
           }
         

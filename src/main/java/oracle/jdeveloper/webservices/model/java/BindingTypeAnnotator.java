@@ -102,9 +102,9 @@ public class BindingTypeAnnotator extends Annotator
         // Any version other than "1.1", including null, is written as the SOAP 1.2 constant. The
         // HTTP binding flag is never written back.
         if ("1.1".equals(version))
-          ann.addParameter (true, 1, VALUE, "javax.xml.ws.soap.SOAPBinding.SOAP11HTTP_BINDING", false);
+          ann.addParameter (true, Annotation.PTYPE_LITERAL, VALUE, "javax.xml.ws.soap.SOAPBinding.SOAP11HTTP_BINDING", false);
         else
-          ann.addParameter (false, 1, VALUE, "javax.xml.ws.soap.SOAPBinding.SOAP12HTTP_BINDING", false);
+          ann.addParameter (false, Annotation.PTYPE_LITERAL, VALUE, "javax.xml.ws.soap.SOAPBinding.SOAP12HTTP_BINDING", false);
         return new Annotation [] { ann };
     }
     // Non-SOAP bindings produce no annotation.

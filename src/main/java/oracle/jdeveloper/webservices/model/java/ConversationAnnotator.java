@@ -143,21 +143,21 @@ public class ConversationAnnotator extends Annotator {
 			else if(scope == Conversational.Scope.Application)
 				value = SCOPE_APPLICATION;
 	
-			ann.addParameter(false, 1, SCOPE, value, false);
+			ann.addParameter(false, Annotation.PTYPE_LITERAL, SCOPE, value, false);
 		}
 		Conversational.AccessMode mode = props.getAccessMode();
 		if(mode != null) {
 			String value = ACCESS_MODE_CONCURRENT;
 			if(mode == Conversational.AccessMode.Synchronized)
 				value = ACCESS_MODE_SYNCHRONIZED;
-			ann.addParameter(false, 1, ACCESS_MODE, value,
+			ann.addParameter(false, Annotation.PTYPE_LITERAL, ACCESS_MODE, value,
 					false);
 		}
 		// The timeout is emitted only for Session scope and only when positive. Zero or a negative
 		// value is omitted.
 		if(scope != null && scope == Conversational.Scope.Session) {
 			if(props.getSessionTimeout()>0)
-				ann.addParameter(false, 1, SESSION_TIMEOUT,
+				ann.addParameter(false, Annotation.PTYPE_LITERAL, SESSION_TIMEOUT,
 						Integer.valueOf(props.getSessionTimeout()), false);
 		}
 

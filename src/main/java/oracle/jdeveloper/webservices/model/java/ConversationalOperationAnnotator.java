@@ -179,7 +179,7 @@ public class ConversationalOperationAnnotator extends Annotator {
 		// single phase parameter. If no list contains it, the annotation has no parameter.
 		for(String key : keySet) {
 			if(props.getOperations(paramMap.get(key)).contains(opName)) {
-				ann.addParameter(false, 1, PHASE, key, false);
+				ann.addParameter(false, Annotation.PTYPE_LITERAL, PHASE, key, false);
 				break;
 			}
 		}

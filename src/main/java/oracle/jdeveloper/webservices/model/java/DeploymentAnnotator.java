@@ -252,7 +252,7 @@ public class DeploymentAnnotator extends Annotator
                          jws.getDefaultPort().getName(), false);
 
       // restSupport is omitted when there is no REST group. Otherwise it is written as "true".
-      ann.addParameter(jws.getPropertyGroup("REST_PROPERTIES") == null, 1, REST_SUPPORT, String.valueOf(jws.getPropertyGroup("REST_PROPERTIES") != null), false);
+      ann.addParameter(jws.getPropertyGroup("REST_PROPERTIES") == null, Annotation.PTYPE_LITERAL, REST_SUPPORT, String.valueOf(jws.getPropertyGroup("REST_PROPERTIES") != null), false);
 
       return new Annotation[]{ann};
     }

@@ -118,16 +118,16 @@ class SOAPBindingAnnotator extends Annotator {
 
     Annotation ann = new Annotation( NAME, false, false, false );
     boolean putOnSEI = context.hasSEI();
-    int enumType = 3;
+    int enumType = Annotation.PTYPE_INNER_CLASS_MEMBER;
 
     // The first flag passed to addParameter is true exactly for DOCUMENT, LITERAL and WRAPPED, the
     // values resetToDefault restores for a SOAPBinding.
     if (bd.getDefaultStyle() == 0) {
-      ann.addParameter( false, 3, STYLE,
+      ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, STYLE,
                         "javax.jws.soap.SOAPBinding.Style.RPC", putOnSEI ); // NOI18N
     }
     else {
-      ann.addParameter( true, 3, STYLE,
+      ann.addParameter( true, Annotation.PTYPE_INNER_CLASS_MEMBER, STYLE,
                         "javax.jws.soap.SOAPBinding.Style.DOCUMENT", putOnSEI ); // NOI18N
     }
 
@@ -136,11 +136,11 @@ class SOAPBindingAnnotator extends Annotator {
       if (context.isJaxWS()) {
         return null;
       }
-      ann.addParameter( false, 3, USE,
+      ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, USE,
                         "javax.jws.soap.SOAPBinding.Use.ENCODED", putOnSEI ); // NOI18N
     }
     else {
-      ann.addParameter( true, 3, USE,
+      ann.addParameter( true, Annotation.PTYPE_INNER_CLASS_MEMBER, USE,
                         "javax.jws.soap.SOAPBinding.Use.LITERAL", putOnSEI ); // NOI18N
     }
 
@@ -150,11 +150,11 @@ class SOAPBindingAnnotator extends Annotator {
         && bd.getDefaultInputUse() == 1
         && bd.getDefaultOutputUse() == 1) {
       if (!bd.isDefaultDocumentWrapped()) {
-        ann.addParameter( false, 3, PARAMETER_STYLE,
+        ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, PARAMETER_STYLE,
                           "javax.jws.soap.SOAPBinding.ParameterStyle.BARE", putOnSEI ); // NOI18N
       }
       else {
-        ann.addParameter( true, 3, PARAMETER_STYLE,
+        ann.addParameter( true, Annotation.PTYPE_INNER_CLASS_MEMBER, PARAMETER_STYLE,
                           "javax.jws.soap.SOAPBinding.ParameterStyle.WRAPPED", putOnSEI ); // NOI18N
       }
     }
@@ -169,17 +169,17 @@ class SOAPBindingAnnotator extends Annotator {
 
     Annotation ann = new Annotation( NAME, false, false, false );
     boolean putOnSEI = context.hasSEI();
-    int enumType = 3;
+    int enumType = Annotation.PTYPE_INNER_CLASS_MEMBER;
 
     if (bd.getStyle() == 0) {
       if (context.isJaxWS()) {
         return null;
       }
-      ann.addParameter( false, 3, STYLE,
+      ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, STYLE,
                         "javax.jws.soap.SOAPBinding.Style.RPC", putOnSEI ); // NOI18N
     }
     else {
-      ann.addParameter( true, 3, STYLE,
+      ann.addParameter( true, Annotation.PTYPE_INNER_CLASS_MEMBER, STYLE,
                         "javax.jws.soap.SOAPBinding.Style.DOCUMENT", putOnSEI ); // NOI18N
     }
 
@@ -187,11 +187,11 @@ class SOAPBindingAnnotator extends Annotator {
       if (context.isJaxWS()) {
         return null;
       }
-      ann.addParameter( false, 3, USE,
+      ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, USE,
                         "javax.jws.soap.SOAPBinding.Use.ENCODED", putOnSEI ); // NOI18N
     }
     else {
-      ann.addParameter( true, 3, USE,
+      ann.addParameter( true, Annotation.PTYPE_INNER_CLASS_MEMBER, USE,
                         "javax.jws.soap.SOAPBinding.Use.LITERAL", putOnSEI ); // NOI18N
     }
 
@@ -199,11 +199,11 @@ class SOAPBindingAnnotator extends Annotator {
         && bd.getInputUse() == 1
         && bd.getOutputUse() == 1) {
       if (!bd.isDocumentWrapped()) {
-        ann.addParameter( false, 3, PARAMETER_STYLE,
+        ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, PARAMETER_STYLE,
                           "javax.jws.soap.SOAPBinding.ParameterStyle.BARE", putOnSEI ); // NOI18N
       }
       else {
-        ann.addParameter( true, 3, PARAMETER_STYLE,
+        ann.addParameter( true, Annotation.PTYPE_INNER_CLASS_MEMBER, PARAMETER_STYLE,
                           "javax.jws.soap.SOAPBinding.ParameterStyle.WRAPPED", putOnSEI ); // NOI18N
       }
     }

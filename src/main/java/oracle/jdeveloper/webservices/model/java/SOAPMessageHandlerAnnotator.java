@@ -236,7 +236,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
                                         putOnSEI);
       }
 
-      handlerAnns[i].addParameter(false, 1,
+      handlerAnns[i].addParameter(false, Annotation.PTYPE_LITERAL,
                                   INIT_PARAMS, initParamAnns, putOnSEI);
 
       QName[] qnames = handler.getHeaders();

@@ -92,7 +92,7 @@ class SOAPMessageHandlersAnnotator extends Annotator {
     // With no handlers, null is returned rather than an empty wrapper.
     if (children.length > 0) {
       Annotation wrapperAnn = new Annotation(NAME, false, false, false);
-      wrapperAnn.addParameter(false, 1, VALUE,
+      wrapperAnn.addParameter(false, Annotation.PTYPE_LITERAL, VALUE,
                               children, context.hasSEI());
 
       return new Annotation[] { wrapperAnn };

@@ -145,7 +145,7 @@ public class SecurityPoliciesAnnotator extends Annotator
           a.addParameter(false, SecurityPolicyAnnotator.URI, policyURIs.get(i), false);
           secPolicyAnnArray[i] = a;
         }
-        secPoliciesAnn.addParameter(false, 2, VALUE, secPolicyAnnArray, false);
+        secPoliciesAnn.addParameter(false, Annotation.PTYPE_CLASS, VALUE, secPolicyAnnArray, false);
         return new Annotation[]{secPoliciesAnn};
       }      
     }

@@ -182,9 +182,9 @@ public class TransactionalAnnotator extends Annotator
             final Annotation ann = new Annotation(NAME, false, false, false);
             // The getters return qualified constant names. For example, a stored "Never" is
             // written as TransactionalProperties.FLOW_TYPE_NEVER_TYPE.
-            ann.addParameter(true,  1,  VALUE,   tp.getFlowType(), false);
-            ann.addParameter(true,  1,  VERSION, tp.getVersion(), false);
-            ann.addParameter(true,  1, ENABLED, tp.getEnabled(), false);
+            ann.addParameter(true,  Annotation.PTYPE_LITERAL,  VALUE,   tp.getFlowType(), false);
+            ann.addParameter(true,  Annotation.PTYPE_LITERAL,  VERSION, tp.getVersion(), false);
+            ann.addParameter(true,  Annotation.PTYPE_LITERAL, ENABLED, tp.getEnabled(), false);
             return new Annotation[] { ann };
         }
         else

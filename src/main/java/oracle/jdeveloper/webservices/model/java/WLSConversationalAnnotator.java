@@ -228,18 +228,18 @@ public class WLSConversationalAnnotator extends Annotator
             // getParsedValues reads back.
             if (props.getMaxAge() >= 0)
             {
-                ann.addParameter(false,  0,  MAX_AGE, props.getMaxAge() + " " +
+                ann.addParameter(false,  Annotation.PTYPE_STRING,  MAX_AGE, props.getMaxAge() + " " +
                                  props.getMaxAgeUnit(), false);
             }
 
             if (props.getMaxIdleTime() >= 0)
             {
-                ann.addParameter(false,  0,  MAX_IDLE_TIME, props.getMaxIdleTime() + " " +
+                ann.addParameter(false,  Annotation.PTYPE_STRING,  MAX_IDLE_TIME, props.getMaxIdleTime() + " " +
                                  props.getMaxIdleTimeUnit(), false);
             }
             // The two boolean parameters are always written, even when no time limit is.
-            ann.addParameter(false,  1, RUN_AS_START_USER, props.getRunAsStartUser(), false);
-            ann.addParameter(false,  1, SINGLE_PRINCIPAL, props.getSinglePrincipal(), false);
+            ann.addParameter(false,  Annotation.PTYPE_LITERAL, RUN_AS_START_USER, props.getRunAsStartUser(), false);
+            ann.addParameter(false,  Annotation.PTYPE_LITERAL, SINGLE_PRINCIPAL, props.getSinglePrincipal(), false);
 
             return new Annotation[] { ann };
         }

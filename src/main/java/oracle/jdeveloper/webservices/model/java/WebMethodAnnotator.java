@@ -352,7 +352,7 @@ class WebMethodAnnotator extends Annotator {
    */
   Annotation createExcludedWebMethod() {
     Annotation ann = new Annotation(NAME, false, false, true);
-    ann.addParameter(false, 1, EXCLUDE, "true", false);
+    ann.addParameter(false, Annotation.PTYPE_LITERAL, EXCLUDE, "true", false);
     return ann;
   }
 

@@ -262,15 +262,15 @@ public class WebParamAnnotator extends Annotator {
         mode = "javax.jws.WebParam.Mode.OUT";
         break;
     }
-    ann.addParameter(defVal, 3, MODE, mode, putOnSEI);
+    ann.addParameter(defVal, Annotation.PTYPE_INNER_CLASS_MEMBER, MODE, mode, putOnSEI);
     // targetNamespace annotation
     ann.addParameter(jp.getTargetNamespace().equals(jp.getOwningService().getTargetNamespace()),
                      TARGET_NAMESPACE, jp.getTargetNamespace().toString(), putOnSEI);
     // header annotation
     if (opBd != null && jp.findHeaderIn(opBd) != null) {
-      ann.addParameter(false, 1, HEADER, "true", putOnSEI);
+      ann.addParameter(false, Annotation.PTYPE_LITERAL, HEADER, "true", putOnSEI);
     } else {
-      ann.addParameter(true, 1, HEADER, "false", putOnSEI);
+      ann.addParameter(true, Annotation.PTYPE_LITERAL, HEADER, "false", putOnSEI);
     }
     // partName annotation
     if (context.getJsr181Version() == AnnotationContext.Jsr181Version.MR &&

@@ -136,7 +136,7 @@ public class WlsPoliciesAnnotator extends Annotator
         WlsPolicyAnnotator polAnntor = new WlsPolicyAnnotator();
         polAnns[i] = polAnntor.createAnnotation(policy);
       }
-      annon.addParameter(false, 2, VALUE, polAnns, false);
+      annon.addParameter(false, Annotation.PTYPE_CLASS, VALUE, polAnns, false);
       return new Annotation[] { annon };
     }
     return null;

@@ -179,7 +179,7 @@ public class WlsPolicyAnnotator extends Annotator
       }
       if (polDirection != null)
       {
-        annon.addParameter(false, 1, DIRECTION, polDirection, false);
+        annon.addParameter(false, Annotation.PTYPE_LITERAL, DIRECTION, polDirection, false);
       }
 
       return annon;

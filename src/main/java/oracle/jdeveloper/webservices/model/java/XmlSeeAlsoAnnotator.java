@@ -122,7 +122,7 @@ public class XmlSeeAlsoAnnotator extends Annotator
           }
         }
         Annotation ann = new Annotation(ANNOTATION_NAME, true, false, true);
-        ann.addParameter(false, 1, VALUE, dvtArr, false);
+        ann.addParameter(false, Annotation.PTYPE_LITERAL, VALUE, dvtArr, false);
         return new Annotation[] { ann };
       }
       else
