@@ -249,7 +249,7 @@ public class JavaOperation extends Operation {
             // Holder parameters get mode 2. setJavaReturnType later treats that mode as ruling out
             // one-way for a void method, so this must run before the return type is set.
             if (params[i].getType().startsWith("javax.xml.ws.Holder"))
-                jp.setMode(2);
+                jp.setMode(JavaParameter.MODE_INOUT);
             addJavaParameter(jp);
         }
         // exceptions
@@ -384,8 +384,8 @@ public class JavaOperation extends Operation {
                 Iterator it = m_javaParameters.iterator();
                 while (it.hasNext()) {
                     JavaParameter param = (JavaParameter)it.next();
-                    if (param.getMode() == 1 ||
-                        param.getMode() == 2) {
+                    if (param.getMode() == JavaParameter.MODE_OUT ||
+                        param.getMode() == JavaParameter.MODE_INOUT) {
                         bCanSetOneWay = false;
                         break;
                     }

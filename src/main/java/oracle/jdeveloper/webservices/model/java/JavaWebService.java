@@ -2496,7 +2496,7 @@ public class JavaWebService extends WebService
                 JavaType jt = (JavaType)iter.next();
                 if (holderType.equals(jt))
                 {
-                  jp.setMode(2);
+                  jp.setMode(JavaParameter.MODE_INOUT);
                   if (opBd.getStyle() == 1)
                   {
                     opBd.addHeader(new ParameterHeader(jp, opBd));

@@ -114,12 +114,12 @@ public class WebParamAnnotator extends Annotator {
           // Values must be the full qualified enum text. OUT and INOUT clear one-way, since a
           // one-way operation cannot return data.
           if (value.equals("javax.jws.WebParam.Mode.IN")) {
-            jp.setMode(0);
+            jp.setMode(JavaParameter.MODE_IN);
           } else if (value.equals("javax.jws.WebParam.Mode.OUT")) {
-            jp.setMode(1);
+            jp.setMode(JavaParameter.MODE_OUT);
             jp.getOwner().setOneWay(false);
           } else if (value.equals("javax.jws.WebParam.Mode.INOUT")) {
-            jp.setMode(2);
+            jp.setMode(JavaParameter.MODE_INOUT);
             jp.getOwner().setOneWay(false);
           } else {
             invalidParameters.add(new Annotation.InvalidAnnotationParameter(model,
@@ -251,11 +251,11 @@ public class WebParamAnnotator extends Annotator {
     String mode;
     // 0 maps to IN, which is the only default, 2 maps to INOUT, and any other value maps to OUT.
     switch (jp.getMode()) {
-      case 0:
+      case JavaParameter.MODE_IN:
         mode = "javax.jws.WebParam.Mode.IN";
         defVal = true;
         break;
-      case 2:
+      case JavaParameter.MODE_INOUT:
         mode = "javax.jws.WebParam.Mode.INOUT";
         break;
       default:
@@ -302,7 +302,7 @@ public class WebParamAnnotator extends Annotator {
       } else if (next.equals(TARGET_NAMESPACE)) {
         jp.setTargetNamespace(URI.create("USE_OWNER_TNS"));
       } else if (next.equals(MODE)) {
-        jp.setMode(0);
+        jp.setMode(JavaParameter.MODE_IN);
       } else if (next.equals(HEADER)) {
         JavaOperation op = jp.getOwner();
         JavaPortType jpt = (JavaPortType)op.getOwner();
