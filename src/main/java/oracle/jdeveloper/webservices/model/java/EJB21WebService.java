@@ -145,9 +145,9 @@ public class EJB21WebService
     // default the soap binding
     SOAPBinding binding = svc.getDefaultSOAPBinding();
     // Same binding defaults as EJB30WebService.configureDefaultService.
-    binding.setDefaultStyle(1);
-    binding.setDefaultInputUse(1);
-    binding.setDefaultOutputUse(1);
+    binding.setDefaultStyle(SOAPBinding.STYLE_DOCUMENT);
+    binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
+    binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);
 
     // Without an existing SEI, every publishable method is added. With one, no methods are added
     // and each existing binding is only checked.

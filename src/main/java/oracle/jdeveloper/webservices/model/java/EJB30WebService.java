@@ -137,9 +137,9 @@ public class EJB30WebService
 
     // default the soap binding
     SOAPBinding binding = svc.getDefaultSOAPBinding();
-    binding.setDefaultStyle(1);
-    binding.setDefaultInputUse(1);
-    binding.setDefaultOutputUse(1);
+    binding.setDefaultStyle(SOAPBinding.STYLE_DOCUMENT);
+    binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
+    binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);
 
     if (!pt.seiExists())
       svc.addAllPublishableMethods(svc.getDefaultPortType(), svc.getDefaultSOAPBinding(), new HashMap());

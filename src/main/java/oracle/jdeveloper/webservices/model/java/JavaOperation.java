@@ -749,7 +749,7 @@ public class JavaOperation extends Operation {
             while (it.hasNext()) {
                 Binding binding = it.next();
                 if (binding.getPortType().equals(this.getOwner()) && binding instanceof SOAPBinding) {
-                    if (((SOAPBinding)binding).getDefaultStyle() != 1
+                    if (((SOAPBinding)binding).getDefaultStyle() != SOAPBinding.STYLE_DOCUMENT
                         || !((SOAPBinding)binding).isDefaultDocumentWrapped()) {
                         // Weaker equality
 
@@ -864,7 +864,7 @@ public class JavaOperation extends Operation {
             Binding binding = it.next();
             if (binding.getPortType().equals(this.getOwner()) && binding instanceof SOAPBinding) {
                 if (((SOAPBinding)binding).getDefaultStyle() ==
-                    1 && ((SOAPBinding)binding).isDefaultDocumentWrapped()) {
+                    SOAPBinding.STYLE_DOCUMENT && ((SOAPBinding)binding).isDefaultDocumentWrapped()) {
                     return false;
                 }
             }

@@ -965,8 +965,8 @@ public class JavaWebService extends WebService
             SOAPBinding bdg = (SOAPBinding)next;
             // Unwrapping is allowed when any SOAP binding has style code 1, input use code 1 and
             // document-wrapped set. The first such binding ends the search.
-            if(bdg.getDefaultStyle() == 1 &&
-              bdg.getDefaultInputUse() == 1 &&
+            if(bdg.getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT &&
+              bdg.getDefaultInputUse() == SOAPBinding.USE_LITERAL &&
               bdg.isDefaultDocumentWrapped())
             {
               unwrappable = true;
@@ -1335,8 +1335,8 @@ public class JavaWebService extends WebService
     SOAPBinding bd = getDefaultSOAPBinding();
     // When the default binding has style code 0 and input use code 0, no custom type mappings are
     // passed to the RPC tool.
-    if (bd != null && bd.getDefaultStyle() == 0 &&
-            bd.getDefaultInputUse() == 0)
+    if (bd != null && bd.getDefaultStyle() == SOAPBinding.STYLE_RPC &&
+            bd.getDefaultInputUse() == SOAPBinding.USE_ENCODED)
     {
       rpcEnc = true;
     }
@@ -2497,7 +2497,7 @@ public class JavaWebService extends WebService
                 if (holderType.equals(jt))
                 {
                   jp.setMode(JavaParameter.MODE_INOUT);
-                  if (opBd.getStyle() == 1)
+                  if (opBd.getStyle() == SOAPBinding.STYLE_DOCUMENT)
                   {
                     opBd.addHeader(new ParameterHeader(jp, opBd));
                   }
@@ -2663,9 +2663,9 @@ public class JavaWebService extends WebService
     svc.setTypeNamespace(URI.create(tns + "types/"));
     SOAPBinding binding = svc.getDefaultSOAPBinding();
     // The default binding is set to style and use code 1 for input and output.
-    binding.setDefaultStyle(1);
-    binding.setDefaultInputUse(1);
-    binding.setDefaultOutputUse(1);
+    binding.setDefaultStyle(SOAPBinding.STYLE_DOCUMENT);
+    binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
+    binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);
     return svc;
   }
 

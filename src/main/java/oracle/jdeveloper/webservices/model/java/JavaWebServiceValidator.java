@@ -178,7 +178,7 @@ public class JavaWebServiceValidator extends WebServiceValidator {
         // yet, uses default style 1, and annotations are set to be added.
         boolean ignoreHolderErrors = 
                 (AnnotationProcessor.serviceSuitableForAnnotation(jws) && 
-                !isAnnotated && jws.getDefaultSOAPBinding().getDefaultStyle() == 1
+                !isAnnotated && jws.getDefaultSOAPBinding().getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT
                 && willBeAnnotated);
         List allOps = null;
         String seiName = null;
@@ -238,13 +238,13 @@ public class JavaWebServiceValidator extends WebServiceValidator {
             // the MessageFormat at its defaults.
             if ( bd instanceof oracle.jdeveloper.webservices.model.SOAPBinding ) {
                 oracle.jdeveloper.webservices.model.SOAPBinding soapBd = (oracle.jdeveloper.webservices.model.SOAPBinding)bd;
-                if (soapBd.getDefaultStyle() == 0) {
+                if (soapBd.getDefaultStyle() == SOAPBinding.STYLE_RPC) {
                     mf.setStyle( MessageFormat.Style.RPC );
                 } else {
                     mf.setStyle(soapBd.isDefaultDocumentWrapped() ? MessageFormat.Style.DOCUMENT_WRAPPED :
                                 MessageFormat.Style.DOCUMENT_BARE);
                 }
-                mf.setUse(soapBd.getDefaultInputUse() == 1 ?
+                mf.setUse(soapBd.getDefaultInputUse() == SOAPBinding.USE_LITERAL ?
                             MessageFormat.Use.LITERAL : MessageFormat.Use.ENCODED);
             }
 
@@ -517,12 +517,12 @@ public class JavaWebServiceValidator extends WebServiceValidator {
         }
 
         if (binding != null) {
-            if (binding.getDefaultStyle() == 0) {
+            if (binding.getDefaultStyle() == SOAPBinding.STYLE_RPC) {
                 mf.setStyle( MessageFormat.Style.RPC );
             } else {
                 mf.setStyle(binding.isDefaultDocumentWrapped() ? MessageFormat.Style.DOCUMENT_WRAPPED : MessageFormat.Style.DOCUMENT_BARE);
             }
-            mf.setUse(binding.getDefaultInputUse() == 1 ? MessageFormat.Use.LITERAL : MessageFormat.Use.ENCODED);
+            mf.setUse(binding.getDefaultInputUse() == SOAPBinding.USE_LITERAL ? MessageFormat.Use.LITERAL : MessageFormat.Use.ENCODED);
         }
 
         boolean bRpcEnc = mf.isRpcEncoded();

@@ -122,7 +122,7 @@ class SOAPBindingAnnotator extends Annotator {
 
     // The first flag passed to addParameter is true exactly for DOCUMENT, LITERAL and WRAPPED, the
     // values resetToDefault restores for a SOAPBinding.
-    if (bd.getDefaultStyle() == 0) {
+    if (bd.getDefaultStyle() == SOAPBinding.STYLE_RPC) {
       ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, STYLE,
                         "javax.jws.soap.SOAPBinding.Style.RPC", putOnSEI ); // NOI18N
     }
@@ -132,7 +132,7 @@ class SOAPBindingAnnotator extends Annotator {
     }
 
     // Only input use is tested here; output use matters only for the parameterStyle check below.
-    if (bd.getDefaultInputUse() == 0) {
+    if (bd.getDefaultInputUse() == SOAPBinding.USE_ENCODED) {
       if (context.isJaxWS()) {
         return null;
       }
@@ -146,9 +146,9 @@ class SOAPBindingAnnotator extends Annotator {
 
     // parameterStyle is emitted only when style and both uses are 1 (DOCUMENT with LITERAL in and
     // out). For example, RPC with LITERAL gets no parameterStyle at all.
-    if (bd.getDefaultStyle() == 1
-        && bd.getDefaultInputUse() == 1
-        && bd.getDefaultOutputUse() == 1) {
+    if (bd.getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT
+        && bd.getDefaultInputUse() == SOAPBinding.USE_LITERAL
+        && bd.getDefaultOutputUse() == SOAPBinding.USE_LITERAL) {
       if (!bd.isDefaultDocumentWrapped()) {
         ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, PARAMETER_STYLE,
                           "javax.jws.soap.SOAPBinding.ParameterStyle.BARE", putOnSEI ); // NOI18N
@@ -171,7 +171,7 @@ class SOAPBindingAnnotator extends Annotator {
     boolean putOnSEI = context.hasSEI();
     int enumType = Annotation.PTYPE_INNER_CLASS_MEMBER;
 
-    if (bd.getStyle() == 0) {
+    if (bd.getStyle() == SOAPBinding.STYLE_RPC) {
       if (context.isJaxWS()) {
         return null;
       }
@@ -183,7 +183,7 @@ class SOAPBindingAnnotator extends Annotator {
                         "javax.jws.soap.SOAPBinding.Style.DOCUMENT", putOnSEI ); // NOI18N
     }
 
-    if (bd.getInputUse() == 0) {
+    if (bd.getInputUse() == SOAPBinding.USE_ENCODED) {
       if (context.isJaxWS()) {
         return null;
       }
@@ -195,9 +195,9 @@ class SOAPBindingAnnotator extends Annotator {
                         "javax.jws.soap.SOAPBinding.Use.LITERAL", putOnSEI ); // NOI18N
     }
 
-    if (bd.getStyle() == 1
-        && bd.getInputUse() == 1
-        && bd.getOutputUse() == 1) {
+    if (bd.getStyle() == SOAPBinding.STYLE_DOCUMENT
+        && bd.getInputUse() == SOAPBinding.USE_LITERAL
+        && bd.getOutputUse() == SOAPBinding.USE_LITERAL) {
       if (!bd.isDocumentWrapped()) {
         ann.addParameter( false, Annotation.PTYPE_INNER_CLASS_MEMBER, PARAMETER_STYLE,
                           "javax.jws.soap.SOAPBinding.ParameterStyle.BARE", putOnSEI ); // NOI18N
@@ -227,7 +227,7 @@ class SOAPBindingAnnotator extends Annotator {
       String value = param.getStringValue();
       if (name.equals( STYLE )) {
         if (value.equals( "javax.jws.soap.SOAPBinding.Style.DOCUMENT" )) {
-          binding.setStyle( 1 );
+          binding.setStyle( SOAPBinding.STYLE_DOCUMENT );
         }
         else if (value.equals( "javax.jws.soap.SOAPBinding.Style.RPC" )) {
           // Per-operation RPC is rejected under JAX-WS, while the service-level reader below
@@ -239,7 +239,7 @@ class SOAPBindingAnnotator extends Annotator {
                                                                  ModelArb.getString(86)));
           }
           else {
-            binding.setStyle( 0 );
+            binding.setStyle( SOAPBinding.STYLE_RPC );
           }
         }
         else {
@@ -252,14 +252,14 @@ class SOAPBindingAnnotator extends Annotator {
       else if (name.equals( USE )) {
         // A single use value sets both input and output use.
         if (value.equals( "javax.jws.soap.SOAPBinding.Use.LITERAL" )) {
-          binding.setInputUse( 1 );
-          binding.setOutputUse( 1 );
+          binding.setInputUse( SOAPBinding.USE_LITERAL );
+          binding.setOutputUse( SOAPBinding.USE_LITERAL );
         }
         else if (value.equals( "javax.jws.soap.SOAPBinding.Use.ENCODED" )) {
           // This test sees the style set by an earlier STYLE parameter in the same loop. If STYLE
           // comes later or is absent, it sees the model's prior style, so ENCODED is judged
           // against whichever style is current at this point.
-          if (binding.getStyle() == 1) {
+          if (binding.getStyle() == SOAPBinding.STYLE_DOCUMENT) {
             invalidParameters.add(new Annotation.InvalidAnnotationParameter(binding,
                                                                  annotations[0],
                                                                  name,
@@ -273,8 +273,8 @@ class SOAPBindingAnnotator extends Annotator {
                                                                    ModelArb.getString(89)));
             }
             else {
-              binding.setInputUse( 0 );
-              binding.setOutputUse( 0 );
+              binding.setInputUse( SOAPBinding.USE_ENCODED );
+              binding.setOutputUse( SOAPBinding.USE_ENCODED );
             }
           }
         }
@@ -318,10 +318,10 @@ class SOAPBindingAnnotator extends Annotator {
       String value = param.getStringValue();
       if (name.equals( STYLE )) {
         if (value.equals( "javax.jws.soap.SOAPBinding.Style.DOCUMENT" )) {
-          binding.setDefaultStyle( 1 );
+          binding.setDefaultStyle( SOAPBinding.STYLE_DOCUMENT );
         }
         else if (value.equals( "javax.jws.soap.SOAPBinding.Style.RPC" )) {
-          binding.setDefaultStyle( 0 );
+          binding.setDefaultStyle( SOAPBinding.STYLE_RPC );
         }
         else {
           invalidParameters.add( new Annotation.InvalidAnnotationParameter( binding,
@@ -332,13 +332,13 @@ class SOAPBindingAnnotator extends Annotator {
       }
       else if (name.equals( USE )) {
         if (value.equals( "javax.jws.soap.SOAPBinding.Use.LITERAL" )) {
-          binding.setDefaultInputUse( 1 );
-          binding.setDefaultOutputUse( 1 );
+          binding.setDefaultInputUse( SOAPBinding.USE_LITERAL );
+          binding.setDefaultOutputUse( SOAPBinding.USE_LITERAL );
         }
         else if (value.equals( "javax.jws.soap.SOAPBinding.Use.ENCODED" )) {
           // As in the per-operation reader, ENCODED is judged against the style current at this
           // point in the loop.
-          if (binding.getDefaultStyle() == 1) {
+          if (binding.getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT) {
             invalidParameters.add(new Annotation.InvalidAnnotationParameter(binding,
                                                                  annotations[0],
                                                                  name,
@@ -352,8 +352,8 @@ class SOAPBindingAnnotator extends Annotator {
                                                                    ModelArb.getString(89)));
             }
             else {
-              binding.setDefaultInputUse( 0 );
-              binding.setDefaultOutputUse( 0 );
+              binding.setDefaultInputUse( SOAPBinding.USE_ENCODED );
+              binding.setDefaultOutputUse( SOAPBinding.USE_ENCODED );
             }
           }
         }
@@ -395,11 +395,11 @@ class SOAPBindingAnnotator extends Annotator {
       for (int i = 0; i < properties.size(); i++) {
         Object next = properties.get( i );
         if (next.equals( STYLE )) {
-          bd.setDefaultStyle( 1 );
+          bd.setDefaultStyle( SOAPBinding.STYLE_DOCUMENT );
         }
         else if (next.equals( USE )) {
-          bd.setDefaultInputUse( 1 );
-          bd.setDefaultOutputUse( 1 );
+          bd.setDefaultInputUse( SOAPBinding.USE_LITERAL );
+          bd.setDefaultOutputUse( SOAPBinding.USE_LITERAL );
         }
         else if (next.equals( PARAMETER_STYLE )) {
           bd.setDefaultDocumentWrapped( true );

@@ -168,9 +168,9 @@ public class WebParamAnnotator extends Annotator {
         if (opBd != null) {
           // partName is rejected for style 1 with both uses 1 and a wrapped document. Otherwise it
           // must be a valid XML name, and only then is it stored.
-          if (opBd.getStyle() == 1 &&
-              opBd.getInputUse() == 1 &&
-              opBd.getOutputUse() == 1 &&
+          if (opBd.getStyle() == SOAPBinding.STYLE_DOCUMENT &&
+              opBd.getInputUse() == SOAPBinding.USE_LITERAL &&
+              opBd.getOutputUse() == SOAPBinding.USE_LITERAL &&
               opBd.isDocumentWrapped()) {
             invalidParameters.add(new Annotation.InvalidAnnotationParameter(model,
                                                                             annotations[0],
@@ -275,9 +275,9 @@ public class WebParamAnnotator extends Annotator {
     // partName annotation
     if (context.getJsr181Version() == AnnotationContext.Jsr181Version.MR &&
         opBd != null &&
-        (opBd.getInputUse() != 1 ||
-         opBd.getOutputUse() != 1 ||
-         opBd.getStyle() != 1 ||
+        (opBd.getInputUse() != SOAPBinding.USE_LITERAL ||
+         opBd.getOutputUse() != SOAPBinding.USE_LITERAL ||
+         opBd.getStyle() != SOAPBinding.STYLE_DOCUMENT ||
          !opBd.isDocumentWrapped())) {
       ann.addParameter(true, PART_NAME, jp.getPartName(), putOnSEI);
     }

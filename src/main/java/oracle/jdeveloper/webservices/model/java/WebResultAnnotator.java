@@ -7,6 +7,7 @@ import java.util.List;
 
 import oracle.bali.xml.util.XmlNameUtils;
 import oracle.jdeveloper.webservices.model.CoreHashStructureModel;
+import oracle.jdeveloper.webservices.model.SOAPBinding;
 import oracle.jdeveloper.webservices.model.SOAPOperationBinding;
 import oracle.jdeveloper.webservices.model.res.ModelArb;
 
@@ -127,9 +128,9 @@ class WebResultAnnotator extends Annotator
                 if (context.getJsr181Version() == AnnotationContext.Jsr181Version.MR)
                   {
                     // document/literal wrapped binding
-                    if (opBd.getInputUse() == 1 &&
-                        opBd.getOutputUse() == 1 &&
-                        opBd.getStyle() == 1 &&
+                    if (opBd.getInputUse() == SOAPBinding.USE_LITERAL &&
+                        opBd.getOutputUse() == SOAPBinding.USE_LITERAL &&
+                        opBd.getStyle() == SOAPBinding.STYLE_DOCUMENT &&
                         opBd.isDocumentWrapped())
                       {
                         // A document/literal wrapped binding (input use, output use and style all
@@ -187,9 +188,9 @@ class WebResultAnnotator extends Annotator
             // The response part is only specified for MR and when the
             // binding is not document/literal wrapped
             if (context.getJsr181Version() == AnnotationContext.Jsr181Version.MR &&
-                (opBd.getInputUse() != 1 ||
-                opBd.getOutputUse() != 1 ||
-                opBd.getStyle() != 1 ||
+                (opBd.getInputUse() != SOAPBinding.USE_LITERAL ||
+                opBd.getOutputUse() != SOAPBinding.USE_LITERAL ||
+                opBd.getStyle() != SOAPBinding.STYLE_DOCUMENT ||
                 !opBd.isDocumentWrapped()))
               ann.addParameter(opBd.getResponsePart().equals(opBd.getWSDLReturnName()), PART_NAME, opBd.getResponsePart(), putOnSEI);
             

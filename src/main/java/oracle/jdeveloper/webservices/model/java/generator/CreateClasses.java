@@ -422,8 +422,8 @@ public class CreateClasses extends GeneratorAction {
         for (int i = 0; !unwrappable && i < bdgs.size(); i++) {
             Object next = bdgs.get(i);
             if (next instanceof SOAPBinding) {
-                if (((SOAPBinding)next).getDefaultStyle() == 1 && 
-                    ((SOAPBinding)next).getDefaultInputUse() == 1 &&
+                if (((SOAPBinding)next).getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT && 
+                    ((SOAPBinding)next).getDefaultInputUse() == SOAPBinding.USE_LITERAL &&
                     ((SOAPBinding)next).isDefaultDocumentWrapped())
                     unwrappable = true;
             }
@@ -545,8 +545,8 @@ public class CreateClasses extends GeneratorAction {
         // A default binding with style 0 and input use 0 counts as RPC-encoded. In that case no
         // custom type mappings are passed to the tool.
         if (bd != null &&
-            bd.getDefaultStyle() == 0 &&
-            bd.getDefaultInputUse() == 0)
+            bd.getDefaultStyle() == SOAPBinding.STYLE_RPC &&
+            bd.getDefaultInputUse() == SOAPBinding.USE_ENCODED)
             bRpcEnc = true;
         
         FileSystem fileSystem = m_generator.getFileSystem();

@@ -115,13 +115,13 @@ public class CreateWSDL extends CommonCreateWSDL {
       // and input use 1 maps to literal; any other use maps to encoded.
       if (bd != null)
       {
-        if (bd.getDefaultStyle() == 0)
+        if (bd.getDefaultStyle() == SOAPBinding.STYLE_RPC)
           mf.setStyle(MessageFormat.Style.RPC);
         else if (bd.isDefaultDocumentWrapped())
           mf.setStyle(MessageFormat.Style.DOCUMENT_WRAPPED);
         else
           mf.setStyle(MessageFormat.Style.DOCUMENT_BARE);
-        mf.setUse(bd.getDefaultInputUse() == 1?
+        mf.setUse(bd.getDefaultInputUse() == SOAPBinding.USE_LITERAL?
                   MessageFormat.Use.LITERAL:
                   MessageFormat.Use.ENCODED);
       }
