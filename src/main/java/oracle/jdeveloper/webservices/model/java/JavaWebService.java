@@ -2564,11 +2564,11 @@ public class JavaWebService extends WebService
     if (Modifier.isPublic(modifiers))
     {
       int ejbStatus = EJBUtil.getEJBUse(className, project);
-      if (!isBeanStyle && ejbStatus == 1)
+      if (!isBeanStyle && ejbStatus == EJBUtil.EJB_REMOTE_INTERFACE)
       {
         return true;
       }
-      else if (isBeanStyle && ejbStatus == 2)
+      else if (isBeanStyle && ejbStatus == EJBUtil.EJB_BEAN_CLASS)
       {
         return false; // never publish an EJB
       }

@@ -2,6 +2,7 @@ package oracle.jdeveloper.webservices.model.java.generator;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
@@ -591,17 +592,17 @@ public class CreateClasses extends GeneratorAction {
             sf.setPackageName(pkg);
             if (jc == null) {
                 jc = SourceUtils.addClass(sf, JotNames.getShortClassName(className),
-                                          1);
+                                          Modifier.PUBLIC);
             }
             SourceClassBody body = jc.getSourceBody();
             SourceMethod ctr = jc.getSourceConstructor(new JavaType[] { });
             // A missing no-arg constructor is added, and a non-public one is made public.
             if (ctr == null) {
-                ctr = SourceUtils.createConstructor(jc, 1);
+                ctr = SourceUtils.createConstructor(jc, Modifier.PUBLIC);
                 ctr.addSelf(jc);
             }
             else if (!ctr.isPublic()) {
-                ctr.setModifiers(1);
+                ctr.setModifiers(Modifier.PUBLIC);
             }
             List methods = seiClass.getSourceMethods();
             Iterator it = methods.iterator();
@@ -632,7 +633,7 @@ public class CreateClasses extends GeneratorAction {
                                      fac.createFormalParameterList(vars), null,
                                      fac.createBlock());
                 nm.addSelf(body);
-                nm.setModifiers(1);
+                nm.setModifiers(Modifier.PUBLIC);
                 Iterator eit = method.getSourceExceptions().iterator();
                 while (eit.hasNext()) {
                     SourceTypeReference str = (SourceTypeReference)eit.next();
