@@ -107,8 +107,7 @@ class AsyncWebServiceAnnotator extends Annotator {
    */
   protected boolean canCreate(Class modelClass) {
     // Exact class match, so subclasses of JavaWebService are not handled.
-    boolean assignableFrom = modelClass.equals(JavaWebService.class);
-    return assignableFrom;
+    return modelClass.equals(JavaWebService.class);
   }
   
   /**

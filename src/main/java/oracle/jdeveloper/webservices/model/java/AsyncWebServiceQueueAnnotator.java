@@ -68,8 +68,7 @@ public class AsyncWebServiceQueueAnnotator extends Annotator {
   @Override
   protected boolean canCreate(Class modelClass) {
     // Accepts JavaPortType and its subclasses.
-    boolean assignableFrom = JavaPortType.class.isAssignableFrom(modelClass);
-    return assignableFrom;
+    return JavaPortType.class.isAssignableFrom(modelClass);
   }
 
   @Override

@@ -126,8 +126,7 @@ public class CallbackPolicyAnnotator extends PolicyAnnotator {
     protected BasePolicyModel getPolicyModel(CoreHashStructureModel model) {
         if(model instanceof SOAPPort) {
             SOAPPort port = (SOAPPort)model;
-            PolicyClientModel pg =(PolicyClientModel)port.getPropertyGroup("WS_CLIENT_POLICY");
-            return pg;
+            return (PolicyClientModel)port.getPropertyGroup("WS_CLIENT_POLICY");
         }
         return null;
     }

@@ -99,8 +99,7 @@ public abstract class EJBPortType extends JavaPortType implements Observer {
                     m_storage.putString(PT_EJB_ID, next.getEjbId() );
             }
         }
-        String ejbID = m_storage.getString(PT_EJB_ID);
-        return ejbID;
+        return m_storage.getString(PT_EJB_ID);
     }
 
     /**
@@ -171,8 +170,7 @@ public abstract class EJBPortType extends JavaPortType implements Observer {
     public URL getEJBJarFile() {
         Object ejb = findEJB( getEjbID() );
         if ( ejb instanceof EjbEngine ) {
-            URL url = ((EjbEngine)ejb).getEjbJarNode().getURL();
-            return url;
+            return ((EjbEngine)ejb).getEjbJarNode().getURL();
         }
         return null;
     }

@@ -366,8 +366,7 @@ public class JavaPortType extends PortType implements SourceFileListener {
         String impl = getClassName();
         // Example: "pkg.Hello" gives "Hello". The service and port defaults below give
         // "HelloService" and "HelloPort".
-        String name = (impl == null) ? "" : JotNames.getShortClassName(impl);
-        return name;
+        return (impl == null) ? "" : JotNames.getShortClassName(impl);
     }
     /**
      * Returns the default service name for this JavaPortType.
@@ -377,8 +376,7 @@ public class JavaPortType extends PortType implements SourceFileListener {
      */
     public String getDefaultServiceName() {
         String impl = getClassName();
-        String name = (impl == null) ? "" : JotNames.getShortClassName(impl) + "Service";
-        return name;
+        return (impl == null) ? "" : JotNames.getShortClassName(impl) + "Service";
     }
     /**
      * Returns the default port name for this JavaPortType.
@@ -388,8 +386,7 @@ public class JavaPortType extends PortType implements SourceFileListener {
      */
     public String getDefaultPortName() {
         String impl = getClassName();
-        String name = (impl == null) ? "" : JotNames.getShortClassName(impl) + "Port";
-        return name;
+        return (impl == null) ? "" : JotNames.getShortClassName(impl) + "Port";
     }
 
 

@@ -206,8 +206,7 @@ public class WSDLToJavaProperties extends PropertyGroup
     }
     else
     {
-      String dflt = "";
-      return dflt; 
+      return ""; 
     }
   }
     
