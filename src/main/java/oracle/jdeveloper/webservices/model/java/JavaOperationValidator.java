@@ -65,9 +65,9 @@ public class JavaOperationValidator extends OperationValidator {
         // set. Otherwise NONE stays.
         if(platform == PlatformUtils.Platform.NONE)
         {
-            PlatformUtils.Platform tempP = (PlatformUtils.Platform)op.getOwningService().getTargetPlatform();
-            if(tempP != null)
-                platform = tempP;
+            PlatformUtils.Platform targetPlatform = (PlatformUtils.Platform)op.getOwningService().getTargetPlatform();
+            if(targetPlatform != null)
+                platform = targetPlatform;
         }
         
         List javaParameters = op.getJavaParameters();
