@@ -106,7 +106,7 @@ public class ImplementProvider extends Transform {
         }
 
         // update any imports if necessary...
-        EngineUtils.addImport(intName, (SourceFile)srcFile);
+        EngineUtils.addImport(intName, srcFile);
 
         try {
             // add the interface reference...
@@ -245,7 +245,7 @@ public class ImplementProvider extends Transform {
         }
 
         // parentClass must be a SourceClass here.
-        SourceFile srcFile = (SourceFile)((SourceClass)parentClass).getOwningSourceFile();
+        SourceFile srcFile = ((SourceClass)parentClass).getOwningSourceFile();
         SourceFactory factory = srcFile.getFactory();
 
         SourceAnnotation ann;

@@ -37,7 +37,7 @@ public class MoveSchemaImportOperation extends Transform {
         }
         
         Element schema = doc.createElementNS("http://www.w3.org/2001/XMLSchema", "schema");
-        model.insertNode(schema, DomPositionFactory.afterLastChildOrInside((Element)types));
+        model.insertNode(schema, DomPositionFactory.afterLastChildOrInside(types));
         Element newImport = doc.createElementNS("http://www.w3.org/2001/XMLSchema", "import");
         String namespace = importXsd.getAttribute("namespace");
         if (namespace != null && namespace.length() > 0) {
@@ -52,6 +52,6 @@ public class MoveSchemaImportOperation extends Transform {
         if (location != null && location.length() > 0) {
             newImport.setAttributeNS("", "schemaLocation", location);
         }
-        model.insertNode(newImport, DomPositionFactory.afterLastChildOrInside((Element)schema));
+        model.insertNode(newImport, DomPositionFactory.afterLastChildOrInside(schema));
     }
 }

@@ -34,6 +34,6 @@ public class MoveSchemaOperation extends Transform {
             types = doc.createElementNS("http://schemas.xmlsoap.org/wsdl/","types");
             model.insertNode(types, DomPositionFactory.beforeFirstChildOrInside(definitions));
         }
-        model.insertNode(schema, DomPositionFactory.afterLastChildOrInside((Element)types));
+        model.insertNode(schema, DomPositionFactory.afterLastChildOrInside(types));
     }
 }

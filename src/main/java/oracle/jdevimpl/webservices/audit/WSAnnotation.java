@@ -741,7 +741,7 @@ public class WSAnnotation extends Analyzer {
         if (ann != null) {
             Annotation.Parameter direction = ann.getFirstParameter("direction");
             if (direction != null) {
-                String value = (String)direction.getStringValue();
+                String value = direction.getStringValue();
                 // Only these two spellings of the outbound direction count; a missing direction
                 // parameter or value gives false.
                 return (value != null && (value.equals("weblogic.jws.Policy.Direction.outbound") ||
