@@ -46,7 +46,7 @@ public class WebServiceClassCategoryDataProvider extends URLDataProvider {
             // throws.
             try {
                 result =
-                        (int[][]) fileNode.callUnderReadLock(new Callable<int[][]>() {
+                        fileNode.callUnderReadLock(new Callable<int[][]>() {
 
                     @Override
                     public int[][] call() {

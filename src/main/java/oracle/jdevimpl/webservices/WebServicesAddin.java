@@ -1398,7 +1398,7 @@ public final class WebServicesAddin implements Controller, Addin {
       WebServiceNode[] svcs = WebServiceManager.findContainers(project);
       for (int i = 0; i < svcs.length; i++) {
         // The first container holding the WSDL wins.
-        if (svcs[i].containsChild((Node)wsdlNode)) {
+        if (svcs[i].containsChild(wsdlNode)) {
           element = svcs[i];
           break;
         }

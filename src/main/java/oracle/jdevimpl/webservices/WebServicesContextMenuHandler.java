@@ -163,7 +163,7 @@ public class WebServicesContextMenuHandler implements ContextMenuListener
 
     final boolean isSingleSelection = (popup.getContext().getSelection ().length == 1);
 
-    final SourceElement se = (SourceElement) jc.getSourceElement ();
+    final SourceElement se = jc.getSourceElement ();
     if ((se instanceof SourceClass) && WebServiceManager.isWebService ((SourceClass) se))
     {
       // In this branch the test entry is added on every platform, but it is disabled only for

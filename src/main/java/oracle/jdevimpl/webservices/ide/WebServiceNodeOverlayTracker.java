@@ -139,7 +139,7 @@ public class WebServiceNodeOverlayTracker extends IconOverlayTracker {
         Set<URL> possiblePathNodes = new HashSet<URL>();
         for (Map.Entry<Pair<Project, ContentSet>, Set<JavaSourceNode>> entry :
                  map.entrySet()) {
-            Project proj = (Project)entry.getKey().getFirst();
+            Project proj = entry.getKey().getFirst();
             Index index =
                 im.getIndex(proj, (ContentSet)entry.getKey().getSecond());
             try {

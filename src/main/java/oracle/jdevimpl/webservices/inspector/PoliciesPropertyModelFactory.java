@@ -389,7 +389,7 @@ public class PoliciesPropertyModelFactory implements AnnotationPropertyModelFact
             // The contents adapter must also be a ValueTypeAdapter, because it both supplies the
             // element editor and converts values.
             return new AnnotationListEditor(_noEntries, _manyEntries, _collectionContents.getPropertyEditorFactory(def), 
-                                            (ValueTypeAdapter)_collectionContents);
+                                            _collectionContents);
         }
     }
     
@@ -410,7 +410,7 @@ public class PoliciesPropertyModelFactory implements AnnotationPropertyModelFact
             // Same as the parent, but the editor strips nested annotation values down to their
             // URIs.
             return new NestedAnnotationListEditor(_noEntries, _manyEntries, _collectionContents.getPropertyEditorFactory(def), 
-                                                 (ValueTypeAdapter)_collectionContents);
+                                                 _collectionContents);
         }
     }
     

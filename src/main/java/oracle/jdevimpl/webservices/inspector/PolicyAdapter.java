@@ -68,7 +68,7 @@ public class PolicyAdapter extends StringTypeAdapter
         {
             Context context = new Context(Ide.getActiveWorkspace(), Ide.getActiveProject());
             boolean isClient = false;
-            SourceElement parent = (SourceElement)annotation.getParent();
+            SourceElement parent = annotation.getParent();
             if (_forceClient)
                 isClient = true;
             else if (parent instanceof SourceFieldDeclaration)

@@ -139,7 +139,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
           pos = foundPos;
           if(pos>=0) {
             UsageEntry usageEntry =
-              UsageEntry.createEntry(project, urls[i], (int)pos, classNamesBefore[foundJ].length(), 0);
+              UsageEntry.createEntry(project, urls[i], pos, classNamesBefore[foundJ].length(), 0);
             if(usageEntry != null) {
               usageModel.addUsageEntry(usageEntry);
             }
@@ -187,7 +187,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
           tn.releaseTextBuffer();
         }
         String newName = move.getNewFqClsNameFromFqOldClassName(oldName);
-        textChanges.add(new TextChange(tn, (int)next.getOffset(), oldName, newName));
+        textChanges.add(new TextChange(tn, next.getOffset(), oldName, newName));
       }
       refChanges = (RefactoringChange[])textChanges.toArray(new RefactoringChange[textChanges.size()]);            
     }

@@ -64,7 +64,7 @@ public class Debug {
             params = getStandardizedParams(params);
             // The last element is the names array built by getStandardizedParams; index i of names
             // pairs with params[i].
-            String[] names = (String[])(String[])params[params.length - 1];
+            String[] names = (String[])params[params.length - 1];
 
             StringBuffer sb = new StringBuffer();
             if (addNewLine) sb.append('\n');
