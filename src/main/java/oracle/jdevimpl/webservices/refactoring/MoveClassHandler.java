@@ -64,7 +64,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
     SearchCriteria criteria = searchOperation.getCriteria();
     int searchType = criteria.getSearchType();
     // move class search type
-    if(searchType == -2147483535) {
+    if(searchType == MoveClassesCriteria.SEARCH_TYPE) {
       MoveClassesCriteria move = (MoveClassesCriteria)criteria;
       if(move.isSearchInNonJavaFiles()) { // default impl will handle this
         return hashSet;
@@ -109,7 +109,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
     UsageModel usageModel = null;
     SearchCriteria criteria = searchOperation.getCriteria();
     int searchType = criteria.getSearchType();
-    if(searchType == -2147483535) {
+    if(searchType == MoveClassesCriteria.SEARCH_TYPE) {
       MoveClassesCriteria move = (MoveClassesCriteria)criteria;
       String[] classNamesBefore = move.getFqOldClassesNames();
       usageModel = new UsageModel();
@@ -169,7 +169,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
     RefactoringChange[] refChanges = null;
     SearchCriteria searchCriteria = searchOperation.getCriteria();
     int searchType = searchCriteria.getSearchType();
-    if(searchType == -2147483535) {
+    if(searchType == MoveClassesCriteria.SEARCH_TYPE) {
       MoveClassesCriteria move = (MoveClassesCriteria)searchCriteria;      
       List textChanges = new ArrayList();
       List usageEntries = usageModel.getUsageEntries();
@@ -213,7 +213,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
     SearchOperation op = event.getSearchOperation();
     SearchCriteria searchCriteria = op.getCriteria();
     int searchType = searchCriteria.getSearchType();
-    if(searchType == -2147483535) {
+    if(searchType == MoveClassesCriteria.SEARCH_TYPE) {
       MoveClassesCriteria move = (MoveClassesCriteria)searchCriteria;      
       String[] oldClassNames = move.getFqOldClassesNames();
       String[] newClassNames = move.getFqNewClassesNames();            
@@ -228,7 +228,7 @@ public class MoveClassHandler extends TextChangeBasedRefactoringHandler implemen
     SearchOperation op = event.getSearchOperation();
     SearchCriteria searchCriteria = op.getCriteria();
     int searchType = searchCriteria.getSearchType();
-    if(searchType == -2147483535) {
+    if(searchType == MoveClassesCriteria.SEARCH_TYPE) {
       MoveClassesCriteria move = (MoveClassesCriteria)searchCriteria;      
       String[] oldClassNames = move.getFqOldClassesNames();
       String[] newClassNames = move.getFqNewClassesNames();            

@@ -53,7 +53,7 @@ public class RenameMethodHandler
     int searchType = criteria.getSearchType();
 
     // Criteria of any other search type return at once and leave the recorded state as it is.
-    if (searchType == -2147483546) {
+    if (searchType == RenameMethodCriteria.SEARCH_TYPE) {
       RenameMethodCriteria rename = (RenameMethodCriteria)criteria;
       MethodDescription method = rename.getMethodDescription();
 
@@ -115,7 +115,7 @@ public class RenameMethodHandler
     SearchCriteria criteria = op.getCriteria();
     int searchType = criteria.getSearchType();
 
-    if (searchType == -2147483546 && 
+    if (searchType == RenameMethodCriteria.SEARCH_TYPE && 
         m_renamedClass != null) {
       RenameMethodCriteria rename = (RenameMethodCriteria)criteria;
 
