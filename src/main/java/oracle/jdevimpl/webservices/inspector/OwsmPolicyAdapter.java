@@ -46,9 +46,7 @@ public class OwsmPolicyAdapter extends WlsPolicyAdapter
     }
     
     // Policies are fetched from the query on every call, filtered by m_policyType.
-    final List<PolicyQuery.Policy> policies = m_query.getPoliciesForType(m_policyType);
-    
-    return policies;
+    return m_query.getPoliciesForType(m_policyType);
   }  
   
   protected List<PolicyQuery.Policy> getPolicyObjects(List<String> policyNames)

@@ -348,9 +348,7 @@ public class PoliciesPropertyModelFactory implements AnnotationPropertyModelFact
                 // later.
                 ses[0] = srcFact.createExpression("uri = \"\"");
             SourceListExpression sle = srcFact.createArgumentList(ses);
-            SourceAnnotation sa = super.createAnnotation(sf, srcFact, se, sle);
-      
-            return sa;
+            return super.createAnnotation(sf, srcFact, se, sle);
         }
      }
      
@@ -370,8 +368,7 @@ public class PoliciesPropertyModelFactory implements AnnotationPropertyModelFact
         {
              // The method must carry WebMethod before the argument annotation is created on it.
              WebServicePropertyModelFactory.ensureWebMethod(sf, srcFact, se); 
-             SourceAnnotation sa = super.createAnnotation(sf, srcFact, se, expressionList);
-             return sa;
+             return super.createAnnotation(sf, srcFact, se, expressionList);
         }
      }
     

@@ -1289,8 +1289,7 @@ public class WebServicePropertyModelFactory
                 SourceElement se,
                 SourceListExpression expressionList) {
             ensureWebMethod(sf, sc, se);
-            SourceAnnotation sa = super.createAnnotation(sf, sc, se, expressionList);
-            return sa;
+            return super.createAnnotation(sf, sc, se, expressionList);
         }
     }
 
@@ -1352,8 +1351,7 @@ public class WebServicePropertyModelFactory
                 SourceElement se,
                 SourceListExpression expressionList) {
             ensureWebMethod(sf, sc, se);
-            SourceAnnotation sa = super.createAnnotation(sf, sc, se, expressionList);
-            return sa;
+            return super.createAnnotation(sf, sc, se, expressionList);
         }
     }
 
