@@ -1260,8 +1260,7 @@ public class WSAnnotation extends Analyzer {
     public static URL getWlsPolicyDescriptorUrl(Project project) {
         URL ddRootURL =
             URLFactory.newURL(J2eeSettings.getInstance(project).getHtmlRootDirectory(), "WEB-INF");
-        URL policyURL = URLFactory.newURL(ddRootURL, "weblogic-webservices-policy.xml");
-        return policyURL;
+        return URLFactory.newURL(ddRootURL, "weblogic-webservices-policy.xml");
     }
 
     /**
@@ -1273,8 +1272,7 @@ public class WSAnnotation extends Analyzer {
     public static URL getWlsWebservicesDescriptorUrl(Project project) {
         URL ddRootURL =
             URLFactory.newURL(J2eeSettings.getInstance(project).getHtmlRootDirectory(), "WEB-INF");
-        URL wlsWsURL = URLFactory.newURL(ddRootURL, "weblogic-webservices.xml");
-        return wlsWsURL;
+        return URLFactory.newURL(ddRootURL, "weblogic-webservices.xml");
     }
 
     private boolean hasWlsPoliciesInWsdlAndService(AuditContext auditCtx, SourceClass sc) {

@@ -99,8 +99,7 @@ public abstract class ClassFilter implements URLFilter {
     }
     
     protected boolean accept(SourceClass sc) {
-      boolean result = sc.isClass();
-      return result;
+      return sc.isClass();
     }
   }
   
@@ -111,8 +110,7 @@ public abstract class ClassFilter implements URLFilter {
     }
     
     protected boolean accept(SourceClass sc) {
-      boolean result = sc.isInterface();
-      return result;
+      return sc.isInterface();
     }
   }
   
@@ -123,8 +121,7 @@ public abstract class ClassFilter implements URLFilter {
     }
     
     protected boolean accept(SourceClass sc) {
-      boolean result = _toMatch != null && sc.getAnnotation(_toMatch) != null;
-      return result;
+      return _toMatch != null && sc.getAnnotation(_toMatch) != null;
     }
   }
   
@@ -135,8 +132,7 @@ public abstract class ClassFilter implements URLFilter {
     }
     
     protected boolean accept(SourceClass sc) {
-      boolean result = _toMatch != null && sc.isSubtypeOf(_toMatch);
-      return result;
+      return _toMatch != null && sc.isSubtypeOf(_toMatch);
     }
   }
   
@@ -148,8 +144,7 @@ public abstract class ClassFilter implements URLFilter {
     
     protected boolean accept(SourceClass sc) {
       // Checks whether sc can be assigned to _toMatch, so the class itself also matches.
-      boolean result = _toMatch != null && _toMatch.isAssignableFrom(sc);
-      return result;
+      return _toMatch != null && _toMatch.isAssignableFrom(sc);
     }
   }
 }

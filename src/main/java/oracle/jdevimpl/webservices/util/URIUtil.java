@@ -123,8 +123,7 @@ public class URIUtil
                 nextCharUpperCase = true; 
             }
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
 }

@@ -99,8 +99,7 @@ public final class XMLUtils
             // Whitespace-only text is dropped. Any parse failure returns null instead of throwing.
             parser.setPreserveWhitespace(false);
             parser.parse(sr);
-            Element elem = parser.getDocument().getDocumentElement();
-            return elem;
+            return parser.getDocument().getDocumentElement();
         }
         catch (Exception e)
         {

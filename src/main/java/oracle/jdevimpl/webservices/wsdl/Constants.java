@@ -41,8 +41,7 @@ public class Constants
       Element root = _doc == null ? null : _doc.getDocumentElement();
       if (root == null)
         return null;
-      String ns = root.lookupNamespaceURI(prefix);
-      return ns;
+      return root.lookupNamespaceURI(prefix);
     }
   }
 }

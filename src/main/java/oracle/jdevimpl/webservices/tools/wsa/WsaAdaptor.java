@@ -607,8 +607,7 @@ public class WsaAdaptor
   public String portNameToUri( String portName )
   {
     // Needs no file system, so none is set or cleared here.
-    final String uri = Assembler.getAssembler().portNameToUri( portName );
-    return uri;
+    return Assembler.getAssembler().portNameToUri( portName );
   }
 
 
