@@ -131,14 +131,14 @@ public class WSAnnotation extends Analyzer {
     private final Rule ONEWAY_OUTBOUND_CONFLICT_RESOLVER =
         new Rule("oneway-outbound-conflict-resolver", WebServicesAuditAddin.WS_CATEGORY, Severity.WARNING,
                  WebServicesAuditAddin.LOCALIZER,
-                 new Transform[] { new OnewayOutboundConflictResolver(0),
-                                   new OnewayOutboundConflictResolver(1),
-                                   new OnewayOutboundConflictResolver(2) }, null);
+                 new Transform[] { new OnewayOutboundConflictResolver(OnewayOutboundConflictResolver.UPDATE_POLICY),
+                                   new OnewayOutboundConflictResolver(OnewayOutboundConflictResolver.DELETE_POLICY),
+                                   new OnewayOutboundConflictResolver(OnewayOutboundConflictResolver.DELETE_ONEWAY) }, null);
     private final Rule STATEFUL_CONFLICT_RESOLVER =
         new Rule("stateful-conflict-resolver", WebServicesAuditAddin.WS_CATEGORY, Severity.WARNING,
                  WebServicesAuditAddin.LOCALIZER,
-                 new Transform[] { new StatefulConflictResolver(0),
-                                   new StatefulConflictResolver(1) }, null);
+                 new Transform[] { new StatefulConflictResolver(StatefulConflictResolver.ADD_SERIALIZER),
+                                   new StatefulConflictResolver(StatefulConflictResolver.DELETE_CONVERSATION) }, null);
     private final Rule WLS_POLICY_DESCRIPTOR_SYNCHRONIZATION =
         new Rule("wlspolicy-descriptor-synchronization", WebServicesAuditAddin.WS_CATEGORY, Severity.WARNING,
                  WebServicesAuditAddin.LOCALIZER, new WlsPolicyDescriptorUnsyncd());
@@ -146,9 +146,9 @@ public class WSAnnotation extends Analyzer {
     private final Rule MIXED_UP_POLICY_ANNOTATION_RESOLVER =
         new Rule("mixed-up-policy-annotation-resolver", WebServicesAuditAddin.WS_CATEGORY, Severity.WARNING,
                  WebServicesAuditAddin.LOCALIZER,
-                 new Transform[] { new MixedupPolicyAnnotationResolver(0),
-                                   new MixedupPolicyAnnotationResolver(1),
-                                   new MixedupPolicyAnnotationResolver(2) }, null);
+                 new Transform[] { new MixedupPolicyAnnotationResolver(MixedupPolicyAnnotationResolver.DELETE_OWSM_POLICIES),
+                                   new MixedupPolicyAnnotationResolver(MixedupPolicyAnnotationResolver.DELETE_WLS_POLICIES),
+                                   new MixedupPolicyAnnotationResolver(MixedupPolicyAnnotationResolver.DELETE_ALL_POLICIES) }, null);
     private final Rule JRF_SECURITY_POLICY_PROPERTY_CROSSCHECKER =
         new Rule("jrf-security-policy-property-crosschecker", WebServicesAuditAddin.WS_CATEGORY, Severity.WARNING,
                  WebServicesAuditAddin.LOCALIZER, null, null);
