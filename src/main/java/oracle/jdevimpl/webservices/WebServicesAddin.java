@@ -946,10 +946,10 @@ public final class WebServicesAddin implements Controller, Addin {
     } else if (cmdId == WebServicesActions.WSDL_COPY_LOCAL_ID) {
       URLChooser chooser = DialogUtil.newURLChooser();
       // Only a return of 0 from the dialog proceeds to the copy.
-      chooser.setSelectionScope(1);
+      chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
       if (chooser.showOpenDialog(Ide.getMainWindow(),
                                  WebServicesArb.getString(1454)) ==
-        0) {
+        URLChooser.APPROVE_OPTION) {
         URL target = chooser.getSelectedURL();
         File realWorldTarget = new File(URLFileSystem.getPlatformPathName(target));
         try {

@@ -411,9 +411,9 @@ public class PolicySelectionListPanel extends JPanel
         final URLChooser chooser = DialogUtil.newURLChooser(urlValue);
 
         // Default file selection
-        chooser.setSelectionMode(2);
-        // This call replaces the mode set on the line above, so 0 is the mode that takes effect.
-        chooser.setSelectionMode(0);
+        chooser.setSelectionMode(URLChooser.MULTI_SELECTION);
+        // This call replaces the mode set on the line above, so SINGLE_SELECTION is the mode that takes effect.
+        chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
         DefaultURLFilter filter = new DefaultURLFilter(
           WebServicesArb.getString(1110),
           new String[]{".xml"});
@@ -427,7 +427,7 @@ public class PolicySelectionListPanel extends JPanel
 
 
       // 0 means the dialog was approved
-      if (ok == 0)
+      if (ok == URLChooser.APPROVE_OPTION)
       {
         addCustomPolicies(chooser.getSelectedURLs());
       }

@@ -139,12 +139,12 @@ public class MappingDocDialog
         Project activeProject = (Project) Ide.getActiveProject().getData();
         URLChooser chooser =
                 DialogUtil.newURLChooser(PathsConfiguration.getInstance(activeProject).getProjectSourcePath().getFirstEntry());
-        chooser.setSelectionMode(0);
-        chooser.setSelectionScope(1);
+        chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
+        chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
         int ok =
                 chooser.showOpenDialog(m_mainPanel, WebServicesArb.getString(557));
         // The directory field changes only on a result of 0 with a non-null selection.
-        if (ok == 0)
+        if (ok == URLChooser.APPROVE_OPTION)
         {
             URL url = chooser.getSelectedURL();
             if (url != null)

@@ -180,15 +180,15 @@ public final class AnalyzerPanel extends DefaultTraversablePanel {
     m_chooseDirectory.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           URLChooser chooser = DialogUtil.newURLChooser();
-          chooser.setSelectionScope(1);
-          chooser.setSelectionMode(0);
+          chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
+          chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
           chooser.setShowJarsAsDirs(false);
           // The chooser opens at the current WSI home text.
           chooser.setSelectedURL(URLFactory.newDirURL(m_wsiHomeLocation.getText()));
           int ok = chooser.showOpenDialog(m_chooseDirectory, WebServicesArb.getString(557));
           // The path is taken only when the dialog returns 0. The chosen directory goes through
           // validateWSIHome, so an invalid choice leaves the field unchanged.
-          if( ok ==  0) {
+          if( ok ==  URLChooser.APPROVE_OPTION) {
             URL url = chooser.getSelectedURL();
             validateWSIHome(url);
           }
@@ -199,8 +199,8 @@ public final class AnalyzerPanel extends DefaultTraversablePanel {
         public void actionPerformed(ActionEvent e) {
           URLChooser chooser = DialogUtil.newURLChooser();
           chooser.addChooseableURLFilter(new DefaultURLFilter("*.xml"));
-          chooser.setSelectionScope(0);
-          chooser.setSelectionMode(0);
+          chooser.setSelectionScope(URLChooser.FILES_ONLY);
+          chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
           chooser.setShowJarsAsDirs(false);
           // If the current text does not form a URL, the chooser starts in the WSI home directory
           // instead.
@@ -211,7 +211,7 @@ public final class AnalyzerPanel extends DefaultTraversablePanel {
           chooser.setSelectedURL(selectedURL);
 
           int ok = chooser.showOpenDialog(m_chooseTAD, WebServicesArb.getString(113));
-          if( ok ==  0) {
+          if( ok ==  URLChooser.APPROVE_OPTION) {
             URL url = chooser.getSelectedURL();
             // The field is updated only when the chooser actually returns a URL.
             if (url!=null) {
@@ -225,8 +225,8 @@ public final class AnalyzerPanel extends DefaultTraversablePanel {
         public void actionPerformed(ActionEvent e) {
           URLChooser chooser = DialogUtil.newURLChooser();
           chooser.addChooseableURLFilter(new DefaultURLFilter("*.xsl"));
-          chooser.setSelectionScope(0);
-          chooser.setSelectionMode(0);
+          chooser.setSelectionScope(URLChooser.FILES_ONLY);
+          chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
           chooser.setShowJarsAsDirs(false); 
           // Same fallback as for the test assertions document: start in the WSI home directory
           // when the current text gives no URL.
@@ -237,7 +237,7 @@ public final class AnalyzerPanel extends DefaultTraversablePanel {
           chooser.setSelectedURL(selectedURL);
 
           int ok = chooser.showOpenDialog(m_chooseRS, WebServicesArb.getString(114));
-          if( ok ==  0) {
+          if( ok ==  URLChooser.APPROVE_OPTION) {
             URL url = chooser.getSelectedURL();
             if (url!=null) {
                 m_reportStylesheetLocation.setText(URLFileSystem.getPlatformPathName(url));
