@@ -584,12 +584,12 @@ public class WebServicesContextMenuHandler implements ContextMenuListener
 
     // if interface, must be used from a remote/localHome/Local
     if (clazz.isInterface ())
-      unpublishable = (ejbUse != 1);
+      unpublishable = (ejbUse != EJBUtil.EJB_REMOTE_INTERFACE);
 
     // if not, can't be from a remote/localHome/Local
     else
       // ejb30 is okay
-      unpublishable = !((ejbUse == 0) || ejb30);
+      unpublishable = !((ejbUse == EJBUtil.NOT_IN_EJB) || ejb30);
 
     return unpublishable;
   }
