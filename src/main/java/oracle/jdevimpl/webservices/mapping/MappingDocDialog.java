@@ -192,7 +192,7 @@ public class MappingDocDialog
     public static void showDialog() {
         MappingDocDialog dialog = new MappingDocDialog(Ide.getMainWindow(), 
           WebServicesArb.getString(1258), 
-          7);
+          BUTTON_OK | BUTTON_CANCEL | BUTTON_HELP);
 
         dialog.setContent(dialog.m_mainPanel);
 

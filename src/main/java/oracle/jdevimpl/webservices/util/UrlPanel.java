@@ -133,7 +133,7 @@ public class UrlPanel extends JPanel {
             this,
             _fld,
             ComponentArb.getString(16),
-            7);
+            JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
         _dlg.addVetoableChangeListener(l);
         // Disabled at first; the document listener enables it once the field holds non-blank text.
         _dlg.setOKButtonEnabled(false);
