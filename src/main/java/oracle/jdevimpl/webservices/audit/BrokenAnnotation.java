@@ -80,7 +80,7 @@ public class BrokenAnnotation extends Transform
   }
 
   /**
-   * Sets m_platform, which both apply methods and doStuff read. When the user cancels platform
+   * Sets m_platform, which both apply methods and updateDescriptors read. When the user cancels platform
    * selection, false is returned and the fix does not proceed.
    */
   public boolean query(ProjectTransformContext context, Project project)
@@ -109,7 +109,7 @@ public class BrokenAnnotation extends Transform
   public void apply(JavaTransformContext javaTransformContext,
                     SourceAnnotation     ant) throws Exception
   {
-    // Kept through a weak reference; doStuff reads it once and clears it.
+    // Kept through a weak reference; updateDescriptors reads it once and clears it.
     m_ant = new WeakReference<SourceAnnotation>(ant);
     SourceClass clss = (SourceClass)ant.getParent();
     Context ideContext = javaTransformContext.getIdeContext();
@@ -185,7 +185,7 @@ public class BrokenAnnotation extends Transform
       }
     }
     // Read by the project apply, which picks an EJB JAR profile instead of a WAR. Also read by
-    // doStuff, which skips web.xml for EJBs.
+    // updateDescriptors, which skips web.xml for EJBs.
     m_ejb = possiblyEJB;
 
     // Descriptor work is deferred, so it runs after this apply returns. Checked exceptions are
@@ -195,7 +195,7 @@ public class BrokenAnnotation extends Transform
         {     
           try
           {
-            doStuff(ideContext);
+            updateDescriptors(ideContext);
             return 0;
           }
           catch (Exception e)
@@ -243,7 +243,7 @@ public class BrokenAnnotation extends Transform
    * Consumes the state left by the source apply. It clears the annotation reference and m_ws so a
    * later run does not reuse them.
    */
-  private void doStuff(Context ideContext) throws Exception
+  private void updateDescriptors(Context ideContext) throws Exception
   {
     PlatformUtils.Platform platform = m_platform;
     SourceAnnotation  ant = m_ant.get();
