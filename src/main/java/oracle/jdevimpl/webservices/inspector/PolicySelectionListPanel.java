@@ -2,6 +2,7 @@ package oracle.jdevimpl.webservices.inspector;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -255,7 +256,7 @@ public class PolicySelectionListPanel extends JPanel
     // is never added to the layout.
     if (m_canAddCustomPolicy)
     {
-      lb.add(m_customPolBtn,LayoutBuilder.CONTROL_INSETS,1, false, false,13,0);
+      lb.add(m_customPolBtn,LayoutBuilder.CONTROL_INSETS,1, false, false,GridBagConstraints.EAST,GridBagConstraints.NONE);
       lb.nl();      
     }
 
