@@ -750,7 +750,7 @@ public abstract class NetworkAccessRule extends Rule {
 
         // Add the saved cookies
         AddCookieHeaderModule.setCookies(
-                conn.getContext(), (String[])cookies.toArray(
+                conn.getContext(), cookies.toArray(
                         new String[cookies.size()]));
 
         // so we know where to send the request

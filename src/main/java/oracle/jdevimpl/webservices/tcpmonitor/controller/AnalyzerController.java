@@ -671,7 +671,7 @@ public class AnalyzerController implements Controller
                         if (someSOAP) break;
                 }
             }
-            action.setEnabled(((List)pairs).size() > 0 && someSOAP);
+            action.setEnabled(pairs.size() > 0 && someSOAP);
             return true;
         }
     }

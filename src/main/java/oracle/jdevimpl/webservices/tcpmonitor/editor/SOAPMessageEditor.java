@@ -71,7 +71,7 @@ public class SOAPMessageEditor extends AbstractHTTPEditor {
      * UIManager.getColor returns null if the key is absent.
      */
     public static final Color BACKGROUND =
-        (Color)UIManager.getColor("Tree.textBackground");
+        UIManager.getColor("Tree.textBackground");
     
     private MessageUI m_requestUI = new MessageUI();
     private MessageUI m_responseUI = new MessageUI();

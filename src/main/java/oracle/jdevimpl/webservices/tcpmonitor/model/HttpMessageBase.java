@@ -67,7 +67,7 @@ public class HttpMessageBase {
       m_headers=new ArrayList<String[]>(1);
     } else {
       for (int i=0; i < m_headers.size(); i++) {
-        String[] row = (String[])m_headers.get(i);
+        String[] row = m_headers.get(i);
         if (row[0].equalsIgnoreCase(name)) {
           row[1] = value.trim();
           m_headers.set(i,row);
@@ -85,7 +85,7 @@ public class HttpMessageBase {
     String[] names = new String[m_headers.size()];
 
     for (int i=0; i < m_headers.size(); i++) {
-      String[] row = (String[])m_headers.get(i);
+      String[] row = m_headers.get(i);
       names[i] = row[0];
     }
     return names;
@@ -96,7 +96,7 @@ public class HttpMessageBase {
       return null;
     }
     for (int i=0; i < m_headers.size(); i++) {
-      String[] row = (String[])m_headers.get(i);
+      String[] row = m_headers.get(i);
       if (row[0].equalsIgnoreCase(name)) {
         return row[1];
       }
@@ -110,7 +110,7 @@ public class HttpMessageBase {
     String[][] table = new String[m_headers.size()][2];
 
     for (int i=0; i < m_headers.size(); i++) {
-      String[] row = (String[])m_headers.get(i);
+      String[] row = m_headers.get(i);
       table[i][0] = row[0];
       table[i][1] = row[1];
     }
@@ -124,7 +124,7 @@ public class HttpMessageBase {
     StringBuffer buff = new StringBuffer();
     if (m_headers != null) {
       for (int i=0; i < m_headers.size(); i++) {
-        String[] row = (String[])m_headers.get(i);
+        String[] row = m_headers.get(i);
         // Only these exact-case names get an X- prefix, so the text shows the body already
         // de-chunked and gunzipped; re-parsing this text then leaves m_chunked and m_gzipped
         // false, since "X-Transfer-Encoding" is not matched by updateFlagsForHeader.
@@ -285,7 +285,7 @@ public class HttpMessageBase {
   protected void write(OutputStream os, String crlf) throws IOException {
     if (m_headers != null) {
       for (int i=0; i < m_headers.size(); i++) {
-        String[] row = (String[])m_headers.get(i);
+        String[] row = m_headers.get(i);
         // getBytes() uses the platform default charset.
         os.write(new String(row[0]+": "+row[1]+crlf).getBytes());
       }
@@ -387,7 +387,7 @@ public class HttpMessageBase {
     }
 
     for (int i=0; i < m_headers.size(); i++) {
-      String[] row = (String[])m_headers.get(i);
+      String[] row = m_headers.get(i);
       if (row[0].equalsIgnoreCase(name)) {
         m_headers.remove(i);
         // Passing "" clears the chunked or gzip flag. For Content-length, "" fails to parse, so

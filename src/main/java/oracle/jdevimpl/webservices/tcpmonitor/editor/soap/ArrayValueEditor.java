@@ -159,7 +159,7 @@ class ArrayValueEditor extends ValueEditor
         m_elementPanels.clear();
         m_nextRow = 0;
         m_addButton.setEnabled(m_isEditable && (m_checkBox == null || value != null));
-        ((JPanel)m_titlePanel.getHostedComponent()).removeAll();
+        m_titlePanel.getHostedComponent().removeAll();
         if (value == null)
         {
             if (m_checkBox != null)
@@ -172,7 +172,7 @@ class ArrayValueEditor extends ValueEditor
             m_checkBox.setSelected(true);
 
         ArrayNode node = (ArrayNode)value;
-        Object[] elements = (Object[])(Object[])node.getValues();
+        Object[] elements = (Object[])node.getValues();
 
         // More than 511 elements are rejected. By then the old rows are already gone and the
         // checkbox is checked.
@@ -271,7 +271,7 @@ class ArrayValueEditor extends ValueEditor
     private void addElementPanel(ElementPanel ep, boolean requestFocus)
     {
         ComponentLayoutInfo[] components = ep.getComponents();
-        addRowToPanel((JPanel)m_titlePanel.getHostedComponent(), components, components.length,
+        addRowToPanel(m_titlePanel.getHostedComponent(), components, components.length,
                       m_nextRow++);    
         if (requestFocus)
             ep.getElementEditor().requestFocus();
@@ -287,7 +287,7 @@ class ArrayValueEditor extends ValueEditor
         ComponentLayoutInfo[] components = ep.getComponents();
         
         for (ComponentLayoutInfo c : components)
-            ((JPanel)m_titlePanel.getHostedComponent()).remove(c.component);
+            m_titlePanel.getHostedComponent().remove(c.component);
        
         m_elementPanels.remove(ep);
         // m_components[0].component is m_titlePanel.

@@ -42,7 +42,7 @@ public class EnumerationValueEditor
     } else {
       // Values keep the prototype's order; the first one is the fallback in setValue.
       for (int i = 0; i < prototype.getNumValues(); i++) {
-        m_values.add( (Object) prototype.getValue(i));
+        m_values.add( prototype.getValue(i));
       }
       m_enumerationField = new JComboBox(m_values);
     }
