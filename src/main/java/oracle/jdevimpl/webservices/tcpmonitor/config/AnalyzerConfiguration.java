@@ -294,8 +294,7 @@ public class AnalyzerConfiguration extends ChangeEventSource implements Copyable
     @Deprecated
     public Vector getURLsUsed() {
         ListStructure orig = getURLsUsedList();
-        Vector copy = new Vector(orig);
-        return copy;
+        return new Vector(orig);
     }
 
     @Deprecated
@@ -316,8 +315,7 @@ public class AnalyzerConfiguration extends ChangeEventSource implements Copyable
     @Deprecated
     public Vector getWSDLsUsed() {
         ListStructure orig = getWSDLsUsedList();
-        Vector copy = new Vector(orig);
-        return copy;
+        return new Vector(orig);
     }
 
     @Deprecated
@@ -439,8 +437,7 @@ public class AnalyzerConfiguration extends ChangeEventSource implements Copyable
 
     protected CredentialInfo getHTTPSCredentials() {
         CredentialConfiguration cc = CredentialConfigurationImpl.getInstance();
-        CredentialInfo ci = cc.getCredential("HTTPS Credential");
-        return ci;
+        return cc.getCredential("HTTPS Credential");
     }
 
     public MonitorListModel getListModel() throws TransientMarker {
@@ -967,8 +964,7 @@ public class AnalyzerConfiguration extends ChangeEventSource implements Copyable
                 }
 
                 // otherwise fall back to the default hostname verifier.
-                boolean result = DEFAULTHOSTNAMEVERIFIER.verify(hostname, sslSession);
-                return result;
+                return DEFAULTHOSTNAMEVERIFIER.verify(hostname, sslSession);
             }
         }
         try {

@@ -344,8 +344,7 @@ public final class AnalyzerInstance extends HashStructureAdapter implements Copy
 
     @Override
     public int hashCode() {
-        int result = getID();
-        return result;
+        return getID();
     }
     
     /**

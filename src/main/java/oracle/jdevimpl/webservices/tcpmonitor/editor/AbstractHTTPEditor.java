@@ -864,8 +864,7 @@ public abstract class AbstractHTTPEditor extends Editor {
 
             String contentStyle = (soapVersion == 2 ? "application/soap+xml; charset="
                                                     : "text/xml; charset=");
-            String headerValue = contentStyle + encoding;
-        return headerValue;
+            return contentStyle + encoding;
     }
 
     /**
@@ -1747,8 +1746,7 @@ public abstract class AbstractHTTPEditor extends Editor {
         sp.setEntityResolver(new EntityResolver() {
             public InputSource resolveEntity(String publicId,
                                              String systemId) {
-                InputSource is = new InputSource(new StringReader(""));
-                return is;
+                return new InputSource(new StringReader(""));
             }
         });
         SOAPEnvelopeHandler handler = new SOAPEnvelopeHandler();

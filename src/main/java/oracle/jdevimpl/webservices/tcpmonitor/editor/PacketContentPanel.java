@@ -315,9 +315,7 @@ class PacketContentPanel extends JPanel {
       Image image = ImageIO.read(bais);
       if (image == null)
         return null;
-      ImageIcon icon = new ImageIcon(image);
-
-      return icon;
+      return new ImageIcon(image);
     } catch (IOException io) {
       return null;
     }

@@ -490,8 +490,7 @@ public class SOAPMessageEditor extends AbstractHTTPEditor {
 
         // The caller re-encodes this string with the same encoding, so the bytes round-trip as
         // long as the encoding covers them.
-        String string = new String(bos.toByteArray(), encoding);
-        return string;
+        return new String(bos.toByteArray(), encoding);
     }
 
     /**

@@ -226,8 +226,7 @@ public class URLComboBox extends JComboBox
     public String getSelectedURL()
     {
         // Returns whatever is typed, whether or not it is listed or valid.
-        String text =  m_textField.getText();
-        return text;
+        return m_textField.getText();
     }
     
     public void setSelectedURL(URL url)

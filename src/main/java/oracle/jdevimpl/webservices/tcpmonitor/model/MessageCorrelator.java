@@ -126,8 +126,7 @@ public abstract class MessageCorrelator
                 db.setEntityResolver(new EntityResolver(){
                         public InputSource resolveEntity(String publicId, String systemId)
                         {
-                            InputSource is = new InputSource(new StringReader(""));
-                            return is;
+                            return new InputSource(new StringReader(""));
                         }
                     }
                 );

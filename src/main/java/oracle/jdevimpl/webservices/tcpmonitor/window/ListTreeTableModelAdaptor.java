@@ -112,10 +112,7 @@ public class ListTreeTableModelAdaptor extends AbstractTreeTableModel implements
       } 
       return value;     
     } else {
-	  Object value = m_row.getValueAt(node,column);
-		  
-		
-      return value;
+	  return m_row.getValueAt(node,column);
     }
         
   }
@@ -127,12 +124,10 @@ public class ListTreeTableModelAdaptor extends AbstractTreeTableModel implements
   public Object getChild(Object parent, int index) {  
     // Identity comparison works because getRoot always returns the same constant.
     if (parent == ROOT) {
-      Object value = m_groups.get(index);
-      return value;
+      return m_groups.get(index);
     }
     if (parent instanceof MessageGroup) {
-      Object value = ((MessageGroup)parent).getMessagePair(index);
-      return value;
+      return ((MessageGroup)parent).getMessagePair(index);
     }
     return null;
   }
@@ -142,8 +137,7 @@ public class ListTreeTableModelAdaptor extends AbstractTreeTableModel implements
       return m_groups.size();
     } 
     if (parent instanceof MessageGroup) {
-      int size = ((MessageGroup)parent).getMessagePairCount();  
-      return size;
+      return ((MessageGroup)parent).getMessagePairCount();
     }
     return 0;
   }
@@ -151,8 +145,7 @@ public class ListTreeTableModelAdaptor extends AbstractTreeTableModel implements
   @Override
 public boolean isLeaf(Object node) {
 	// ROOT and groups are never reported as leaves, even when they have no children.
-	boolean isLeaf = ((node != ROOT) && !(node instanceof MessageGroup)) ? super.isLeaf(node) : false;    
-	return isLeaf;
+	return ((node != ROOT) && !(node instanceof MessageGroup)) ? super.isLeaf(node) : false;
   }
 
   

@@ -12,8 +12,7 @@ public class Util {
      * false sorts before true.
      */
     static int compare(boolean boolean1, boolean boolean2) {
-        int r = (boolean1 == boolean2) ? 0 : (boolean1 ? 1 : -1);
-        return r;
+        return (boolean1 == boolean2) ? 0 : (boolean1 ? 1 : -1);
     }
 
     /**
