@@ -764,12 +764,12 @@ public class ComplexValueEditor extends ValueEditor implements HeaderListener, A
                                    0, 0));
 
 
-            m_components = new ComponentLayoutInfo[] { new ComponentLayoutInfo (holder,2, 
+            m_components = new ComponentLayoutInfo[] { new ComponentLayoutInfo (holder,GridBagConstraints.HORIZONTAL, 
                           GridBagConstraints.WEST, 1.0f, LayoutBuilder.ZERO_INSETS) };
         }
         else
             m_components = new ComponentLayoutInfo[] { new ComponentLayoutInfo (m_titlePanel != null ? m_titlePanel : content,
-                                                                   2, GridBagConstraints.WEST, 1.0f, LayoutBuilder.ZERO_INSETS) };
+                                                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0f, LayoutBuilder.ZERO_INSETS) };
         
         // Every built component tree is made non-opaque so the surrounding background shows
         // through.
@@ -840,7 +840,7 @@ public class ComplexValueEditor extends ValueEditor implements HeaderListener, A
             }
 
             layoutRows (attrs, attRows);
-            rows.add (new ComponentLayoutInfo[] { new ComponentLayoutInfo (attrContent, 2,
+            rows.add (new ComponentLayoutInfo[] { new ComponentLayoutInfo (attrContent, GridBagConstraints.HORIZONTAL,
                                                                    GridBagConstraints.WEST, 1.0f,
                                                                    LayoutBuilder.ZERO_INSETS) });
         }
@@ -977,7 +977,7 @@ public class ComplexValueEditor extends ValueEditor implements HeaderListener, A
                 }
 
                 layoutRows (attrs, attRows);
-                rows.add (new ComponentLayoutInfo[] { new ComponentLayoutInfo (attrContent, 2,
+                rows.add (new ComponentLayoutInfo[] { new ComponentLayoutInfo (attrContent, GridBagConstraints.HORIZONTAL,
                                                                        GridBagConstraints.WEST, 1.0f,
                                                                        LayoutBuilder.ZERO_INSETS) });
             }

@@ -80,9 +80,9 @@ public class EnumerationValueEditor
     // Built once and cached, so later calls return the same array and components.
     if (m_components == null) {
       m_components =
-        new ComponentLayoutInfo[]{ new ComponentLayoutInfo(m_label, 0, GridBagConstraints.WEST, 1.0, LayoutBuilder.LABEL_INSETS),
-                                   new ComponentLayoutInfo(m_enumerationField, 2, GridBagConstraints.WEST, 1.0, LayoutBuilder.CONTROL_INSETS),
-                                   new ComponentLayoutInfo(m_filler, 2, GridBagConstraints.EAST, 2.0, LayoutBuilder.ZERO_INSETS)
+        new ComponentLayoutInfo[]{ new ComponentLayoutInfo(m_label, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, LayoutBuilder.LABEL_INSETS),
+                                   new ComponentLayoutInfo(m_enumerationField, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, LayoutBuilder.CONTROL_INSETS),
+                                   new ComponentLayoutInfo(m_filler, GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, 2.0, LayoutBuilder.ZERO_INSETS)
       }; 
     }
     return m_components;

@@ -1,5 +1,7 @@
 package oracle.jdevimpl.webservices.tcpmonitor.editor.soap;
 
+import java.awt.GridBagConstraints;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +42,7 @@ public class HttpMessageValueEditor extends ValueEditor
     // built here so that the layout refers to the created title panel
     m_components = new ComponentLayoutInfo[]
       {
-        new ComponentLayoutInfo(m_titlePanel, 2, 17, 1.0,
+        new ComponentLayoutInfo(m_titlePanel, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0,
                                 LayoutBuilder.ZERO_INSETS)
       };
     List<ComponentLayoutInfo[]> childLayouts =

@@ -94,7 +94,7 @@ public class NullPrototypeValueEditor extends ValueEditor
       // name the label by its path key
       _label.setName(_pathKey);
       _layout[0] =
-          new ComponentLayoutInfo(_panel, 2, GridBagConstraints.WEST, 1.0d,
+          new ComponentLayoutInfo(_panel, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0d,
                                   LayoutBuilder.LABEL_INSETS);
     }
     
