@@ -204,8 +204,8 @@ public abstract class AnalyzerPreferencesPanel extends DefaultTraversablePanel {
         gbc.fill = GridBagConstraints.NONE;
         httpSubpanel.add(m_httpsSetup, gbc);
         lb.add(httpSubpanel, LayoutBuilder.LABEL_INSETS, 3, false, true,
-               13,
-               2);
+               GridBagConstraints.EAST,
+               GridBagConstraints.HORIZONTAL);
         lb.addToPanel(this);
     }
 

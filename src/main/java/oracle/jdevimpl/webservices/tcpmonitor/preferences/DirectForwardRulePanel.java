@@ -1,5 +1,7 @@
 package oracle.jdevimpl.webservices.tcpmonitor.preferences;
 
+import java.awt.GridBagConstraints;
+
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -41,7 +43,7 @@ public class DirectForwardRulePanel extends RulePanel<DirectForwardRule>
         lb.add(_forwardLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
         _forwardURLField = new UrlTextField();
         lb.add(_forwardURLField, LayoutBuilder.CONTROL_INSETS, 1 + extraColumns, false, true,
-            18, 2);
+            GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         lb.nl();
         ResourceUtils.resLabel(_forwardLabel, _forwardURLField,
             AnalyzerArb.getString(61));

@@ -2,6 +2,7 @@ package oracle.jdevimpl.webservices.tcpmonitor.preferences;
 
 import java.awt.Container;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -118,14 +119,14 @@ public class RulePanel<RULE extends Rule>
         _testFilterURL.setToolTipText(_testFilterLabel.getToolTipText());
         lb.add(_testFilterLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
         lb.add(_testFilterURL, LayoutBuilder.CONTROL_INSETS, 1 + extraColumns, false, true,
-            18, 2);
+            GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         _hintTextLabel = new MultiLineLabel("High on a hill lay a lonely goat hurd yodelay oh oh oh oh");
         _hintTextLabel.setTextWrapper(WordWrapper.getTextWrapper());
         // Has no label, so it spans both base columns plus any extras.
         lb.add(_hintTextLabel, LayoutBuilder.CONTROL_INSETS, 2 + extraColumns, false, true,
-            11, 2);
+            GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         // Must come after _testFilterURL is created, because the validator's initializer registers
@@ -137,7 +138,7 @@ public class RulePanel<RULE extends Rule>
             AnalyzerArb.getString(265));
         lb.add(_filterRuleLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
         lb.add(_filterRule, LayoutBuilder.CONTROL_INSETS, 1 + extraColumns, false, true,
-            18, 2);
+            GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         lb.nl();
 
     }

@@ -3,6 +3,7 @@ package oracle.jdevimpl.webservices.tcpmonitor.preferences;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.util.List;
 
@@ -91,7 +92,7 @@ class RulesPanel extends DefaultTraversablePanel
         LayoutBuilder lb = new LayoutBuilder();
 
         m_rulesList.setName("RulesListPanel");
-        lb.add(m_rulesList, LayoutBuilder.CONTROL_INSETS, 1, true, false, 18, 3);
+        lb.add(m_rulesList, LayoutBuilder.CONTROL_INSETS, 1, true, false, GridBagConstraints.NORTHWEST, GridBagConstraints.VERTICAL);
 
         // Listeners for list changes to keep the subpanel in synch with the list
         class Listener implements ListSelectionListener, DocumentListener
@@ -331,7 +332,7 @@ class RulesPanel extends DefaultTraversablePanel
                                     });
 
         lb.addHGap();
-        lb.add(m_ruleSubPanel, LayoutBuilder.CONTROL_INSETS, 1, true, true, 18, 1);
+        lb.add(m_ruleSubPanel, LayoutBuilder.CONTROL_INSETS, 1, true, true, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH);
         lb.nl();
 
         lb.addToPanel(this);

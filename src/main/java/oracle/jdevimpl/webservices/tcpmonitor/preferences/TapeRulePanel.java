@@ -1,5 +1,6 @@
 package oracle.jdevimpl.webservices.tcpmonitor.preferences;
 
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -71,7 +72,7 @@ public class TapeRulePanel extends RulePanel<TapeRule>
                                 AnalyzerArb.getString(270));
 
         lb.add(_tapeLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
-        lb.add(_tapeURLField, LayoutBuilder.CONTROL_INSETS, 1, false, true, 18, 2);
+        lb.add(_tapeURLField, LayoutBuilder.CONTROL_INSETS, 1, false, true, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         _tapeURLField.setValidateExistingFile(true);
         _tapeURLField.setDirectoryOnly(false);
         _browseButton.addActionListener(new ActionListener()

@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.tcpmonitor.preferences;
 
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.regex.Pattern;
@@ -83,7 +84,7 @@ public class URLSubstitutionRulePanel extends RulePanel<URLSubstitutionRule> {
         // Each row is a one-column label plus a control that fills the rest of the width.
         lb.add(m_patternToReplaceLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
         lb.add(m_patternToReplaceField, LayoutBuilder.CONTROL_INSETS, 1 + extraCols, false, true,
-               18, 2);
+               GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         lb.nl();
         
         lb.add(m_patternIsRegexp, LayoutBuilder.CONTROL_INSETS, 2 + extraCols, false, true);
@@ -161,7 +162,7 @@ public class URLSubstitutionRulePanel extends RulePanel<URLSubstitutionRule> {
                 };
             };
         lb.add(m_replacementLabel, LayoutBuilder.LABEL_INSETS, 1, false, false);
-        lb.add(m_replacementField, LayoutBuilder.CONTROL_INSETS, 1 + extraCols, false, true, 18, 2);
+        lb.add(m_replacementField, LayoutBuilder.CONTROL_INSETS, 1 + extraCols, false, true, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         lb.nl();
         
         
