@@ -267,7 +267,7 @@ public final class HistoryDockable
         JMenuItem clear = popup.createMenuItem(clearAction, 3.0f);
         stripHotKeyText(clear);
         // 127 is KeyEvent.VK_DELETE, with no modifiers.
-        clear.setAccelerator(KeyStroke.getKeyStroke(127,0)); 
+        clear.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE,0)); 
         popup.add(clear, 3.0f);
             
         updateVisibleActions();    
