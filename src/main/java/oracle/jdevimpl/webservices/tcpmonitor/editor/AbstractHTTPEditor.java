@@ -139,6 +139,7 @@ import oracle.wsm.policy.wsdl.extensions.PolicyExtension;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.SAXParser;
 import oracle.xml.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XMLParser;
 
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
@@ -1742,7 +1743,7 @@ public abstract class AbstractHTTPEditor extends Editor {
     protected QName findFirstChildOfBody(byte[] bytes) {
         SAXParser sp = new SAXParser();
         // non-validating
-        sp.setValidationMode(0);
+        sp.setValidationMode(XMLParser.NONVALIDATING);
         sp.setEntityResolver(new EntityResolver() {
             public InputSource resolveEntity(String publicId,
                                              String systemId) {
