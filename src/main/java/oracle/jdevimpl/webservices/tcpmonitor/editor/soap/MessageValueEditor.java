@@ -103,14 +103,14 @@ class MessageValueEditor extends ComplexValueEditor
       QName name = pro.getQName();
       String namespaceURI = name.getNamespaceURI();
 
-      Map<String, HeaderPrototype> list = m_headerGroups.get(namespaceURI);
-      if (list == null && namespaceURI != null)
+      Map<String, HeaderPrototype> headerGroup = m_headerGroups.get(namespaceURI);
+      if (headerGroup == null && namespaceURI != null)
       {
-        list = new HashMap<String, HeaderPrototype>();
-        m_headerGroups.put(namespaceURI, list);
+        headerGroup = new HashMap<String, HeaderPrototype>();
+        m_headerGroups.put(namespaceURI, headerGroup);
       }
 
-      if (list != null)
+      if (headerGroup != null)
       {
         String partName = pro.getPartName(0);
         String localPart = name.getLocalPart();
@@ -124,7 +124,7 @@ class MessageValueEditor extends ComplexValueEditor
         
         // If two headers in one namespace share a part name, the later one replaces the earlier in
         // both maps.
-        list.put(partName, pro);
+        headerGroup.put(partName, pro);
         m_headerIndex.put(name, i);
       }
     }
