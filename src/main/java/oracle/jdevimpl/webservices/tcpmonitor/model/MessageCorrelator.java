@@ -444,8 +444,8 @@ public abstract class MessageCorrelator
                     result.add(new Pair(cookie, false));
             }
             
-            HttpResponse m1 = context.getReponse();
-            String[] [] headers = m1.getHeaders();
+            HttpResponse response = context.getReponse();
+            String[] [] headers = response.getHeaders();
             for (int i = 0; i < headers.length; i++)
             {
                 // The header name is matched in any letter case; each Set-Cookie header adds
