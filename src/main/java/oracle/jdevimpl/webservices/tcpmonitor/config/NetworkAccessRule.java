@@ -672,7 +672,7 @@ public abstract class NetworkAccessRule extends Rule {
             // returned.
             if (socketFactory == null) {
                 return HttpResponse.errorResponse(request,
-                                                  "409",
+                                                  HttpResponse.HTTP_CONFLICT_STATUS,
                                                   AnalyzerArb.getString(213),
                                                   AnalyzerArb.getString(218),
                                                   null);

@@ -244,7 +244,7 @@ public abstract class Rule extends HashStructureAdapter
       
       HttpResponse response = HttpResponse.errorResponse(
                                     request,
-                                    "409",
+                                    HttpResponse.HTTP_CONFLICT_STATUS,
                                     AnalyzerArb.getString(213),
                                     AnalyzerArb.format(212,
                                                        request.getURLWithParameters()) + getStack(request),

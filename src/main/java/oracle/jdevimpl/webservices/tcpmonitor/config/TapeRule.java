@@ -173,7 +173,7 @@ public class TapeRule extends Rule {
       // or its timestamp changed. A missing file gives a 409 before parsing is tried.
       if (!URLFileSystem.exists(tapeFile)) {
         return HttpResponse.errorResponse(request,
-                                          "409",
+                                          HttpResponse.HTTP_CONFLICT_STATUS,
                                           AnalyzerArb.getString(213),
                                           AnalyzerArb.format(234,
                                                              tapeFile.toExternalForm()), null);
@@ -185,7 +185,7 @@ public class TapeRule extends Rule {
       }
       catch (Exception e) {
         return HttpResponse.errorResponse(request,
-                                          "409",
+                                          HttpResponse.HTTP_CONFLICT_STATUS,
                                           AnalyzerArb.getString(213),
                                           AnalyzerArb.format(229,
                                                              tapeFile.toExternalForm()), e);
@@ -201,7 +201,7 @@ public class TapeRule extends Rule {
         rewind();
       }
       else {
-        return HttpResponse.errorResponse(request, "409",
+        return HttpResponse.errorResponse(request, HttpResponse.HTTP_CONFLICT_STATUS,
                                           AnalyzerArb.getString(213),
                                           AnalyzerArb.format(230,
                                                              playCount,
@@ -269,7 +269,7 @@ public class TapeRule extends Rule {
             // rewind once per response
             if (rewoundOnce) {
               //We have rewound already, so error
-              return HttpResponse.errorResponse(request, "409",
+              return HttpResponse.errorResponse(request, HttpResponse.HTTP_CONFLICT_STATUS,
                                             AnalyzerArb.getString(213),
                                             AnalyzerArb.format(232,
                                                                tapeFile.toExternalForm()),
@@ -285,7 +285,7 @@ public class TapeRule extends Rule {
 
             // Without rewind, the end of the tape gives a 409 on every later request until rewind
             // is called.
-            return HttpResponse.errorResponse(request, "409",
+            return HttpResponse.errorResponse(request, HttpResponse.HTTP_CONFLICT_STATUS,
                                               AnalyzerArb.getString(213),
                                               AnalyzerArb.format(231,
                                                                  tapeFile.toExternalForm()),
@@ -298,7 +298,7 @@ public class TapeRule extends Rule {
 
       // Any failure while rebuilding a response, such as an entry that cannot be parsed, becomes a
       // 409 naming the tape file.
-      return HttpResponse.errorResponse(request, "409",
+      return HttpResponse.errorResponse(request, HttpResponse.HTTP_CONFLICT_STATUS,
                                         AnalyzerArb.getString(213),
                                         AnalyzerArb.format(233,
                                                            (m_position + 1),

@@ -74,7 +74,7 @@ public class URLSubstitutionRule extends NetworkAccessRule {
         // forwarded, and a 409 error response reports the pattern, replacement, original URL and
         // rewritten URL.
         if (url == null) {
-            return HttpResponse.errorResponse(request, "409", AnalyzerArb.getString(213),
+            return HttpResponse.errorResponse(request, HttpResponse.HTTP_CONFLICT_STATUS, AnalyzerArb.getString(213),
                     AnalyzerArb.format(286, new String[] { patternToReplace,
                         replacement, request.getURLWithParameters().toExternalForm(), urlStr }), null);
         } else {
