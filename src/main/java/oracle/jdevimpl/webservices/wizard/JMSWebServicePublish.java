@@ -38,7 +38,7 @@ public class JMSWebServicePublish extends Wizard
         // The icon is loaded on first request and cached.
         if(wizardImage==null)
         {
-            wizardImage = (Icon)WebServicesArb.getIcon(4);
+            wizardImage = WebServicesArb.getIcon(4);
         }
         return wizardImage;
     }

@@ -41,7 +41,7 @@ public class SPWebServicePublish extends Wizard
         if(wizardImage==null)
         {
             // The icon is loaded on first request and cached.
-            wizardImage = (Icon)WebServicesArb.getIcon(3);
+            wizardImage = WebServicesArb.getIcon(3);
         }
         return wizardImage;
     }

@@ -265,7 +265,7 @@ public class PolicyClientOptionsPanel extends BasePolicyOptionPanel {
             if (!validatePortOptions()) {
                 throw new TraversalException(ModelArb.getString(317));
             }
-            BasePolicyModel pm = (BasePolicyModel)getPolicyModel();
+            BasePolicyModel pm = getPolicyModel();
             if (pm != null) {   // update the security/management policies
                 pm.setSecurityPolicies(m_secPanel.getSelectedPolicyNames());
                 pm.setManagementPolicy(m_mgmtPanel.getSelectedPolicyNames());

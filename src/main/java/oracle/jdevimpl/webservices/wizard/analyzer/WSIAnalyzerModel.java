@@ -565,7 +565,7 @@ public class WSIAnalyzerModel extends DefaultXMLDocumentHandler {
             Pair<String,String> nextPair = headersIterator.next();
             String httpHeader = nextPair.getSecond();
             String targetHost = nextPair.getFirst();
-            StringTokenizer st = new StringTokenizer((String)httpHeader);
+            StringTokenizer st = new StringTokenizer(httpHeader);
             while(st.hasMoreTokens()) {
               String token = st.nextToken();
               if((token.equals("GET") || token.equals("POST")) && st.hasMoreTokens()) {

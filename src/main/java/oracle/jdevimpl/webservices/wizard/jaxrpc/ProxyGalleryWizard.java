@@ -51,7 +51,7 @@ public class ProxyGalleryWizard extends Wizard
     {
       // Unavailable without a project, and for J2EE 1.3 or any OC4J platform or client style.
       boolean rc = true;
-      Project proj = (Project) context.getProject();
+      Project proj = context.getProject();
       if (proj != null) 
       {
         PlatformUtils.Platform p = PlatformUtils.getServicePlatform(proj);

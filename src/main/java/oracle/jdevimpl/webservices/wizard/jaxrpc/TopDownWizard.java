@@ -301,7 +301,7 @@ public class TopDownWizard extends Wizard
       if(numberOfSteps > 0)
       {
         RegisterableStep[] steps =
-          (RegisterableStep[])(RegisterableStep[])customSteps.
+          (RegisterableStep[])customSteps.
             toArray(new RegisterableStep[numberOfSteps]);
         // The handler state is declared again so it leads to the first custom step. Each step
         // chains to the next and the last to finish. With steps A and B the path is handlers, A,

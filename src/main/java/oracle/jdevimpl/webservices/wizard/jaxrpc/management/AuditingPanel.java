@@ -81,7 +81,7 @@ public class AuditingPanel extends JPanel implements Traversable
     if (m_currentAud == null)
     {
       // Use first port audit group as GUI audit group
-      Port firstPort = (Port)m_model.getPorts().get(0);
+      Port firstPort = m_model.getPorts().get(0);
       // May be null when the first port has no auditing group; the controls are then disabled
       // below.
       m_currentAud = (AuditingProperties)firstPort.getPropertyGroup("WS_AUDITING");

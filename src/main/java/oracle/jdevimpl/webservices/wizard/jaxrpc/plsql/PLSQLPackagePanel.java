@@ -154,9 +154,9 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
         if (m_model.isNewModel()) {
             // default the target project to current project
             if (m_projectFixed) {
-                Project activeProject = (Project)Ide.getActiveProject();
+                Project activeProject = Ide.getActiveProject();
                 if (activeProject instanceof Project) {
-                    m_model.setTargetProject((Project)activeProject);
+                    m_model.setTargetProject(activeProject);
                 }
             }
         }
@@ -165,7 +165,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
             m_hintText.setText("<HTML>" + WebServicesArb.getString(478) + "</HTML>");
         }
 
-        PLSQLPortType pt = (PLSQLPortType)m_model.getDefaultPortType();
+        PLSQLPortType pt = m_model.getDefaultPortType();
         if (m_dbConnections instanceof JTextField){
             ((JTextField)m_dbConnections).setText(pt.getDBConnection());    
         }
@@ -209,7 +209,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
             m_model.setTargetPlatform(platform);
         }
 
-        m_wizardCallbacks = (WizardCallbacks)ctx.getWizardCallbacks();
+        m_wizardCallbacks = ctx.getWizardCallbacks();
 
         if (m_wizardCallbacks != null) {
             m_wizardCallbacks.wizardSetInitialFocus(getDefaultComponent());

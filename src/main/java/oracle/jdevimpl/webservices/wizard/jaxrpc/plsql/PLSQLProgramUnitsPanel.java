@@ -326,7 +326,7 @@ public class PLSQLProgramUnitsPanel
                 // Only cells that are actually unchecked get flipped, so every state change here
                 // is a real toggle, as ButtonEnabler's counting needs. Entries without a check box
                 // are left alone.
-                if (data.getHasCheckBox() && ((TriStateBoolean)data.getCheckBoxState()).equals(TriStateBoolean.FALSE))
+                if (data.getHasCheckBox() && data.getCheckBoxState().equals(TriStateBoolean.FALSE))
                 {
                   data.setCheckBoxState(TriStateBoolean.TRUE);
                 }
@@ -345,7 +345,7 @@ public class PLSQLProgramUnitsPanel
               {
                 CheckBoxListCellData data = (CheckBoxListCellData) m_listModel.getElementAt(i);
                 // Only checked cells get flipped, for the same reason as in Select All.
-                if (data.getHasCheckBox() && ((TriStateBoolean) data.getCheckBoxState()).equals(TriStateBoolean.TRUE))
+                if (data.getHasCheckBox() && data.getCheckBoxState().equals(TriStateBoolean.TRUE))
                 {
                   data.setCheckBoxState(TriStateBoolean.FALSE);
                 }
@@ -478,7 +478,7 @@ public class PLSQLProgramUnitsPanel
             
               if (data.getHasCheckBox())
                 {
-                  boolean added = ((TriStateBoolean)data.getCheckBoxState()).equals(TriStateBoolean.TRUE);
+                  boolean added = data.getCheckBoxState().equals(TriStateBoolean.TRUE);
                   // Operations are matched by PL/SQL name only, so two entries with the same name
                   // map to one operation.
                   PLSQLOperation op = findPlSqlOperation(pt, pu);
@@ -945,7 +945,7 @@ public class PLSQLProgramUnitsPanel
             CheckBoxListCellData data = (CheckBoxListCellData) source;
             
             // adjust the total count of selected program units
-            if (((TriStateBoolean) data.getCheckBoxState()).equals(TriStateBoolean.TRUE))
+            if (data.getCheckBoxState().equals(TriStateBoolean.TRUE))
               m_selectedUnits++;
             else
               m_selectedUnits--;
@@ -959,7 +959,7 @@ public class PLSQLProgramUnitsPanel
         public void stateChanged(Object source)
           {
             CheckBoxListCellData data = (CheckBoxListCellData) source;
-            updateDuplicateMethods(data, ((TriStateBoolean) data.getCheckBoxState()).equals(TriStateBoolean.TRUE));
+            updateDuplicateMethods(data, data.getCheckBoxState().equals(TriStateBoolean.TRUE));
           }
       }
 }

@@ -30,7 +30,7 @@ public class PLSQLProjectPanel extends ProjectPanel {
 		super.onExit(ctx);
 		// if not in back mode then store information
 		if(ctx.getDirection() != 2) {
-			PLSQLPortType portType = (PLSQLPortType)((PLSQLWebService)m_ws).getDefaultPortType();
+			PLSQLPortType portType = ((PLSQLWebService)m_ws).getDefaultPortType();
 			portType.setDBConnection(m_connectionName);
 			portType.setDBPackage(m_dbPackageName);
 			// The Java package comes from the lowercased connection name, e.g. "Scott_DB" gives

@@ -77,13 +77,13 @@ import oracle.jdeveloper.webservices.util.PlatformUtilsArb;
 
             if (lae.getType() == NiceListActionEvent.Type.CHECKBOX)
             {
-              StyleItem checkedItem = (StyleItem)_listModel.getElementAt(lae.getRow());
+              StyleItem checkedItem = _listModel.getElementAt(lae.getRow());
               checkedItem.isSelected = true;
               _listModel.changed(lae.getRow());
 
               for (int i = 0; i < _listModel.getSize(); i++)
               {
-                StyleItem item = (StyleItem)_listModel.getElementAt(i);
+                StyleItem item = _listModel.getElementAt(i);
 
                 if (item.isSelected && i != lae.getRow())
                 {
@@ -133,7 +133,7 @@ import oracle.jdeveloper.webservices.util.PlatformUtilsArb;
 
       // Select the first item by default.
       _niceList.setSelectedIndex(0);
-      ((StyleItem)_listModel.getElementAt(0)).isSelected = true;
+      _listModel.getElementAt(0).isSelected = true;
     }
 
     protected PlatformUtils.ClientStyle getSelectedStyle()

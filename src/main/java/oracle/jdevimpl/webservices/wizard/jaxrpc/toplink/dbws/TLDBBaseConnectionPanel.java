@@ -118,7 +118,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
             // otherwise the database connection is shown read-only
             JTextField connectionsText = new JTextField();
             m_dbConnections = connectionsText;
-            ((JTextField)connectionsText).setEditable(false);
+            connectionsText.setEditable(false);
             subInitUI();
         }
         doResources();
@@ -166,7 +166,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
                 Project activeProject = Ide.getActiveProject();
                 if (activeProject instanceof Project)
                 {
-                    m_model.setTargetProject((Project) activeProject);
+                    m_model.setTargetProject(activeProject);
                 }
             }
         }
