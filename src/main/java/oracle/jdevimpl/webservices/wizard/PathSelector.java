@@ -165,8 +165,7 @@ public class PathSelector extends JPanel implements Traversable
 
         if (launcher.showDialog())
         {
-            URL res = (URL) data.get(PathSelector.SOURCE_PATH);
-            return res;
+            return (URL) data.get(PathSelector.SOURCE_PATH);
         }
         return null;
     }

@@ -298,8 +298,7 @@ public class PolicyClientOptionsPanel extends BasePolicyOptionPanel {
     
     // For some given port, validate that the options connected are valid.
     protected boolean validatePortOptions() {
-        boolean isValid = true;
-        return isValid;
+        return true;
     }
     
     protected boolean validatePolicyValues() throws TraversalException {

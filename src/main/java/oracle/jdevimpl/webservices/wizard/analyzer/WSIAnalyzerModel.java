@@ -662,8 +662,7 @@ public class WSIAnalyzerModel extends DefaultXMLDocumentHandler {
       // handle null.
       try {
             WSDLReader wsdlReader = CachedWSDLReader.getReader();
-            Definition defs = wsdlReader.readWSDL(url);
-            return defs;
+            return wsdlReader.readWSDL(url);
       } catch(WSDLException wsdlEx) {
             System.err.println("WSDL error retrieving bindings information + \n\n Cause : \n\n " + wsdlEx.toString());
       }

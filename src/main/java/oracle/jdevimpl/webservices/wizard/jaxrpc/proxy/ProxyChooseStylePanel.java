@@ -237,8 +237,7 @@ import oracle.jdeveloper.webservices.util.PlatformUtilsArb;
       @Override
       protected String getDescription(StyleItem listItem)
       {
-        String value = listItem.style.getDescription();
-        return value;
+        return listItem.style.getDescription();
       }
 
       @Override
