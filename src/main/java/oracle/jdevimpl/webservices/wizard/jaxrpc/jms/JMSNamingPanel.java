@@ -75,7 +75,7 @@ public class JMSNamingPanel extends javax.swing.JPanel
     throws TraversalException
   {
     m_model = (JMSWebService)ctx.get(WebService.class.getName());
-    boolean validate = ctx.getDirection() != 2;
+    boolean validate = ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL;
     boolean wsdlChange = false;
     String name = m_serviceName.getText().trim();
     try {

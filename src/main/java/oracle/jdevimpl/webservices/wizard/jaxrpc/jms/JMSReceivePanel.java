@@ -196,7 +196,7 @@ public class JMSReceivePanel
     }
     // Validation runs for every direction except 2. Moving in direction 2 keeps the user's input
     // without checking it.
-    if (ctx.getDirection() != 2) {
+    if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
       try {
         if (m_model.isNewModel()) {
           // The rule that a port type must have an operation is checked only for new models.

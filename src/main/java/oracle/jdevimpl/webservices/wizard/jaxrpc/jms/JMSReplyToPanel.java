@@ -201,7 +201,7 @@ public class JMSReplyToPanel
     if (wsdlChange) {
       ctx.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
     }
-    if (ctx.getDirection() != 2) {
+    if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
       try {
         // The link rule is always checked. The reply-to checks run only when a send operation
         // exists.

@@ -290,7 +290,7 @@ public class JMSSendPanel extends javax.swing.JPanel
     }
     // Validation runs unless the traversal direction is 2. With direction 2 the values above are
     // still written to the model, just not checked.
-    if (ctx.getDirection() != 2 
+    if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL 
         && sop != null) 
     {
       try {

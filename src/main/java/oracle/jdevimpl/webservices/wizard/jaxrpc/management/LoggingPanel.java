@@ -240,7 +240,7 @@ public class LoggingPanel
         // which keeps the user on this page.
         if (m_loggedPorts != 0 && 
             (ctx.getWizardCallbacks() == null ||
-             ctx.getDirection() != 2)) {
+             ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)) {
         
             try {
                 m_model.validate(new String[] {

@@ -156,7 +156,7 @@ public class ReliabilityPanel
         ctx.put(RELIABILITY_ENABLED, Boolean.valueOf(m_reliablePorts > 0));
 
         if (ctx.getWizardCallbacks() != null
-            && ctx.getDirection() == 2) {
+            && ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL) {
             return;
         }
 

@@ -177,7 +177,7 @@ public class PLSQLGenerationOptions extends JPanel
     // was edited, or the direction is not 1. Otherwise the name is regenerated from the target
     // project.
     if (m_model.getURI()!= null && m_model.getURI().toString().length()!=0 &&
-       (m_projectFixed || m_defaultNameChanged || ctx.getDirection() != 1))
+       (m_projectFixed || m_defaultNameChanged || ctx.getDirection() != TraversableContext.FORWARD_TRAVERSAL))
     {
       // This setText also fires the listener and sets m_defaultNameChanged, so later entries keep
       // this URI.
@@ -229,7 +229,7 @@ public class PLSQLGenerationOptions extends JPanel
      * Only validate if WizardCallbacks is null OR we're not going back
      */
     boolean validate = dataContext.getWizardCallbacks() == null ||
-                       dataContext.getDirection() != 2;
+                       dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL;
     // If this throws, the generation option below is not stored.
     updateModel(validate);
     if ( m_genWSFabric.isSelected())

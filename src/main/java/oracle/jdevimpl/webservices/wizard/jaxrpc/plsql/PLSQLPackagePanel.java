@@ -179,7 +179,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
         // and leaves the model URI unchanged. updateModel parses the field again on exit.
         if ((m_model.getURI() == null) ||
             m_model.getURI().toString().length() == 0 ||
-            (!m_projectFixed && !m_defaultNameChanged && ctx.getDirection() == 1)) {
+            (!m_projectFixed && !m_defaultNameChanged && ctx.getDirection() == TraversableContext.FORWARD_TRAVERSAL)) {
             String wsName = PLSQLPackagePanel.getDefaultServiceName(m_model.getTargetProject());
             m_serviceName.setText(wsName);
             // The setText above fired the document listener, so the flag is cleared to keep the
@@ -233,7 +233,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
         // Validation is skipped when the direction is 2. Any validation failure becomes a
         // TraversalException, which keeps the user on this page. The cursor is restored in finally
         // either way.
-        if (ctx.getDirection() != 2) {
+        if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
             WaitCursor waitCursor = new WaitCursor(m_dbPackages);
             try {
                 waitCursor.show(0); 
@@ -345,7 +345,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
         try {
             waitCursor.show(0); 
             // The blank check trims the text, so whitespace alone counts as empty.
-            if (m_serviceName.getText().trim().length() == 0 && ctx.getDirection() != 2) {
+            if (m_serviceName.getText().trim().length() == 0 && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
                 throw new TraversalException(ModelArb.getString(28), WebServicesArb.getString(511));
             }
     
@@ -365,7 +365,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
                 wsdlChange = wsdlChange || ModelUtil.areDifferent(m_model.getURI(),newURI);
                 m_model.setURI(newURI);
             } catch (Exception ex) {
-                if (ctx.getDirection() != 2) {
+                if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
                     throw new TraversalException(ModelArb.getString(29), WebServicesArb.getString(511));
                 }
             }
@@ -384,7 +384,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
 
                 // An empty package blocks exit unless the direction is 2, in which case "" is
                 // stored.
-                if (((selection == null) || (selection.toString().length() == 0)) && (ctx.getDirection() != 2)) {
+                if (((selection == null) || (selection.toString().length() == 0)) && (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)) {
                     throw new TraversalException(WebServicesArb.getString(1336), WebServicesArb.getString(511));
                 }
                 

@@ -264,7 +264,7 @@ public class PLSQLProgramUnitsPanel
       }
       
       // Let's verify the model.
-      if (ctx.getDirection() != 2)
+      if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
       {
         try 
         {

@@ -29,7 +29,7 @@ public class PLSQLProjectPanel extends ProjectPanel {
 		// 2.
 		super.onExit(ctx);
 		// if not in back mode then store information
-		if(ctx.getDirection() != 2) {
+		if(ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
 			PLSQLPortType portType = ((PLSQLWebService)m_ws).getDefaultPortType();
 			portType.setDBConnection(m_connectionName);
 			portType.setDBPackage(m_dbPackageName);

@@ -104,7 +104,7 @@ public class PLSQLTypeMapping2Panel
 
     // Validate the model if we are not going to prev page
     int dir = ctx.getDirection();
-    if (dir != 2) {
+    if (dir != TraversableContext.BACKWARD_TRAVERSAL) {
       WaitCursor waitCursor = new WaitCursor(m_sqlToJavaTypeMaps);
       try {
         waitCursor.show();

@@ -111,7 +111,7 @@ public class PLSQLTypeMappingPanel
         int dir = ctx.getDirection();
         // Validation covers only the four properties edited here. It is skipped when going back,
         // but updateModel has already stored the selections by then.
-        if (dir != 2) {
+        if (dir != TraversableContext.BACKWARD_TRAVERSAL) {
             WaitCursor waitCursor = new WaitCursor(m_userDefinedTypes);
             try {
                 waitCursor.show();

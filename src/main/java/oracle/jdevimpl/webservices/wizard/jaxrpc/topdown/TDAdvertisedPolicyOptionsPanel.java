@@ -147,7 +147,7 @@ public class TDAdvertisedPolicyOptionsPanel extends JPanel implements Traversabl
         // Inside a wizard, nothing is saved when the traversal direction is 2. As a dialog there
         // are no wizard callbacks, so the direction is not consulted.
         if (dataContext.getWizardCallbacks() != null && 
-            dataContext.getDirection() == 2) {
+            dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL) {
             return;   
         }
         

@@ -73,7 +73,7 @@ public class TDDefaultMappingOptionsPanel extends DefaultMappingOptionsPanel {
         
         m_encodingPanel.onExit();
 
-        if (ctx.getDirection() == 2)
+        if (ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)
             return;
  
         // Validate web service model

@@ -61,7 +61,7 @@ public class TDJaxRpcSpecifyWsdlPanel extends SpecifyWsdlAndMappingFilePanel {
         super.onExit(ctx);
         // Under a wizard with direction 2, only super.onExit runs. The generation option and the
         // annotation flags keep their earlier values.
-        if ((ctx.getWizardCallbacks() != null) && (ctx.getDirection() == 2)) {
+        if ((ctx.getWizardCallbacks() != null) && (ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)) {
             return;
         }
 

@@ -88,7 +88,7 @@ public class TDJaxWsSpecifyWsdlPanel extends SpecifyWsdlPanel {
         // early return follows.
         m_wsChooserPanel.onExit(ctx);
         super.onExit(ctx);
-        if ((ctx.getWizardCallbacks() != null) && (ctx.getDirection() == 2)) {
+        if ((ctx.getWizardCallbacks() != null) && (ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)) {
             return;
         }
 

@@ -177,7 +177,7 @@ public class ReliabilityOperationPanel extends JPanel implements Traversable {
 			populateModelFromControls();
 
 			// don't proceed validation if we're moving backwards
-			if ((context.getWizardCallbacks() != null) && (context.getDirection() == 2)) {
+			if ((context.getWizardCallbacks() != null) && (context.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)) {
 				// The edits have already been stored at this point. Only validation is skipped
 				// when the wizard callbacks exist and the direction is 2, so that case never stops
 				// on invalid values.

@@ -390,7 +390,7 @@ public class ReliabilityProxyPanel extends JPanel implements Traversable {
 
         // Skip the model validation when moving back in a wizard.
         if ((ctx.getWizardCallbacks() != null) &&
-            (ctx.getDirection() == 2)) {
+            (ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)) {
             return;
         }
 

@@ -177,7 +177,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
         }
         // A default name is generated only while the user has not typed one, and only when the
         // direction is 1. Otherwise a stored URI is copied back only if the field is empty.
-        if (!m_defaultNameChanged && ctx.getDirection() == 1)
+        if (!m_defaultNameChanged && ctx.getDirection() == TraversableContext.FORWARD_TRAVERSAL)
         {
             // default WS name selection
             String wsName = WebServiceManager.getDefaultServiceName(m_model.getTargetProject(), getServiceName());
@@ -239,7 +239,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
         // moving back is never blocked by its checks.
         updateModel(ctx);
         // Validate unless the user is moving backward
-        if (ctx.getDirection() != 2)
+        if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
         {
             WaitCursor waitCursor = new WaitCursor(m_dbConnections);
             try
@@ -341,7 +341,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
         {
             waitCursor.show(0);
             // WebService URI
-            if (m_serviceName.getText().trim().length() == 0 && ctx.getDirection() != 2)
+            if (m_serviceName.getText().trim().length() == 0 && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
             {
                 throw new TraversalException(ModelArb.getString(28), 
                                              WebServicesArb.getString(511));
@@ -352,7 +352,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
                 String dbConn = (String)((JComboBox)m_dbConnections).getSelectedItem();
                 // An empty selection is an error unless moving back. When moving back, the empty
                 // or null value is still written to the port type.
-                if ((dbConn == null || dbConn.toString().length() == 0) && ctx.getDirection() != 2)
+                if ((dbConn == null || dbConn.toString().length() == 0) && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
                 {
                     throw new TraversalException(WebServicesArb.getString(1663), 
                                                  WebServicesArb.getString(511));
@@ -380,7 +380,7 @@ public abstract class TLDBBaseConnectionPanel extends JPanel implements Traversa
             catch (Exception ex)
             {
                 // Name errors are swallowed when moving back, leaving the model URI unchanged.
-                if (ctx.getDirection() != 2)
+                if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
                     throw new TraversalException(ModelArb.getString(29), 
                                                  WebServicesArb.getString(511));
             }

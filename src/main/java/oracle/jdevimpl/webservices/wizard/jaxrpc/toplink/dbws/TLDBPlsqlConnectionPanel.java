@@ -119,7 +119,7 @@ public class TLDBPlsqlConnectionPanel extends TLDBBaseConnectionPanel {
             // An empty selection blocks leaving the page unless the direction is 2. When the
             // direction is 2, the empty string is stored.
             if ((selection == null ||
-                  selection.toString().length() == 0) && ctx.getDirection() != 2) {
+                  selection.toString().length() == 0) && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
               throw new TraversalException(WebServicesArb.getString(1336), WebServicesArb.getString(511));
             }
             String dbPkg = (selection == null ? "" : selection.toString());

@@ -71,7 +71,7 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
     public void onExit(TraversableContext ctx) throws TraversalException {
         // Validation is skipped when the direction is 2. The text is saved either way, so
         // unvalidated text is kept.
-        if (ctx.getDirection() != 2) {
+        if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
             validateSqlText();
         }
         m_model.setSQLText(m_text.getText());

@@ -105,7 +105,7 @@ public class TLDBTableConnectionPanel extends TLDBBaseConnectionPanel {
       Object selection = ((JComboBox)m_dbTables).getSelectedItem();
       // An empty or missing table blocks leaving the page, except when the traversal direction is
       // 2.
-      if ((selection == null || selection.toString().length() == 0) && ctx.getDirection() != 2) {
+      if ((selection == null || selection.toString().length() == 0) && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
         throw new TraversalException(WebServicesArb.getString(1645),
           WebServicesArb.getString(511));
       }
