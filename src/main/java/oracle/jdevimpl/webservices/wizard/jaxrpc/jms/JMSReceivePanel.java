@@ -107,7 +107,7 @@ public class JMSReceivePanel
       m_connectionFactory.setSelectedItem(rop.getConnectionFactory());
       // Destination type 0 is shown as TOPIC and any other value as QUEUE. This matches the
       // encoding used in onExit.
-      if (rop.getDestinationType() == 0) {
+      if (rop.getDestinationType() == JMSReceiveOperation.DESTINATION_TOPIC) {
         m_destinationType.setSelectedItem(JMSCommonFunctionality.TOPIC);
       }
       else {
@@ -161,10 +161,10 @@ public class JMSReceivePanel
         rop.setConnectionFactory((String)connectionFactoryItem);
       }
       if (JMSCommonFunctionality.TOPIC.equals(m_destinationType.getSelectedItem())) {
-        rop.setDestinationType(0);
+        rop.setDestinationType(JMSReceiveOperation.DESTINATION_TOPIC);
       }
       else {
-        rop.setDestinationType(1);
+        rop.setDestinationType(JMSReceiveOperation.DESTINATION_QUEUE);
       }
       Object detinationItem = m_destination.getEditor().getItem();
       if (detinationItem != null) {

@@ -91,7 +91,7 @@ public class JMSReplyToPanel
     
     if (rt != null) {
       m_connectionFactory.setSelectedItem(rt.getConnectionFactory());
-      if (rt.getDestinationType() == 0) {
+      if (rt.getDestinationType() == JMSBaseOperation.DESTINATION_TOPIC) {
         m_destinationType.setSelectedItem(JMSCommonFunctionality.TOPIC);
       }
       else {
@@ -155,10 +155,10 @@ public class JMSReplyToPanel
           rtop.setConnectionFactory(connectionFactoryItem.toString());        
         }
         if (JMSCommonFunctionality.TOPIC.equals(m_destinationType.getSelectedItem())) {
-          rtop.setDestinationType(0);
+          rtop.setDestinationType(JMSBaseOperation.DESTINATION_TOPIC);
         }
         else {
-          rtop.setDestinationType(1);
+          rtop.setDestinationType(JMSBaseOperation.DESTINATION_QUEUE);
         }
         Object detinationValue = m_destination.getEditor().getItem();
         if (detinationValue != null) {

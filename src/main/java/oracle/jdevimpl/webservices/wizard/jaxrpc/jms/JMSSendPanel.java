@@ -116,7 +116,7 @@ public class JMSSendPanel extends javax.swing.JPanel
       // doing the JMS server-specific properties
       m_connectionFactory.setSelectedItem(sop.getConnectionFactory());
       // 0 means topic, and any other value is shown as queue.
-      if (sop.getDestinationType() == 0) {
+      if (sop.getDestinationType() == JMSSendOperation.DESTINATION_TOPIC) {
         m_destinationType.setSelectedItem(JMSCommonFunctionality.TOPIC);
       }
       else {
@@ -134,10 +134,10 @@ public class JMSSendPanel extends javax.swing.JPanel
       int deliveryMode = sop.getDeliveryMode();
       // 0 is persistent, 1 is non-persistent, and anything else is shown as DEFAULT, which onExit
       // writes as -1.
-      if (deliveryMode == 0) {
+      if (deliveryMode == JMSSendOperation.DELIVERY_PERSISTENT) {
         m_deliveryMode.setSelectedItem(PERSISTENT);
       }
-      else if (deliveryMode == 1) {
+      else if (deliveryMode == JMSSendOperation.DELIVERY_NONPERSISTENT) {
         m_deliveryMode.setSelectedItem(NONPERSISTENT);
       }
       else {
@@ -204,10 +204,10 @@ public class JMSSendPanel extends javax.swing.JPanel
       if (JMSCommonFunctionality.TOPIC.equals(
             m_destinationType.getSelectedItem())) 
       {
-        sop.setDestinationType(0);
+        sop.setDestinationType(JMSSendOperation.DESTINATION_TOPIC);
       }
       else {
-        sop.setDestinationType(1);
+        sop.setDestinationType(JMSSendOperation.DESTINATION_QUEUE);
       }
       
       Object detinationItem = 
@@ -229,10 +229,10 @@ public class JMSSendPanel extends javax.swing.JPanel
       }
       
       if (m_deliveryMode.getSelectedItem().equals(PERSISTENT)) {
-        sop.setDeliveryMode(0);
+        sop.setDeliveryMode(JMSSendOperation.DELIVERY_PERSISTENT);
       }
       else if (m_deliveryMode.getSelectedItem().equals(NONPERSISTENT)) {
-        sop.setDeliveryMode(1);
+        sop.setDeliveryMode(JMSSendOperation.DELIVERY_NONPERSISTENT);
       }
       else {
         // Any selection other than the two named modes is treated as DEFAULT and stored as -1.
@@ -265,7 +265,7 @@ public class JMSSendPanel extends javax.swing.JPanel
       sop.setDataBindingClass((String)m_javaType.getSelectedItem());
       
       // Only a topic keeps a durable subscription, matching the enable rule in enableOtherFields.
-      if (sop.getDestinationType() == 0) {
+      if (sop.getDestinationType() == JMSSendOperation.DESTINATION_TOPIC) {
         sop.setTopicDurableSubscription(m_durableSubscription.getText());
       }
       else {
