@@ -186,8 +186,8 @@ public class TDDefaultMappingOptionsPanel extends DefaultMappingOptionsPanel {
         // document-wrapped. Non-SOAP bindings are ignored, and an empty binding list gives false.
         for (Binding next : bdgs) {
             if (next instanceof SOAPBinding) {
-                if ( ((SOAPBinding)next).getDefaultStyle() == 1 &&
-                     ((SOAPBinding)next).getDefaultInputUse() == 1 &&
+                if ( ((SOAPBinding)next).getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT &&
+                     ((SOAPBinding)next).getDefaultInputUse() == SOAPBinding.USE_LITERAL &&
                      ((SOAPBinding)next).isDefaultDocumentWrapped()) {
                     return true;
                 }
@@ -204,8 +204,8 @@ public class TDDefaultMappingOptionsPanel extends DefaultMappingOptionsPanel {
             if (next instanceof SOAPBinding) {
                 // Same test with style 0 and input use 0; the document-wrapped flag does not
                 // apply.
-                if ( ((SOAPBinding)next).getDefaultStyle() == 0 &&
-                     ((SOAPBinding)next).getDefaultInputUse() == 0) 
+                if ( ((SOAPBinding)next).getDefaultStyle() == SOAPBinding.STYLE_RPC &&
+                     ((SOAPBinding)next).getDefaultInputUse() == SOAPBinding.USE_ENCODED) 
                     return true;
             }
         }

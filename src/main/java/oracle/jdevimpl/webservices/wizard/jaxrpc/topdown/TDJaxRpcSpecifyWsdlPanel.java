@@ -229,7 +229,7 @@ public class TDJaxRpcSpecifyWsdlPanel extends SpecifyWsdlAndMappingFilePanel {
                 if( next instanceof SOAPBinding ) {
                     SOAPBinding binding = (SOAPBinding)next;
                     String version = binding.getVersion();
-                    if( version.equals( "1.1" ) ) {
+                    if( version.equals( SOAPBinding.VERSION_1_1 ) ) {
                         soap11Found = true;
                     }
                 }
