@@ -366,7 +366,7 @@ public abstract class BaseCredentialPanel extends JPanel implements
                 int result = chooser.showOpenDialog(parent, title);
                 // Only a result of 0 updates the field. Any other result, or a URL with no
                 // platform path, leaves the text as it was.
-                if (result == 0) {
+                if (result == URLChooser.APPROVE_OPTION) {
                     URL url = chooser.getSelectedURL();
 
                     if (url != null) {

@@ -1061,10 +1061,10 @@ public class PolicyClientOptionsPanel extends BasePolicyOptionPanel {
                  public void actionPerformed(ActionEvent e) {
                      Context ideContext = Context.newIdeContext();
                      URLChooser chooser = createChooser(ideContext);
-                     chooser.setSelectionMode(0);
+                     chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
                      int ok =
                          chooser.showOpenDialog(Ide.getMainWindow(), WebServicesArb.getString(1010));
-                     if (ok == 0) {
+                     if (ok == URLChooser.APPROVE_OPTION) {
                          String keystorePath =
                          URLFileSystem.getPlatformPathName(chooser.getSelectedURL());
                          m_nameField.setText(keystorePath);

@@ -144,10 +144,10 @@ public class WSIAnalyzerReportPanel extends WebServiceWizardPage
   {
     URLChooser chooser = DialogUtil.newURLChooser();
     chooser.addChooseableURLFilter(new DefaultURLFilter(pattern));
-    chooser.setSelectionScope(0);
-    chooser.setSelectionMode(0);
+    chooser.setSelectionScope(URLChooser.FILES_ONLY);
+    chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
     int ok = chooser.showSaveDialog(this, WebServicesArb.getString(303)); // NOCHECKLOCALIZATION
-    if (ok == 0) 
+    if (ok == URLChooser.APPROVE_OPTION) 
     {
       fieldToPopulate.setText(URLFileSystem.getPlatformPathName(chooser.getSelectedURL()));
     }

@@ -265,11 +265,11 @@ public class WSDLDocDialog extends JEWTDialog implements ActionListener
   public void actionPerformed(ActionEvent e)
   {
     URLChooser chooser = DialogUtil.newURLChooser( );
-    chooser.setSelectionMode(0);
-    chooser.setSelectionScope(1);
+    chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
+    chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
     int ok = chooser.showOpenDialog(m_mainPanel, WebServicesArb.getString(557));
 
-    if (ok == 0)
+    if (ok == URLChooser.APPROVE_OPTION)
     {
       URL url = chooser.getSelectedURL( );
 

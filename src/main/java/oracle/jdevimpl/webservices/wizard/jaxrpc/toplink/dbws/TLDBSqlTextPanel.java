@@ -87,7 +87,7 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
     
     public void actionPerformed(ActionEvent e) {
        URLChooser chooser = DialogUtil.newURLChooser();
-       chooser.setSelectionMode(0);
+       chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
        
        DefaultURLFilter wsdlFilter = new DefaultURLFilter(WebServicesArb.getString(1650), new String[] {".sql"});
        chooser.addChooseableURLFilter(wsdlFilter);
@@ -95,7 +95,7 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
        
        int ok = chooser.showOpenDialog(this, WebServicesArb.getString(1651));
        // The file is loaded only when the dialog returns 0.
-       if (ok == 0) {
+       if (ok == URLChooser.APPROVE_OPTION) {
            populateTextFromScript(chooser.getSelectedURL());
        }
     }
