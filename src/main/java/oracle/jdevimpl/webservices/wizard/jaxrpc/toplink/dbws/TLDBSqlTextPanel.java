@@ -89,9 +89,9 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
        URLChooser chooser = DialogUtil.newURLChooser();
        chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
        
-       DefaultURLFilter wsdlFilter = new DefaultURLFilter(WebServicesArb.getString(1650), new String[] {".sql"});
-       chooser.addChooseableURLFilter(wsdlFilter);
-       chooser.setURLFilter(wsdlFilter);
+       DefaultURLFilter sqlFilter = new DefaultURLFilter(WebServicesArb.getString(1650), new String[] {".sql"});
+       chooser.addChooseableURLFilter(sqlFilter);
+       chooser.setURLFilter(sqlFilter);
        
        int ok = chooser.showOpenDialog(this, WebServicesArb.getString(1651));
        // The file is loaded only when the dialog returns 0.
