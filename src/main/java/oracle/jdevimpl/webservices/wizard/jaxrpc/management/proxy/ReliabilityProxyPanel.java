@@ -55,7 +55,7 @@ public class ReliabilityProxyPanel extends JPanel implements Traversable {
      * Connection registry used to list connection names for the drop-down and to resolve a
      * selected name back to its provider.
      */
-    private DatabaseConnections s_dc = AppDatabaseConnections.getAppDatabaseConnections(Context.newIdeContext());
+    private DatabaseConnections m_dc = AppDatabaseConnections.getAppDatabaseConnections(Context.newIdeContext());
 
     private JCheckBox m_reliabilityEnabled = new JCheckBox();
     private JComboBox m_reposType = new JComboBox();
@@ -235,7 +235,7 @@ public class ReliabilityProxyPanel extends JPanel implements Traversable {
                 try {
                     // A lookup failure is treated the same as no selection, and the credential
                     // fields are then cleared.
-                    dp = (DatabaseProvider)s_dc.getReferenceable(
+                    dp = (DatabaseProvider)m_dc.getReferenceable(
                         (String)m_dbConn.getSelectedItem());
                 } catch (Exception ex) {/* Ignore */}
             }
@@ -584,7 +584,7 @@ public class ReliabilityProxyPanel extends JPanel implements Traversable {
 
         // Add the database connections to the drop-down.
         try {
-            Collection<String> names  = s_dc.listConnections(true);
+            Collection<String> names  = m_dc.listConnections(true);
             for (String name : names) {
                 m_dbConn.addItem(name);
             }
@@ -629,12 +629,12 @@ public class ReliabilityProxyPanel extends JPanel implements Traversable {
         }
         try {
             String name, connDriver, connUser, connPass, connURL;
-            Collection<String> names = s_dc.listConnections(true);
+            Collection<String> names = m_dc.listConnections(true);
             Iterator iter = names.iterator();
             while (iter.hasNext()) {
                 name = (String)iter.next();
                 DatabaseProvider dp =
-                    (DatabaseProvider)s_dc.getReferenceable(name);
+                    (DatabaseProvider)m_dc.getReferenceable(name);
                 connDriver = dp.getDriverClassName();
                 connUser = dp.getProperty("user");
                 connPass = dp.getProperty("password");
