@@ -768,7 +768,7 @@ public class WlsPolicyOptionsPanel extends JPanel implements Traversable {
       chooser.setURLFilter(filter);
       int ok = chooser.showOpenDialog(SwingUtils.getMainWindow(),
                                       WebServicesArb.getString(1111));
-      if (ok == JFileChooser.APPROVE_OPTION) {
+      if (ok == URLChooser.APPROVE_OPTION) {
         URL[] selected = chooser.getSelectedURLs();
         addCustomPolicies(selected);        
       }
