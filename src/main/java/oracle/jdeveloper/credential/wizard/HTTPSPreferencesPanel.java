@@ -100,11 +100,11 @@ public class HTTPSPreferencesPanel extends BaseCredentialPanel {
       // When true, the server certificate rows are shown and loaded, and hint 15 is used.
       // Otherwise they are hidden, hint 16 is used, and the server fields keep whatever they
       // already held.
-      boolean isHttpOnly = credInfo.getIsHttps();
-      m_hintLabel.setText("<html>" + CredentialsArb.getString(isHttpOnly ? 
+      boolean isHttps = credInfo.getIsHttps();
+      m_hintLabel.setText("<html>" + CredentialsArb.getString(isHttps ? 
       15 : 
       16) + "</html>");
-      if (isHttpOnly) {
+      if (isHttps) {
 		  m_serverCertificatePassword.setVisible(true);
           m_serverCertificateKeystore.setVisible(true);
           m_serverKeyPassword.setVisible(true);
