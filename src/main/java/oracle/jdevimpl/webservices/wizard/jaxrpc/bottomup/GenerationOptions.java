@@ -262,7 +262,7 @@ public class GenerationOptions extends JPanel implements Traversable {
             if (portType instanceof EJBPortType) {
                 selectedComponentChanged(((EJBPortType) portType).getEjbEngine());
             } else if (portType instanceof JavaPortType) {
-                selectedComponentChanged(((JavaPortType) portType).getClassName());
+                selectedComponentChanged(portType.getClassName());
             }
         }
         m_updatingName = false;
@@ -278,7 +278,7 @@ public class GenerationOptions extends JPanel implements Traversable {
                 (!(m_model instanceof EJB30WebService)) &&
                 (!(m_model instanceof EJB21WebService)) ) {
                 try {
-                    JavaPortType defaultPT = (JavaPortType) m_model.getDefaultPortType();
+                    JavaPortType defaultPT = m_model.getDefaultPortType();
                     SOAPBinding defaultSB = m_model.getDefaultSOAPBinding();
                     m_model.addAllPublishableMethods(defaultPT, defaultSB, new HashMap());
                     ctx.getWizardCallbacks().wizardEnableButtons(Boolean.TRUE, Boolean.TRUE, finishButtonState);

@@ -105,7 +105,7 @@ public class CryptAlgorithmPanel extends JPanel {
   public void setSelectedMethodsFromModel(List<String> methods) {
     setAllSelectedStatus(false);
     for (int i = 0; i < methods.size(); i++) {
-      String method = (String)methods.get(i);
+      String method = methods.get(i);
       if (method.equals("AES-128")) {
         this.m_aes128.setSelected(true);
       }

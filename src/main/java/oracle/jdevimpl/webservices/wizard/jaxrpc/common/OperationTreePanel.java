@@ -238,7 +238,7 @@ public class OperationTreePanel extends JPanel
         int numChildren = m_model.getChildCount(root);
         for (int i = 0; i < numChildren; i++) {
           JMutableTreeNode treeNode = (JMutableTreeNode)m_model.getChild(root, i);
-          JTreeCellData cellData = (JTreeCellData) treeNode.getModel();
+          JTreeCellData cellData = treeNode.getModel();
           Object data = cellData.getUserObject();
           for (int j=0; j<objectsAndStates.length; j++) {
             if (objectsAndStates[j][0].equals(data)) {
@@ -262,7 +262,7 @@ public class OperationTreePanel extends JPanel
         int numChildren = m_model.getChildCount(root);
         for (int i = 0; i < numChildren; i++) {
           JMutableTreeNode treeNode = (JMutableTreeNode)m_model.getChild(root, i);
-          JTreeCellData cellData = (JTreeCellData) treeNode.getModel();
+          JTreeCellData cellData = treeNode.getModel();
           // Ports made unselectable here stay that way. The else branch only re-enables the tree
           // itself.
           cellData.setCheckBoxSelectable(false);

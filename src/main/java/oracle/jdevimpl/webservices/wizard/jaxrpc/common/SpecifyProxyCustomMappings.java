@@ -40,7 +40,7 @@ public class SpecifyProxyCustomMappings extends SpecifyCustomMappings {
         Definition def =
             (Definition)m_context.get("WSDL_MODEL");
         if (def==null)
-            def = ((WebServiceProxy)m_model).getWSDLModel();
+            def = m_model.getWSDLModel();
         return def;
     }
 
@@ -59,7 +59,7 @@ public class SpecifyProxyCustomMappings extends SpecifyCustomMappings {
         // null.
         if (!isRpcWLS()) {
             try {
-                wsdlModel = ((WebServiceProxy)m_model).getWSDLModel();
+                wsdlModel = m_model.getWSDLModel();
             } catch (Exception e) { }
             if (PolicyUtils.WSMPM_EXTENSION_ENABLED && !PolicyUtils.proxyWsdlHasWlsPolicies(wsdlModel, null)) {
                 m_context.getWizardCallbacks().wizardUpdateExpectedTransition(

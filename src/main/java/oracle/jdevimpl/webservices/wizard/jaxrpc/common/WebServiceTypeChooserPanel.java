@@ -153,7 +153,7 @@ public class WebServiceTypeChooserPanel extends JPanel implements ActionListener
         PathsConfiguration pathsConfiguration =
             PathsConfiguration.getInstance(m_model.getTargetProject());
         URL[] paths =
-            (URL[])pathsConfiguration.getProjectSourcePath().asList().toArray(new URL[pathsConfiguration.getProjectSourcePath().size()]);
+            pathsConfiguration.getProjectSourcePath().asList().toArray(new URL[pathsConfiguration.getProjectSourcePath().size()]);
 
         // the HTML root is only offered for a Java service, not for EJB 3.0
         URL[] entries;

@@ -86,7 +86,7 @@ public class ProxySecurityOptionsPanel extends SecurityOptionsPanel {
     @Override
     public void setDefaultCertAuth(PortSecurityModel psm, boolean nEnable) {
         if ( nEnable ) {
-            X509TokenConfigType x509ConfigType = (X509TokenConfigType) SecurityModel.createX509ConfigType();
+            X509TokenConfigType x509ConfigType = SecurityModel.createX509ConfigType();
             psm.setX509Token(x509ConfigType);            
         }
         else
