@@ -196,7 +196,7 @@ public class DependentValueTypesPanel extends JPanel
 
     // Leaving the panel in traversal direction 2 skips validation.
     if ((m_callbacks != null) &&
-        (dataContext.getDirection() == 2))
+        (dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL))
       return;
 
     try {

@@ -210,7 +210,7 @@ public class EjbWSIFPanel
       // When the wizard reports direction 2, the edited values are already stored in the model and
       // the WSDL flag is already set, but validation is skipped, so the page can be left with
       // invalid values.
-      if ((dataContext.getWizardCallbacks() != null) && (dataContext.getDirection() == 2))
+      if ((dataContext.getWizardCallbacks() != null) && (dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL))
         return;  // don't validate
 
       try

@@ -306,7 +306,7 @@ public class GenerationOptions extends JPanel implements Traversable {
         // When a wizard is driving and getDirection() returns 2, field values are still copied
         // into the model below, but the checks at the end are skipped and nothing is thrown.
         boolean shouldValidate = (dataContext.getWizardCallbacks() == null ||
-                                  dataContext.getDirection() != 2);
+                                  dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL);
         
         // Publishes under the WebService key whichever of m_model or m_shadowModel matches the
         // chosen implementation type. If neither matches, the context keeps its earlier entry.

@@ -268,7 +268,7 @@ public class MappingOptionsPanel extends JPanel implements Traversable {
             ctx.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
         
         // no validation for traversal direction 2
-        if (m_callbacks != null && ctx.getDirection() == 2)
+        if (m_callbacks != null && ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)
             return;
         
         // Values are already stored in both models before validation, so a failure blocks the step

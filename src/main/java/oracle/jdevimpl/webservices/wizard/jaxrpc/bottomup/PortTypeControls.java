@@ -157,7 +157,7 @@ public class PortTypeControls implements
         // case a null selection or an empty name is stored as is, and a rejected interface is
         // ignored rather than thrown.
         boolean shouldValidate = ((dataContext.getWizardCallbacks() == null ) ||
-                                  (dataContext.getDirection() != 2));
+                                  (dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL));
         // Runs only for non-EJB 2.1 port types whose radio buttons are visible, that is, when
         // enableControlsForModel found that the generation option requires an SEI.
         if ((!(m_model instanceof EJB21PortType)) && /*no serviceinterface in ejb21porttype*/

@@ -108,7 +108,7 @@ public class PortTypePanel extends JPanel implements AutoSEINameProvider, Traver
         }
         // Only the port type name keys are validated, and only when the direction is not 2. A
         // failure throws before the SEI controls store anything.
-        if (dataContext.getDirection() != 2)
+        if (dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
         {
             try
             {

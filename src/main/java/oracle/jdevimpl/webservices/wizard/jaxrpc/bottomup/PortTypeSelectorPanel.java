@@ -193,7 +193,7 @@ public class PortTypeSelectorPanel
     // Outside a wizard there are no callbacks, so validation always runs. Inside a wizard it is
     // skipped only when the direction is 2.
     boolean shouldValidate = ((dataContext.getWizardCallbacks()== null) ||
-                              (dataContext.getDirection() != 2));
+                              (dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL));
     //first ensure that any data from other panels is synched
     JavaWebService wsModel = ( JavaWebService )dataContext.get( WebService.class.getName() );
     // Re-reads the port type from the context so that edits made on other panels are used, and the

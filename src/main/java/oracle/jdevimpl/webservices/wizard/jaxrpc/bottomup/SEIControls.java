@@ -96,7 +96,7 @@ public class SEIControls
   {
     // Validation is skipped only inside a wizard moving in direction 2. The model is still updated
     // from the controls, but no errors are raised.
-    boolean shouldValidate = dataContext.getWizardCallbacks() == null || dataContext.getDirection() != 2;
+    boolean shouldValidate = dataContext.getWizardCallbacks() == null || dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL;
     
     // did the selection change in such a way that the WSDL needs regenerating?
     boolean wsdlChange = false; 

@@ -161,7 +161,7 @@ public class SelectMethodsPanel extends JPanel implements Traversable {
 
     // Direction 2 means the user is going back.
     boolean goingBackwards =
-      ctx.getDirection() == 2;
+      ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL;
 
     if (ctx.contains("FAST_CREATE")) {
       // If the set of selected methods differs from the set selected when

@@ -90,7 +90,7 @@ public class ServiceControls {
         // validation errors are ignored when navigating backwards in a wizard
         boolean shouldValidate =
             ((dataContext.getWizardCallbacks() == null)||
-            (dataContext.getDirection() != 2));
+            (dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL));
 
         // Binding validation always runs and updates the model. Only whether its failure
         // propagates depends on shouldValidate, and with no wizard callbacks it always propagates.

@@ -82,7 +82,7 @@ public abstract class ChooseServicePanel
     public void onExit(final TraversableContext dataContext) throws TraversalException {
         // Direction 2 returns before the try, so nothing is loaded or validated and the selection
         // is not stored.
-        if (dataContext.getDirection() == 2) {
+        if (dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL) {
             return;
         }
         final URL wsdlURL = (URL) dataContext.get("WSDL_URL");

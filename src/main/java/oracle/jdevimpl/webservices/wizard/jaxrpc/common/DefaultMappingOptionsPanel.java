@@ -214,7 +214,7 @@ public abstract class DefaultMappingOptionsPanel
     // With wizard callbacks present and a direction of 2, the values are stored but not validated,
     // so this exit never throws.
     if (ctx.getWizardCallbacks() != null &&
-        ctx.getDirection() == 2) {
+        ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL) {
       return;
     }
     try {

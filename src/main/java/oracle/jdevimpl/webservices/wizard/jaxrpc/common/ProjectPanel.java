@@ -188,7 +188,7 @@ public class ProjectPanel extends JPanel implements Traversable {
         Project targetProj = getTargetProject();
         m_model.setTargetProject(targetProj);
 
-        if (ctx.getDirection() != 2) {
+        if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
 
             if (targetProj == null)
                 throw new TraversalException(WebServicesArb.getString(96),

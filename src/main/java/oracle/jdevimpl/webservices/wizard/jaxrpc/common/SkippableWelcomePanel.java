@@ -23,7 +23,7 @@ public class SkippableWelcomePanel
   public void onEntry(TraversableContext ctx) {
     // In fast-create mode the step is skipped unless the traversal direction is 2. super.onEntry
     // runs in both cases.
-    if (m_fastCreate && ctx.getDirection() != 2) {
+    if (m_fastCreate && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
       ctx.getWizardCallbacks().wizardSkipCurrentStep();
     }
     

@@ -181,7 +181,7 @@ public abstract class SpecifyWsdlPanel extends JPanel
         // When the wizard reports direction 2, the typed URL is stored under WSDL_URL and the page
         // is left without fetching, parsing or validating anything.
         if (ctx.getWizardCallbacks() != null && 
-            ctx.getDirection() == 2)
+            ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)
         {
             if (!isFixedWSDL())
             {

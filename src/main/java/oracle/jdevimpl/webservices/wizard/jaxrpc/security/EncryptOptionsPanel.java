@@ -248,7 +248,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel {
       m_ctx = ctx;
       // With direction 2, validation is skipped and the panel is saved anyway. Otherwise savePanel
       // validates a second time.
-      if (ctx.getDirection() != 2){
+      if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL){
         validatePanel();
       }
       savePanel();
@@ -264,7 +264,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel {
    */
   protected void savePanel() throws TraversalException {
     // validation is skipped only while the panel is being exited in direction 2
-    if (m_ctx == null || m_ctx.getDirection() != 2){
+    if (m_ctx == null || m_ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL){
       validatePanel();
     }
     super.savePanel();

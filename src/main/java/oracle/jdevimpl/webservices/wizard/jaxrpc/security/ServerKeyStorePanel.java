@@ -80,7 +80,7 @@ public class ServerKeyStorePanel extends BaseKeyStorePanel
         populateModelFromPanel();
 
         // unless traversing in direction 2, report the first recorded error
-        if (context.getDirection() != 2)
+        if (context.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
         {
             if (keystoreDefinitionRequired())
             {

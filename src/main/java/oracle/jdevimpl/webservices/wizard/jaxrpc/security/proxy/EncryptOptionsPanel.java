@@ -84,7 +84,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel
             m_ctx = ctx;
 
             // Validation is skipped when the direction is 2.
-            if (ctx.getDirection() != 2)
+            if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
             {
                 validatePanel();
             }
@@ -100,7 +100,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel
     protected void savePanel() throws TraversalException
     {
         // When called outside panelExit, m_ctx is null, so validation always runs.
-        if (m_ctx == null || m_ctx.getDirection() != 2)
+        if (m_ctx == null || m_ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
         {
             validatePanel();
         }
