@@ -469,7 +469,7 @@ public abstract class DefaultMappingOptionsPanel
         public void actionPerformed(ActionEvent e) {
           URLChooser chooser = DialogUtil.newURLChooser();
 
-          chooser.setSelectionMode(0);
+          chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
 
           DefaultURLFilter schemaFilter = new DefaultURLFilter(WebServicesArb.getString(354), new String[] {
               ".xsd", ".wsdl", ".xml"});
@@ -478,7 +478,7 @@ public abstract class DefaultMappingOptionsPanel
 
           int ok = chooser.showOpenDialog(DefaultMappingOptionsPanel.this, WebServicesArb.getString(356));
 
-          if (ok == 0) {
+          if (ok == URLChooser.APPROVE_OPTION) {
             m_sdoLocation.setText(chooser.getSelectedURL().toString());
           }
         }

@@ -209,12 +209,12 @@ public class JaxWsBindingFilesPanel extends JPanel implements Traversable {
                 chooser = DialogUtil.newURLChooser();
         } else
             chooser = DialogUtil.newURLChooser();
-        chooser.setSelectionMode(2);
-        chooser.setSelectionScope(0);
+        chooser.setSelectionMode(URLChooser.MULTI_SELECTION);
+        chooser.setSelectionScope(URLChooser.FILES_ONLY);
         String[] exts = {".xml",".jaxws",".jaxb"};
         chooser.setURLFilter(new DefaultURLFilter(WebServicesArb.getString(877),
                                                   exts));
-        if (chooser.showOpenDialog(this) == 0) {
+        if (chooser.showOpenDialog(this) == URLChooser.APPROVE_OPTION) {
             URL[] urls = chooser.getSelectedURLs();
             for (URL u : urls)
                 if (m_bindingModel.indexOf(u) < 0)

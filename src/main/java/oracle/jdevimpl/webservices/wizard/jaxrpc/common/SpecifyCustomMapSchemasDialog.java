@@ -217,13 +217,13 @@ public class SpecifyCustomMapSchemasDialog
       WildcardURLFilter filter =
         new WildcardURLFilter("*.xsd", false, "XML Schema Document");
       chooser.setURLFilter(filter);
-      chooser.setSelectionScope(0);
-      chooser.setSelectionMode(0);
+      chooser.setSelectionScope(URLChooser.FILES_ONLY);
+      chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
       chooser.setShowJarsAsDirs(false);
       int ok = chooser.showOpenDialog(this, 
                                       WebServicesArb.getString(1423));
       // Only a confirmed choice adds a row. The path is added even if it is already listed.
-      if (ok == 0){
+      if (ok == URLChooser.APPROVE_OPTION){
         URL url = chooser.getSelectedURL();
         String fileName = URLFileSystem.getPlatformPathName(url);
         addItemToList(fileName);

@@ -182,8 +182,8 @@ public class WebServiceTypeChooserPanel extends JPanel implements ActionListener
         
         URLChooser chooser = DialogUtil.newURLChooser();
         chooser.setShowJarsAsDirs(false);
-        chooser.setSelectionMode(0);
-        chooser.setSelectionScope(1);
+        chooser.setSelectionMode(URLChooser.SINGLE_SELECTION);
+        chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
         chooser.setRoots(entries);
         chooser.removeShortcutButtons();
 
@@ -191,7 +191,7 @@ public class WebServiceTypeChooserPanel extends JPanel implements ActionListener
         chooser.setSelectedURL(entries[0]);
         int ok = chooser.showOpenDialog(this, WebServicesArb.getString(771));
         // Zero means the user confirmed a selection; on cancel the field is left unchanged.
-        if (ok == 0) {
+        if (ok == URLChooser.APPROVE_OPTION) {
             String text = chooser.getSelectedURL().getPath();
             m_location.setText(text);
         } 

@@ -494,7 +494,7 @@ public abstract class BaseKeyStorePanel extends SecurityNavigable implements Tra
 
                     int ok = chooser.showOpenDialog(Ide.getMainWindow(), WebServicesArb.getString(1010));
                     // 0 means the user approved a selection
-                    if (ok == 0) {
+                    if (ok == URLChooser.APPROVE_OPTION) {
                         // The field stores the platform path name of the chosen URL, not a
                         // project-relative path.
                         String keystorePath = URLFileSystem.getPlatformPathName(chooser.getSelectedURL());
