@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.wizard.jaxrpc.bottomup;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -278,7 +279,7 @@ public class DependentValueTypesPanel extends JPanel
     lb.add( m_removeType, LayoutBuilder.CONTROL_INSETS, 1, false, false);
     lb.nl();
     lb.addHFiller();
-    lb.add( m_addRelevant, LayoutBuilder.CONTROL_INSETS, 3, false, true, 13, 0);
+    lb.add( m_addRelevant, LayoutBuilder.CONTROL_INSETS, 3, false, true, GridBagConstraints.EAST, GridBagConstraints.NONE);
     lb.nl();
     lb.addToPanel(this);
 

@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.wizard.jaxrpc.bottomup;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
@@ -629,8 +630,8 @@ public class GenerationOptions extends JPanel implements Traversable {
                1,
                false,
                true,
-               18,
-               2);
+               GridBagConstraints.NORTHWEST,
+               GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         // Add vertical gap
@@ -648,8 +649,8 @@ public class GenerationOptions extends JPanel implements Traversable {
                1,
                false,
                true,
-               18,
-               2);
+               GridBagConstraints.NORTHWEST,
+               GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         lb.add(m_name,
@@ -657,8 +658,8 @@ public class GenerationOptions extends JPanel implements Traversable {
                1,
                false,
                true,
-               18,
-               2);
+               GridBagConstraints.NORTHWEST,
+               GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         lb.add(m_portNameLabel,
@@ -666,8 +667,8 @@ public class GenerationOptions extends JPanel implements Traversable {
                1,
                false,
                true,
-               18,
-               2);
+               GridBagConstraints.NORTHWEST,
+               GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         lb.add(m_portName,
@@ -675,8 +676,8 @@ public class GenerationOptions extends JPanel implements Traversable {
                1,
                false,
                true,
-               18,
-               2);
+               GridBagConstraints.NORTHWEST,
+               GridBagConstraints.HORIZONTAL);
         lb.nl();
 
         lb.addVGap(15);

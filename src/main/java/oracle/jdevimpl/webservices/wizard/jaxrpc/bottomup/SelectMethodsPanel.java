@@ -2,6 +2,7 @@ package oracle.jdevimpl.webservices.wizard.jaxrpc.bottomup;
 
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -271,7 +272,7 @@ public class SelectMethodsPanel extends JPanel implements Traversable {
            1, true, true);
     lb.addHGap(12);
     lb.pushPanel();
-    lb.setDefaultFill(2);
+    lb.setDefaultFill(GridBagConstraints.HORIZONTAL);
     lb.add(m_whyNotButton, LayoutBuilder.CONTROL_INSETS,
            1, false, false);
     lb.nl();
@@ -284,7 +285,7 @@ public class SelectMethodsPanel extends JPanel implements Traversable {
     lb.addVFiller();
     lb.popPanel();
     lb.nl();
-    lb.setDefaultAnchor(10);
+    lb.setDefaultAnchor(GridBagConstraints.CENTER);
     lb.nl();
     lb.addToPanel(this);
   }

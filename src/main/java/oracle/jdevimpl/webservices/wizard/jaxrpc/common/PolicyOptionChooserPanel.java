@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.wizard.jaxrpc.common;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
@@ -324,7 +325,7 @@ public class PolicyOptionChooserPanel extends JPanel implements Traversable, Act
 
         m_wlsPanel.layoutComponents(lb);
         m_owsmPanel.layoutComponents(lb);
-        lb.add(m_hintTextLabel, LayoutBuilder.ZERO_INSETS, 5, false, true, 18, 2);
+        lb.add(m_hintTextLabel, LayoutBuilder.ZERO_INSETS, 5, false, true, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL);
         lb.nl();
         lb.addVGap(10);
         lb.nl();
