@@ -88,17 +88,17 @@ public class StatePanel extends JPanel implements Traversable
             // Only scope 1 carries a timeout. Scopes 0 and 2 clear and disable the field. Any
             // other value keeps the previous combo selection.
             switch (props.getScope()) {
-              case 0:
+              case StatefulProperties.STATEFUL_SCOPE_CALL:
                   m_scopeCombo.setSelectedIndex(0);
                   m_timeOutField.setText(null);
                   m_timeOutField.setEnabled(false);
                   m_timeOutLabel.setEnabled(false);
                   break;
-              case 1:
+              case StatefulProperties.STATEFUL_SCOPE_SESSION:
                   m_scopeCombo.setSelectedIndex(1);
                   m_timeOutField.setText(String.valueOf(props.getTimeout()));
                   break;
-              case 2:
+              case StatefulProperties.STATEFUL_SCOPE_ENDPOINT:
                   m_scopeCombo.setSelectedIndex(2);
                   m_timeOutField.setText(null);
                   m_timeOutField.setEnabled(false);
@@ -135,11 +135,11 @@ public class StatePanel extends JPanel implements Traversable
             // in doResources.
             switch (m_scopeCombo.getSelectedIndex()) {
                 case 0:
-                    props.setScope(0);
+                    props.setScope(StatefulProperties.STATEFUL_SCOPE_CALL);
                     break; // conversation scope
                 case 1:
                     {
-                        props.setScope(1);
+                        props.setScope(StatefulProperties.STATEFUL_SCOPE_SESSION);
                         // An empty field is stored as timeout 0. Text that does not parse, such as
                         // the ten digits 9999999999 exceeding 2147483647, is rejected with
                         // Integer.MAX_VALUE as the stated limit.
@@ -170,7 +170,7 @@ public class StatePanel extends JPanel implements Traversable
                         break; // session scope
                     }
                 case 2:
-                    props.setScope(2);
+                    props.setScope(StatefulProperties.STATEFUL_SCOPE_ENDPOINT);
                     break; // application scope
             }
             props.setRecoverable(m_recoverableBox.isSelected());
@@ -197,10 +197,10 @@ public class StatePanel extends JPanel implements Traversable
             switch (m_scopeCombo.getSelectedIndex()) {
               case 0:
                 shadowProps.setScope(
-                    0);
+                    StatefulProperties.STATEFUL_SCOPE_CALL);
                 break; // conversation scope
               case 1: {
-                shadowProps.setScope(1);
+                shadowProps.setScope(StatefulProperties.STATEFUL_SCOPE_SESSION);
                 String toText = m_timeOutField.getText().trim();
                 if (toText.length() == 0) {
                   shadowProps.setTimeout(0);
@@ -224,7 +224,7 @@ public class StatePanel extends JPanel implements Traversable
               }
               case 2:
                 shadowProps.setScope(
-                    2);
+                    StatefulProperties.STATEFUL_SCOPE_ENDPOINT);
                 break; // application scope
             }
             shadowProps.setRecoverable(
@@ -301,7 +301,7 @@ public class StatePanel extends JPanel implements Traversable
                      m_timeOutField.getText().trim().length() <= 0)) {
                     // For example, switching to session scope with a blank field fills in 60,
                     // while an existing value is kept.
-                    m_timeOutField.setText(String.valueOf(60));
+                    m_timeOutField.setText(String.valueOf(StatefulProperties.DEFAULT_TIMEOUT));
                 }
             }
         });
