@@ -292,13 +292,13 @@ public class WLSJaxrpcStatePanel extends JPanel implements Traversable {
       try {
         props.setMaxAge(Integer.parseInt(m_maxAgeField.getText()));
       } catch (Exception e) {
-        props.setMaxAge(10);
+        props.setMaxAge(WLSJaxrpcStatefulProperties.MAX_AGE_DEFAULT);
       }
       // Same rule as max age, with a default of 1.
       try {
         props.setMaxIdleTime(Integer.parseInt(m_maxIdleTimeField.getText()));
       } catch (Exception e) {
-        props.setMaxIdleTime(1);
+        props.setMaxIdleTime(WLSJaxrpcStatefulProperties.MAX_IDLE_TIME_DEFAULT);
       }   
       props.setMaxAgeUnit((String)m_maxAgeUnitsCombo.getSelectedItem());
       props.setMaxIdleTimeUnit((String)m_maxIdleTimeUnitsCombo.getSelectedItem());
@@ -339,8 +339,8 @@ public class WLSJaxrpcStatePanel extends JPanel implements Traversable {
     
     // Defaults are 10 minutes for max age and 1 day for idle time. They are replaced by the stored
     // values in onEntry.
-    m_maxAgeField.setText(String.valueOf(10));
-    m_maxIdleTimeField.setText(String.valueOf(1));
+    m_maxAgeField.setText(String.valueOf(WLSJaxrpcStatefulProperties.MAX_AGE_DEFAULT));
+    m_maxIdleTimeField.setText(String.valueOf(WLSJaxrpcStatefulProperties.MAX_IDLE_TIME_DEFAULT));
 
     m_maxAgeUnitsCombo.setSelectedItem("minutes");
     m_maxIdleTimeUnitsCombo.setSelectedItem("days");
