@@ -372,24 +372,24 @@ public class MessageFormatPanel extends JPanel implements Traversable {
   private boolean setMessageFormat(SOAPBinding binding, String messageFormat)   {
     String oldMessageFormat = getMessageFormat(binding);
     if (messageFormat.equals(DOC_WRAPPED)) {
-      binding.setDefaultStyle(1);
-      binding.setDefaultInputUse(1);
-      binding.setDefaultOutputUse(1);
+      binding.setDefaultStyle(SOAPBinding.STYLE_DOCUMENT);
+      binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
+      binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);
       binding.setDefaultDocumentWrapped(true);
     } else if (messageFormat.equals(DOC_LITERAL)) {
-      binding.setDefaultStyle(1);
-      binding.setDefaultInputUse(1);
-      binding.setDefaultOutputUse(1);
+      binding.setDefaultStyle(SOAPBinding.STYLE_DOCUMENT);
+      binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
+      binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);
       binding.setDefaultDocumentWrapped(false);
     } else if (messageFormat.equals(RPC_LITERAL)) {
-      binding.setDefaultStyle(0);
-      binding.setDefaultInputUse(1);
-      binding.setDefaultOutputUse(1);
+      binding.setDefaultStyle(SOAPBinding.STYLE_RPC);
+      binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
+      binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);
     } else {
       // rpc/encoded
-      binding.setDefaultStyle(0);
-      binding.setDefaultInputUse(0);
-      binding.setDefaultOutputUse(0);
+      binding.setDefaultStyle(SOAPBinding.STYLE_RPC);
+      binding.setDefaultInputUse(SOAPBinding.USE_ENCODED);
+      binding.setDefaultOutputUse(SOAPBinding.USE_ENCODED);
     }
     return !oldMessageFormat.equals(messageFormat);
   }
@@ -401,7 +401,7 @@ public class MessageFormatPanel extends JPanel implements Traversable {
    * so mixed uses read back as RPC_ENCODED.
    */
   public static String getMessageFormat(SOAPBinding binding) {
-    if (binding.getDefaultStyle() == 1) {
+    if (binding.getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT) {
       if (binding.isDefaultDocumentWrapped()) {
         return DOC_WRAPPED;
       }
@@ -410,8 +410,8 @@ public class MessageFormatPanel extends JPanel implements Traversable {
       }
     }
     else { // rpc style
-      if ((binding.getDefaultInputUse() == 1) &&
-          (binding.getDefaultOutputUse() == 1))
+      if ((binding.getDefaultInputUse() == SOAPBinding.USE_LITERAL) &&
+          (binding.getDefaultOutputUse() == SOAPBinding.USE_LITERAL))
       {
         return RPC_LITERAL;
       }

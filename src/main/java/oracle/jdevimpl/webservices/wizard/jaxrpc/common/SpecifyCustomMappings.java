@@ -56,6 +56,7 @@ import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.jdeveloper.webservices.WebServiceManager;
 import oracle.jdeveloper.webservices.model.CustomTypeMapping;
 import oracle.jdeveloper.webservices.model.Model;
+import oracle.jdeveloper.webservices.model.SOAPBinding;
 import oracle.jdeveloper.webservices.model.WebService;
 import oracle.jdeveloper.webservices.model.java.EJBWebService;
 import oracle.jdeveloper.webservices.model.java.JavaWebService;
@@ -410,7 +411,7 @@ public class SpecifyCustomMappings extends JPanel implements Traversable {
 
                 // A style value of 1 is treated as document style. Document style offers global
                 // elements; any other style offers complex types.
-                boolean doc = (1 == getSoapStyle());
+                boolean doc = (SOAPBinding.STYLE_DOCUMENT == getSoapStyle());
                 XSDNode[] schemaTypes =
                     doc ? xsn.getElementSet() : xsn.getComplexTypeSet();
 
