@@ -650,7 +650,7 @@ public class DependentValueTypesPanel extends JPanel
     public void notifyClassUsage(ClassUsageEvent event)
     {
       // Usages with any other code are ignored.
-      if(event.getUsageCode() != 103)
+      if(event.getUsageCode() != ClassUsageEvent.EXTENDS)
         return;
 
       SourceFile file = m_mgr.getSourceFile(event.getURL());
