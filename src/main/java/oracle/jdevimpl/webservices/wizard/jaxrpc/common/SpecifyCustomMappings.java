@@ -651,7 +651,7 @@ public class SpecifyCustomMappings extends JPanel implements Traversable {
                                             new InvalidSchemasPanel(m_invalidSchemas),
                                             null);
                     JEWTDialog dlg = launcher.initDialog();
-                    dlg.setButtonMask(1);
+                    dlg.setButtonMask(JEWTDialog.BUTTON_OK);
                     dlg.setMinimumSize(500, 300);
                     dlg.pack();
                     WizardLauncher.runDialog(dlg);
