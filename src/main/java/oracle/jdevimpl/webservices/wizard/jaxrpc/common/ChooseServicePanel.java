@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.wsdl.Definition;
 import javax.wsdl.WSDLException;
 import javax.xml.namespace.QName;
@@ -160,7 +161,7 @@ public abstract class ChooseServicePanel
         ResourceUtils.resLabel(serviceListLabel, this.m_serviceList, WebServicesArb.getString(805));
 
         // Single selection, so exactly one service is loaded.
-        this.m_serviceList.setSelectionMode(0);
+        this.m_serviceList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         LayoutBuilder lb = new LayoutBuilder();
         lb.add(hintText, LayoutBuilder.LABEL_INSETS, 1, false, true);
