@@ -85,14 +85,13 @@ public class ServicePortsTreePanel
         JTree tree = ( JTree)jViewport.getComponent( 0);
 
         // this we make a JTreeCell Renderer
-        Component ret = getTreeCellRendererComponent(tree,
+        return getTreeCellRendererComponent(tree,
                                                      value,
                                                      false,
                                                      true,
                                                      true,
                                                      index,
                                                      false);
-        return ret;
       }
 
       @Override

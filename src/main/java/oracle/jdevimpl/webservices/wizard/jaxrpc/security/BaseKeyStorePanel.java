@@ -514,9 +514,8 @@ public abstract class BaseKeyStorePanel extends SecurityNavigable implements Tra
 
 	protected URLChooser createChooser(Context ideContext) {
 		// The chooser opens at the first entry of the target project's source path.
-		URLChooser chooser = DialogUtil.newURLChooser(ideContext, 
+		return DialogUtil.newURLChooser(ideContext, 
                  PathsConfiguration.getInstance(getModel().getTargetProject()).getSourcePath().getFirstEntry());
-		return chooser;
 	}
   
     protected void doResources() {

@@ -155,16 +155,14 @@ public class ProxyKeyStorePanel extends ServerKeyStorePanel
 
     protected String getKeyStorePath(URLChooser chooser)
     {
-        String keyStorePath = URLFileSystem.getPlatformPathName(chooser.getSelectedURL());
-        return keyStorePath;
+        return URLFileSystem.getPlatformPathName(chooser.getSelectedURL());
     }
 
     protected URLChooser createChooser(Context ideContext)
     {
-        URLChooser chooser =
+        return
             DialogUtil.newURLChooser(ideContext,
                                      PathsConfiguration.getInstance(getModel().getTargetProject()).getSourcePath().getFirstEntry());
-        return chooser;
     }
 
     /**
