@@ -254,8 +254,7 @@ public class JDevWSFileSystem extends WSFileSystem {
         {
             xmlModel.acquireReadLock();
         }
-        Document document = xmlModel.getDocument();
-        return document;
+        return xmlModel.getDocument();
     }
 
     public void unlockExistingXMLFile(String filename, 
@@ -320,8 +319,7 @@ public class JDevWSFileSystem extends WSFileSystem {
         {
             try 
             {
-                Reader reader = ((TextNode) node).getReader();
-                return reader;
+                return ((TextNode) node).getReader();
             } 
             catch (IOException e) 
             {
