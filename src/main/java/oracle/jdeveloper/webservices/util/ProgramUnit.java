@@ -48,7 +48,7 @@ public static final int J2EE_1_4 = 2;
   private String    m_whyNotReason;
   private String[]  m_xsdMethodParameters;
   // set if it has overloaded parameters
-  private int       m_bOverloaded=0;
+  private int       m_overload=0;
 
 
   public ProgramUnit()
@@ -247,7 +247,7 @@ public static final int J2EE_1_4 = 2;
    {
      // Any value above zero makes getSignature use the overload prefix. Set it before the first
      // getSignature call, because the signature is cached.
-     m_bOverloaded=i;
+     m_overload=i;
    }
    
    /**
@@ -255,7 +255,7 @@ public static final int J2EE_1_4 = 2;
     */
     public int getOverloaded()
     {
-      return m_bOverloaded;
+      return m_overload;
     }
 
   public String getWhyNotReason()
@@ -286,7 +286,7 @@ public static final int J2EE_1_4 = 2;
       // A null parameter array gives no brackets, while an empty one gives "()".
       StringBuffer sig = new StringBuffer();
       // overloaded string
-      if (m_bOverloaded > 0)
+      if (m_overload > 0)
         sig.append(getOverloadString());
       else if (m_return == null)
         sig.append("PROCEDURE ");
