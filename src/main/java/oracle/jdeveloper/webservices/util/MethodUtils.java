@@ -22,12 +22,12 @@ public class MethodUtils {
     List filteredMethods = new ArrayList();
 
     for (Iterator allIterator = allMethods.iterator(); allIterator.hasNext();) {
-      JavaMethod thing = (JavaMethod)allIterator.next();
+      JavaMethod method = (JavaMethod)allIterator.next();
       // The first method seen with a given signature wins, so the result depends on the
       // collection's iteration order. Later methods that override or implement a kept one are
       // dropped.
-      if (!containsOverride(filteredMethods, thing)) {
-        filteredMethods.add(thing);
+      if (!containsOverride(filteredMethods, method)) {
+        filteredMethods.add(method);
       }
     }
 
@@ -41,10 +41,10 @@ public class MethodUtils {
     String name = subject.getName();
 
     for (Iterator iterator = filteredMethods.iterator(); iterator.hasNext();) {
-      JavaMethod thing = (JavaMethod)iterator.next();
+      JavaMethod filteredMethod = (JavaMethod)iterator.next();
       // Both the name and the subsignature must match. Methods that only share a name, like
       // overloads, are each kept.
-      if (name.equals(thing.getName()) && subject.hasSubsignatureOf(thing)) {
+      if (name.equals(filteredMethod.getName()) && subject.hasSubsignatureOf(filteredMethod)) {
         return true;
       }
     }
