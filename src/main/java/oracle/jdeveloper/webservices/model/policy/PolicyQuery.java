@@ -1303,19 +1303,19 @@ public class PolicyQuery {
                 // context factory comes from the JNDI environment. Credentials are added only when
                 // the provider holds them.
                 propsTable.put("java.naming.provider.port",
-                               (String)provider.getProperty("JMX_CONNECTOR_PORT"));
+                               provider.getProperty("JMX_CONNECTOR_PORT"));
                 propsTable.put("java.naming.provider.host",
-                               (String)provider.getProperty("JMX_CONNECTOR_HOST"));
+                               provider.getProperty("JMX_CONNECTOR_HOST"));
                 propsTable.put("java.naming.factory.initial",
                                (String)props.get("java.naming.factory.initial"));
             
                 if (provider.containsKey("user")) {
                     propsTable.put("java.naming.security.principal",
-                                   (String)provider.getProperty("user"));
+                                   provider.getProperty("user"));
                 }
                 if (provider.containsKey("password")) {
                     propsTable.put("java.naming.security.credentials",
-                                   (String)provider.getProperty("password"));
+                                   provider.getProperty("password"));
                 }
             }
         } catch (ConnectionException e) {
@@ -1426,7 +1426,7 @@ public class PolicyQuery {
             // Every child is cast to ConnectionTypeNode, so a child of any other kind throws
             // ClassCastException.
             ConnectionTypeNode child = (ConnectionTypeNode)next;
-            if ((Object)child.getConnectionType() instanceof AppServerConnectionType) {
+            if (child.getConnectionType() instanceof AppServerConnectionType) {
                 return child;
             }
         }

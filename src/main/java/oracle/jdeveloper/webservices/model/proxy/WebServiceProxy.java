@@ -1113,7 +1113,7 @@ public class WebServiceProxy extends Model {
         // from storage when it is not filled yet.
         List toolsHandlers = new ArrayList();
         for (int i = 0; i < getHandlers(false).size(); i++) {
-            Handler jdevHandler = (Handler)m_handlers.get(i);
+            Handler jdevHandler = m_handlers.get(i);
             toolsHandlers.add(jdevHandler.getToolsHandler());
         }
         return (oracle.jdeveloper.webservices.tools.types.Handler[])toolsHandlers.toArray(new oracle.jdeveloper.webservices.tools.types.Handler[toolsHandlers.size()]);

@@ -54,7 +54,7 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
         // matching uses the proxy's first port.
         PropertyGroup firstGroup = (PropertyGroup) groups.get(0);
         WebServiceProxy proxy = (WebServiceProxy) firstGroup.getOwningModel();
-        ProxyPort owner = (ProxyPort) proxy.getPorts().get(0);
+        ProxyPort owner = proxy.getPorts().get(0);
         XMLSourceNode xsn = (XMLSourceNode) NodeFactory.find(proxy.getOracleWebServicesXML());
         // With no source node for the XML file, nothing can be read, so every group is reported
         // dead.

@@ -97,7 +97,7 @@ public class SecurityIO
                             JAXBElement<OracleWebserviceClients> jaxbElement =
                                 (JAXBElement<OracleWebserviceClients>)unmarshaller.unmarshal(doc.getDocumentElement());
                             if(jaxbElement != null)
-                                jaxb = (OracleWebserviceClients)jaxbElement.getValue();
+                                jaxb = jaxbElement.getValue();
                             
                             List clientWebServices = jaxb.getWebserviceClient();
                             for(int j=0; j < clientWebServices.size(); j++) {
@@ -316,7 +316,7 @@ public class SecurityIO
                             OracleWebservices jaxb = null;
                             JAXBElement<OracleWebservices> jaxbElement = (JAXBElement<OracleWebservices>)unmarshaller.unmarshal(doc.getDocumentElement());
                             if (jaxbElement != null)
-                              jaxb = (OracleWebservices)jaxbElement.getValue();
+                              jaxb = jaxbElement.getValue();
                             WebserviceDescription wsd = getWebServiceDescription(jaxb,
                                                                                  javaWebService.getURI().toString());
                             // Save skips this group when the service or port has no entry in the file.
@@ -331,7 +331,7 @@ public class SecurityIO
                                 model.rollbackTransaction();
                                 continue;
                             }
-                            ServerPortRuntimeType rt = (ServerPortRuntimeType)port.getRuntime();
+                            ServerPortRuntimeType rt = port.getRuntime();
                             if (rt == null) {
                                 // A runtime element is created when absent, so there is a place to
                                 // attach security and the enabled list.
@@ -381,7 +381,7 @@ public class SecurityIO
                                  Unmarshaller unmarshaller = context.createUnmarshaller();
                                  JAXBElement<OracleWebserviceClients> jaxbElement = (JAXBElement<OracleWebserviceClients>)unmarshaller.unmarshal(doc.getDocumentElement());
                                  if (jaxbElement != null)
-                                                             jaxb=((JAXBElement<OracleWebserviceClients>)jaxbElement).getValue();
+                                                             jaxb=jaxbElement.getValue();
                               
                                  List clientWebServices = jaxb.getWebserviceClient();
                                  for(int j=0; j < clientWebServices.size(); j++) {

@@ -139,7 +139,7 @@ public class SecurityModel
     
     public boolean hasConfidentialityOperations() {
         boolean confidentialityOperations = false;
-        Set operationsNames = (Set)m_operationsModels.keySet();
+        Set operationsNames = m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext())
         {
@@ -155,7 +155,7 @@ public class SecurityModel
     
     public boolean hasIntegrityOperations() {
         boolean integrityOperations = false;
-        Set operationsNames = (Set)m_operationsModels.keySet();
+        Set operationsNames = m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext())
         {
@@ -171,7 +171,7 @@ public class SecurityModel
     
     public boolean hasTextAuthOperations() {
         boolean textAuthOperations = false;
-        Set operationsNames = (Set)m_operationsModels.keySet();
+        Set operationsNames = m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext())
         {
@@ -187,7 +187,7 @@ public class SecurityModel
     
     public boolean hasSamlAuthOperations() {
         boolean samlAuthOperations = false;
-        Set operationsNames = (Set)m_operationsModels.keySet();
+        Set operationsNames = m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext())
         {
@@ -203,7 +203,7 @@ public class SecurityModel
     
     public boolean hasCertAuthOperations() {
         boolean certAuthOperations = false;
-        Set operationsNames = (Set)m_operationsModels.keySet();
+        Set operationsNames = m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext())
         {
@@ -275,7 +275,7 @@ public class SecurityModel
                 PortSecurityModel.copySecurityPort(t.m_portSecurityModel.getSecurityPort()));
         }
         
-        Set operationsNames = (Set)t.m_operationsModels.keySet();
+        Set operationsNames = t.m_operationsModels.keySet();
         Iterator operationsIterator = operationsNames.iterator();
         while (operationsIterator.hasNext() ) {
             String operationName = ( String )operationsIterator.next();
@@ -285,7 +285,7 @@ public class SecurityModel
             m_operationsModels.put(operationName, opModel);
         }
         
-        Set opSet = (Set)this.m_operationsModels.keySet();
+        Set opSet = this.m_operationsModels.keySet();
         Iterator opIter = opSet.iterator();
         while(opIter.hasNext()){
             String operationName = ( String )opIter.next();
@@ -304,7 +304,7 @@ public class SecurityModel
     }
     
     private void copyPortSettingsToOperations( HashMap opSecModels, PortSecurityModel portSecurityModel ){
-        Set opKeys = (Set)opSecModels.keySet();
+        Set opKeys = opSecModels.keySet();
         Iterator opKeysIterator = opKeys.iterator();
         while( opKeysIterator.hasNext() ){
             String operationName = (String)opKeysIterator.next();

@@ -983,7 +983,7 @@ public class CreateProxy extends GeneratorAction
                     throw new GenerationException(GeneratorArb.
                         format(64,
                                o.getQName(),
-                               ((PartnerLinkType)p.first).getName()));
+                               p.first.getName()));
                 }
                 // The callback config uses the callback package and is filtered by binding rather
                 // than by service.

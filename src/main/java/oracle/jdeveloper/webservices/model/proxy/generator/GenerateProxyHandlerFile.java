@@ -131,8 +131,8 @@ public class GenerateProxyHandlerFile extends GeneratorAction {
                                                                fileURL))  return;    
                 
                 JavaFile javaFile = jm.getFile(fileURL);
-                SourceElement srcElem = (SourceElement)javaFile.getSourceElement();
-                SourceFile srcFile = (SourceFile)srcElem.getOwningSourceFile();
+                SourceElement srcElem = javaFile.getSourceElement();
+                SourceFile srcFile = srcElem.getOwningSourceFile();
                 SourceClass srcClass = srcFile.getSourcePrimaryClass();
                 SourceTransaction srcTxn = srcFile.beginTransaction();
                 UndoableEdit changes = null;

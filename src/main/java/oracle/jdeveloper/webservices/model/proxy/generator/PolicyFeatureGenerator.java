@@ -95,7 +95,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             WebServiceProxy proxy = (WebServiceProxy)model;
             // Only the first port is consulted. A proxy with no ports makes get(0) throw outside
             // any try.
-            ProxyPort port = (ProxyPort)proxy.getPorts().get(0);
+            ProxyPort port = proxy.getPorts().get(0);
             PolicyClientModel pm = (PolicyClientModel)port.getPropertyGroup("WS_CLIENT_POLICY");
             // A null or empty security policy list means this is not an OWSM client.
             if (pm != null && pm.getSecurityPolicies() != null && pm.getSecurityPolicies().size() > 0) {
@@ -226,7 +226,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
                 srcFact.createLocalVariableDeclaration(srcFact.createType("weblogic.wsee.jws.jaxws.owsm.SecurityPoliciesFeature"),
                                                        "securityFeatures");
 
-            SourceExpression secFeatureExpr = (SourceExpression)srcFact.createExpressionFromText(textExpr.toString());
+            SourceExpression secFeatureExpr = srcFact.createExpressionFromText(textExpr.toString());
             SourceVariable sv = (SourceVariable)secFeatureVar.getVariables().get(0);
             sv.setInitializer(secFeatureExpr);
             if (secFeatureVar != null) {
@@ -242,7 +242,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             String portExprTxt = svcVar + "." + portMethodName + "(securityFeatures)";
             SourceLocalVariableDeclaration portVarDecl =
                 srcFact.createLocalVariableDeclaration(srcFact.createType(portTypeName), portVarName);
-            SourceExpression portExpr = (SourceExpression)srcFact.createExpressionFromText(portExprTxt);
+            SourceExpression portExpr = srcFact.createExpressionFromText(portExprTxt);
             SourceVariable portVar = (SourceVariable)portVarDecl.getVariables().get(0);
             portVar.setInitializer(portExpr);
 
@@ -308,9 +308,9 @@ public class PolicyFeatureGenerator extends GeneratorAction {
 
             // Port Statement and Variable
             // Xxx port = service.getPortXxx();
-            SourceTypeReference portType = (SourceTypeReference)srcFact.createType(portTypeName);
+            SourceTypeReference portType = srcFact.createType(portTypeName);
             String portVarExprTxt = svcVar + "." + portMethodName + "()";
-            SourceExpression portExpr = (SourceExpression)srcFact.createExpression(portVarExprTxt);
+            SourceExpression portExpr = srcFact.createExpression(portVarExprTxt);
             SourceLocalVariableDeclaration portVar =
                 srcFact.createLocalVariableDeclaration(portType, portVarName, portExpr);
 
@@ -321,11 +321,11 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             // Map<String, Object> requestContext =
             //    ((BindingProvider) port).getRequestContext();
             SourceTypeReference mapType = srcFact.createType("Map<String, Object>");
-            SourceExpression rcExpr = (SourceExpression)srcFact.createExpression("((BindingProvider) " + portVarName + ").getRequestContext()");
+            SourceExpression rcExpr = srcFact.createExpression("((BindingProvider) " + portVarName + ").getRequestContext()");
             SourceLocalVariableDeclaration rcVar =
                 srcFact.createLocalVariableDeclaration(mapType, "requestContext", rcExpr);
             SourceStatement setPCPStmt =
-                (SourceStatement)srcFact.createStatement("setPortCredentialProviderList(requestContext);");
+                srcFact.createStatement("setPortCredentialProviderList(requestContext);");
             SourceLexicalBlankline blank2 = srcFact.createBlankline();
 
             // Main Code Comment
@@ -358,7 +358,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             // Catch Exception Statement
             // ex.printStackTrace();
             SourceStatement exStmt =
-                (SourceStatement)srcFact.createStatement("ex.printStackTrace();");
+                srcFact.createStatement("ex.printStackTrace();");
             SourceElement mainCatchElems[] = { exStmt };
             SourceBlock mainCatchBlock = srcFact.createBlock(mainCatchElems);
             SourceBlockStatement mainCatchStmt =
@@ -432,25 +432,25 @@ public class PolicyFeatureGenerator extends GeneratorAction {
 
             // credList.add(getUNTCredentialProvider(username, password));
             SourceStatement addUNTCredStmt =
-              (SourceStatement)srcFact.createStatement("credList.add(getUNTCredentialProvider(username, password));");
+              srcFact.createStatement("credList.add(getUNTCredentialProvider(username, password));");
 
             SourceLexicalBlankline blankLine3 = srcFact.createBlankline();
 
             // credList.add(getBSTCredentialProvider(clientKeyStore, clientKeyStorePassword, clientKeyAlias, clientKeyPassword, serverKeyStore, serverKeyStorePassword, serverKeyAlias, requestContext));
             SourceStatement addBSTCredStmt =
-              (SourceStatement)srcFact.createStatement("credList.add(getBSTCredentialProvider(clientKeyStore, clientKeyStorePassword, clientKeyAlias, clientKeyPassword, serverKeyStore, serverKeyStorePassword, serverKeyAlias, requestContext));");
+              srcFact.createStatement("credList.add(getBSTCredentialProvider(clientKeyStore, clientKeyStorePassword, clientKeyAlias, clientKeyPassword, serverKeyStore, serverKeyStorePassword, serverKeyAlias, requestContext));");
 
             SourceLexicalBlankline blankLine4 = srcFact.createBlankline();
 
             // credList.add(getSAMLTrustCredentialProvider());
             SourceStatement addSAMLCredStmt =
-              (SourceStatement)srcFact.createStatement("credList.add(getSAMLTrustCredentialProvider());");
+              srcFact.createStatement("credList.add(getSAMLTrustCredentialProvider());");
 
             SourceLexicalBlankline blankLine5 = srcFact.createBlankline();
 
             // requestContext.put(WSSecurityContext.CREDENTIAL_PROVIDER_LIST, credList);
             SourceStatement rcPutStmt =
-              (SourceStatement)srcFact.createStatement("requestContext.put(WSSecurityContext.CREDENTIAL_PROVIDER_LIST, credList);");
+              srcFact.createStatement("requestContext.put(WSSecurityContext.CREDENTIAL_PROVIDER_LIST, credList);");
 
             // Array order is the order of the generated body. The placeholders and credList come
             // first, then the three add calls, then the put that stores credList in the request
@@ -584,7 +584,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             //       }
             //   });
             SourceStatement trustMgrStmt =
-              (SourceStatement)srcFact.createStatement("" +
+              srcFact.createStatement("" +
                 "    requestContext.put(WSSecurityContext.TRUST_MANAGER, new TrustManager()\n" +
                 "       {\n" +
                 "          public boolean certificateCallback(X509Certificate[] chain,\n" +

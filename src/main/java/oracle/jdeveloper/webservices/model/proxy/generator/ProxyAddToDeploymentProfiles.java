@@ -95,7 +95,7 @@ public class ProxyAddToDeploymentProfiles extends GeneratorAction {
         Profile profile = profiles.getProfileByName(name);
         if (profile == null) {
             ArchiveProfile jar =
-                (ArchiveProfile)Deployment.createDeploymentProfile(project,
+                Deployment.createDeploymentProfile(project,
                                                                    name,
                                                                    ArchiveProfile.class);
             profiles.addProfile(jar);
