@@ -168,13 +168,13 @@ public class ProxyPort extends PropertyGroupOwner implements HandlerContainer, I
         
         // style 1/use 1: document/literal; style 0/use 0: rpc/encoded
         m_storage.putBoolean(ACCESSES_DOC_WRAPPED,
-                             bdg.getDefaultStyle()==1 && 
-                             bdg.getDefaultInputUse()==1 && 
+                             bdg.getDefaultStyle()==SOAPBinding.STYLE_DOCUMENT && 
+                             bdg.getDefaultInputUse()==SOAPBinding.USE_LITERAL && 
                              bdg.isDefaultDocumentWrapped());
         // rpc/encoded ignores the wrapped flag.
         m_storage.putBoolean(ACCESSES_RPC_ENCODED,
-                             bdg.getDefaultStyle()==0 && 
-                             bdg.getDefaultInputUse()==0);
+                             bdg.getDefaultStyle()==SOAPBinding.STYLE_RPC && 
+                             bdg.getDefaultInputUse()==SOAPBinding.USE_ENCODED);
     }
     
     /*
