@@ -3,6 +3,7 @@ package oracle.jdeveloper.webservices.model.proxy.generator;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -1622,7 +1623,7 @@ public class CreateProxy extends GeneratorAction
                     String clazz = sc.getName() + "PortClient";
                     clientSrc = factory.createClass(0, clazz);  
                     // Modifier values follow java.lang.reflect.Modifier: 1 is public.
-                    clientSrc.addModifiers(1);
+                    clientSrc.addModifiers(Modifier.PUBLIC);
                     //public class ...
                     clientSrc.addSelf(sf);
                     SourceAnnotation clientSA = createGeneratedAnnotation(factory);
@@ -1632,13 +1633,13 @@ public class CreateProxy extends GeneratorAction
                     String portMemberStr = sc.getName() + " _port;";
                     SourceMember portMember = factory.createMember(portMemberStr);
                     // 2 is private in java.lang.reflect.Modifier.
-                    portMember.addModifiers(2);
+                    portMember.addModifiers(Modifier.PRIVATE);
                     portMember.addSelf(clientSrc);
                     
                     //private List<CredentialProvider> _credProviders;
                     String cpMemberStr = "List<CredentialProvider> _credProviders;";
                     SourceMember cpMember = factory.createMember(cpMemberStr);
-                    cpMember.addModifiers(2);
+                    cpMember.addModifiers(Modifier.PRIVATE);
                     cpMember.addSelf(clientSrc); 
                     
                     //constructor public ...PortClient() throws Exception{ serviceName service = new serviceName_Impl(); _port = service.getport(); }                
@@ -1656,7 +1657,7 @@ public class CreateProxy extends GeneratorAction
                     SourceTypeReference consSTR = factory.createType("Exception");
                     SourceThrowsClause consStc = factory.createThrowsClause(consSTR);
                     SourceMethod cons = factory.createConstructor(null, consStc, consBlock);
-                    cons.addModifiers(1);
+                    cons.addModifiers(Modifier.PUBLIC);
                     cons.addSelf(clientSrc);
                     SourceAnnotation consSA = createGeneratedAnnotation(factory);
                     consSA.addSelf(cons);
@@ -1691,14 +1692,14 @@ public class CreateProxy extends GeneratorAction
                     SourceFormalParameterList mainArg = factory.createFormalParameterList(mainArgVar);
                     SourceMethod mainMethod = factory.createMethod(null, "main", mainArg, null, mainBlock);
                     // 9 is public plus static (1 | 8), which main needs.
-                    mainMethod.addModifiers(9);
+                    mainMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
                     mainMethod.addSelf(clientSrc);
                    
                     //get port method
                     SourceBlock getPortBlock = createSimpleReturnBlock (factory, "_port;");
                     SourceTypeReference seiType = factory.createType(sc.getName());
                     SourceMethod getPortMethod = factory.createMethod(seiType, "getPort", null, null, getPortBlock);
-                    getPortMethod.addModifiers(1);
+                    getPortMethod.addModifiers(Modifier.PUBLIC);
                     getPortMethod.addSelf(clientSrc);
                     SourceAnnotation portSA = createGeneratedAnnotation(factory);
                     portSA.addSelf(getPortMethod);
@@ -1707,7 +1708,7 @@ public class CreateProxy extends GeneratorAction
                     SourceBlock getEPBlock = createSimpleReturnBlock (factory, "(String) ((Stub) getPort())._getProperty(Stub.ENDPOINT_ADDRESS_PROPERTY);");
                     SourceTypeReference EPType = factory.createType("String");
                     SourceMethod getEPMethod = factory.createMethod(EPType, "getEndpoint", null, null, getEPBlock);
-                    getEPMethod.addModifiers(1);
+                    getEPMethod.addModifiers(Modifier.PUBLIC);
                     getEPMethod.addSelf(clientSrc);
                     SourceAnnotation getEPSA = createGeneratedAnnotation(factory);
                     getEPSA.addSelf(getEPMethod);                    
@@ -1722,7 +1723,7 @@ public class CreateProxy extends GeneratorAction
                     SourceLocalVariable setEPArgVar = factory.createLocalVariable(setEPArgType, "endpoint");
                     SourceFormalParameterList setEPArg = factory.createFormalParameterList(setEPArgVar);
                     SourceMethod setEPMethod = factory.createMethod(null, "setEndpoint", setEPArg, null, setEPBlock);
-                    setEPMethod.addModifiers(1);
+                    setEPMethod.addModifiers(Modifier.PUBLIC);
                     setEPMethod.addSelf(clientSrc);
                     SourceAnnotation setEPSA = createGeneratedAnnotation(factory);
                     setEPSA.addSelf(setEPMethod);                      
@@ -1738,7 +1739,7 @@ public class CreateProxy extends GeneratorAction
                     SourceBlock getCPBlock = factory.createBlock(els);
                     SourceTypeReference CPType = factory.createType("List<CredentialProvider>");
                     SourceMethod getCPMethod = factory.createMethod(CPType, "getCredentialProviderList", null, null, getCPBlock);
-                    getCPMethod.addModifiers(1);
+                    getCPMethod.addModifiers(Modifier.PUBLIC);
                     getCPMethod.addSelf(clientSrc);
                     SourceAnnotation getCPSA = createGeneratedAnnotation(factory);
                     getCPSA.addSelf(getCPMethod);
@@ -1752,7 +1753,7 @@ public class CreateProxy extends GeneratorAction
                     SourceLocalVariable addCPArgVar = factory.createLocalVariable(addCPArgType, "cp");
                     SourceFormalParameterList addCPArg = factory.createFormalParameterList(addCPArgVar);
                     SourceMethod addCPMethod = factory.createMethod(null, "addCredentialProvider", addCPArg, null, addCPBlock);
-                    addCPMethod.addModifiers(1);
+                    addCPMethod.addModifiers(Modifier.PUBLIC);
                     addCPMethod.addSelf(clientSrc);
                     SourceAnnotation addCPSA = createGeneratedAnnotation(factory);
                     addCPSA.addSelf(addCPMethod);                 
@@ -1763,7 +1764,7 @@ public class CreateProxy extends GeneratorAction
                     SourceElement[] setPCPEls = {setPCPSt};
                     SourceBlock setPCPBlock = factory.createBlock(setPCPEls);
                     SourceMethod setPCPMethod = factory.createMethod(null, "setPortCredentialProviderList", null, null, setPCPBlock);
-                    setPCPMethod.addModifiers(1);
+                    setPCPMethod.addModifiers(Modifier.PUBLIC);
                     setPCPMethod.addSelf(clientSrc);
                     SourceAnnotation setPCPSA = createGeneratedAnnotation(factory);
                     setPCPSA.addSelf(setPCPMethod);                      
@@ -1787,7 +1788,7 @@ public class CreateProxy extends GeneratorAction
                     SourceLocalVariable[] addUNTCPArgsVar = {addUNTCPArg1Var, addUNTCPArg2Var};
                     SourceFormalParameterList addUNTCPArgs = factory.createFormalParameterList(addUNTCPArgsVar);
                     SourceMethod addUNTCPMethod = factory.createMethod(null, "addUNTCredentialProvider", addUNTCPArgs, null, addUNTCPBlock);
-                    addUNTCPMethod.addModifiers(1);
+                    addUNTCPMethod.addModifiers(Modifier.PUBLIC);
                     addUNTCPMethod.addSelf(clientSrc);
                     SourceAnnotation addUNTCPSA = createGeneratedAnnotation(factory);
                     addUNTCPSA.addSelf(addUNTCPMethod);                       
@@ -1823,7 +1824,7 @@ public class CreateProxy extends GeneratorAction
                     SourceTypeReference addBSTSTR = factory.createType("Exception");
                     SourceThrowsClause addBSTSTC = factory.createThrowsClause(addBSTSTR);  
                     SourceMethod addBSTCPMethod = factory.createMethod(null, "addBSTCredentialProvider", addBSTCPArgs, addBSTSTC, addBSTCPBlock);
-                    addBSTCPMethod.addModifiers(1);
+                    addBSTCPMethod.addModifiers(Modifier.PUBLIC);
                     addBSTCPMethod.addSelf(clientSrc); 
                     SourceAnnotation setBSTCPSA = createGeneratedAnnotation(factory);
                     setBSTCPSA.addSelf(addBSTCPMethod);
@@ -1876,7 +1877,7 @@ public class CreateProxy extends GeneratorAction
                     SourceLocalVariable[] setPSArgsVar = {setPSArg1Var, setPSArg2Var, setPSArg3Var, setPSArg4Var};
                     SourceFormalParameterList setPSArgs = factory.createFormalParameterList(setPSArgsVar);
                     SourceMethod setPSMethod = factory.createMethod(null, "setProxyServerInfo", setPSArgs, null, setPSBlock);
-                    setPSMethod.addModifiers(1);
+                    setPSMethod.addModifiers(Modifier.PUBLIC);
                     setPSMethod.addSelf(clientSrc);                    
                     SourceAnnotation setPSSA = createGeneratedAnnotation(factory);
                     setPSSA.addSelf(setPSMethod);
@@ -1885,7 +1886,7 @@ public class CreateProxy extends GeneratorAction
                     SourceBlock getMSBlock = createSimpleReturnBlock(factory, "((Boolean) ((Stub) getPort())._getProperty(Stub.SESSION_MAINTAIN_PROPERTY)).booleanValue();");
                     SourceTypeReference MSType = factory.createType("boolean");
                     SourceMethod getMSMethod = factory.createMethod(MSType, "getMaintainSession", null, null, getMSBlock);
-                    getMSMethod.addModifiers(1);
+                    getMSMethod.addModifiers(Modifier.PUBLIC);
                     getMSMethod.addSelf(clientSrc);
                     SourceAnnotation getMSSA = createGeneratedAnnotation(factory);
                     getMSSA.addSelf(getMSMethod);                    
@@ -1900,7 +1901,7 @@ public class CreateProxy extends GeneratorAction
                     SourceLocalVariable setMSArgVar = factory.createLocalVariable(setMSArgType, "maintainSession");
                     SourceFormalParameterList setMSArg = factory.createFormalParameterList(setMSArgVar);
                     SourceMethod setMSMethod = factory.createMethod(null, "setMaintainSession", setMSArg, null, setMSBlock);
-                    setMSMethod.addModifiers(1);
+                    setMSMethod.addModifiers(Modifier.PUBLIC);
                     setMSMethod.addSelf(clientSrc);
                     SourceAnnotation setMSSA = createGeneratedAnnotation(factory);
                     setMSSA.addSelf(setMSMethod);                                      
@@ -2039,7 +2040,7 @@ public class CreateProxy extends GeneratorAction
                     SourceMethod wrapMethod =
                         factory.createMethod(wrapType, seiMeth.getName(), wrapArgs,
                                              wrapSTC, wrapBlock);
-                    wrapMethod.addModifiers(1);
+                    wrapMethod.addModifiers(Modifier.PUBLIC);
                     wrapMethod.addSelf(clientSrc);
                     SourceAnnotation wrapSA = createGeneratedAnnotation
                         (factory);

@@ -1,5 +1,6 @@
 package oracle.jdeveloper.webservices.model.proxy.generator;
 
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -379,7 +380,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             SourceMethod newMainMethod =
               srcFact.createMethod(null, "main", mainArg, null, mainBlock);
             // public static
-            newMainMethod.addModifiers(9);
+            newMainMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
 
             // The new main method will replace the starter main method in the code
             mainMethod.replaceSelf(newMainMethod);
@@ -497,7 +498,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
                                    methodBlock);
 
             // public static
-            setCredListMethod.addModifiers(9);
+            setCredListMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
             // Each helper is appended to the class first and then given its own @Generated
             // annotation.
             setCredListMethod.addSelf(sc);
@@ -511,7 +512,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             SourceMethod addSamlCPMethod =
               srcFact.createMethod(samlCpType, "getSAMLTrustCredentialProvider", null, null, samlRtnBlock);
             // public static
-            addSamlCPMethod.addModifiers(9);
+            addSamlCPMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
             addSamlCPMethod.addSelf(sc);
             SourceAnnotation samlMethodAnn = createGeneratedAnnotation(srcFact);
             samlMethodAnn.addSelf(addSamlCPMethod);
@@ -529,7 +530,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             SourceMethod addUNTCPMethod =
               srcFact.createMethod(untCpType, "getUNTCredentialProvider", untArgsList, null, untRtnBlock);
             // public static
-            addUNTCPMethod.addModifiers(9);
+            addUNTCPMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
             addUNTCPMethod.addSelf(sc);
             SourceAnnotation untMethodAnn = createGeneratedAnnotation(srcFact);
             untMethodAnn.addSelf(addUNTCPMethod);
@@ -562,14 +563,14 @@ public class PolicyFeatureGenerator extends GeneratorAction {
             SourceExpression serverCertExpr = srcFact.createExpression("(serverCertList != null && serverCertList.size() > 0) ? (X509Certificate) serverCertList.get(0) : null");
             SourceLocalVariableDeclaration serverCertVar = srcFact.createLocalVariableDeclaration(serverCertType, "serverCert", serverCertExpr);
             // final
-            serverCertVar.addModifiers(16);
+            serverCertVar.addModifiers(Modifier.FINAL);
 
             // X509Certificate clientCert = (clientCertList != null && clientCertList.size() > 0) ? (X509Certificate) clientCertList.get(0) : null;
             SourceTypeReference clientCertType = srcFact.createType("X509Certificate");
             SourceExpression clientCertExpr = srcFact.createExpression("(clientCertList != null && clientCertList.size() > 0) ? (X509Certificate) clientCertList.get(0) : null");
             SourceLocalVariableDeclaration clientCertVar = srcFact.createLocalVariableDeclaration(clientCertType, "clientCert", clientCertExpr);
             // final
-            clientCertVar.addModifiers(16);
+            clientCertVar.addModifiers(Modifier.FINAL);
 
             SourceLexicalBlankline blankLine02 = srcFact.createBlankline();
 
@@ -658,7 +659,7 @@ public class PolicyFeatureGenerator extends GeneratorAction {
                                    bst2MethodBlock);
 
             // public static
-            addBST2CPMethod.addModifiers(9);
+            addBST2CPMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
             addBST2CPMethod.addSelf(sc);
             SourceAnnotation bst2MethodAnn = createGeneratedAnnotation(srcFact);
             bst2MethodAnn.addSelf(addBST2CPMethod);
