@@ -706,8 +706,7 @@ public class CreateProxy extends GeneratorAction
     mo.setActionForNotReqdUnmarkedFields(MergeOptions.ActionForNotReqdElem.NONE);
     mo.setActionForNotReqdUnmarkedMethods(MergeOptions.ActionForNotReqdElem.NONE);
     
-    File[] proxyFiles =
-      new WebServiceTools().createProxyRpc(proxy.getWSDLURL(),
+    return new WebServiceTools().createProxyRpc(proxy.getWSDLURL(),
                                 proxy.getService() == null ?
                                 null : 
                                 proxy.getService().toString() ,
@@ -731,8 +730,6 @@ public class CreateProxy extends GeneratorAction
                                 proxy.getGenerateSampleClient(),
                                 proxy.getBinaryEncoding() == BinaryEncoding.DIME,
                                 fileSystem);
-
-    return proxyFiles;
   }
 
   /**

@@ -209,9 +209,7 @@ public class WLJAXRPCAntFileGenerator
         // The first fetched file is taken as the main WSDL, so at least one result is expected.
         File[] wsdlFiles = tools.fetchWsdlExt(url, null, wsdlDir, fileSystem);
 
-        String wsdlURL = wsdlFiles[0].getAbsolutePath();
-
-        return wsdlURL;
+        return wsdlFiles[0].getAbsolutePath();
     }
 
     /**
