@@ -130,8 +130,7 @@ public class JpsConfigSecurityProvider {
                         PropertyType property = null;
                         property = JpsConfigUtils.getProperty(servType, "location");
                         if (property != null) {
-                            String location = property.getValue();
-                            return location;
+                            return property.getValue();
                         }
                     }
                 }

@@ -1436,8 +1436,7 @@ public class PolicyQuery {
     private RepositoryRootNode getFirstApplicationConnection(ConnectionTypeNode parent) {
         Iterator children = parent.getChildren();
         if (children.hasNext()) {
-            Object next = children.next();
-            return (RepositoryRootNode)next;
+            return (RepositoryRootNode)children.next();
         }
         return null;
     }
