@@ -57,7 +57,7 @@ public class SecurityIO
 
     public Class[] getSupportedGroups() {
         // This IO handles SecurityModel groups only. load and save skip any other group type.
-        Class s[] = { SecurityModel.class }; return s;
+        return new Class[] { SecurityModel.class };
     }
 
     /**
