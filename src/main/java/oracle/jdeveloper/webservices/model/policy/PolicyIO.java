@@ -74,21 +74,21 @@ public class PolicyIO extends OracleWebServicesPropertyGroupIO {
     for (int i = 0; i < groups.size(); i++) {
       PropertyGroup pg = (PropertyGroup) groups.get(i);
       if (pg instanceof PolicyModel) {
-        PolicyModel rm = (PolicyModel) pg;
+        PolicyModel pm = (PolicyModel) pg;
         //read PolicyReferences
         PolicyReferences refs = port.getPolicyReferences();
 
         List<String> management = new ArrayList<String>();
         List<String> security = new ArrayList<String>();
         // set fields initially        
-        rm.setSecurityPolicies(null);
-        rm.setMtomPolicy(null);
-        rm.setReliabilityPolicy(null);
-        rm.setAddressingPolicy(null);
+        pm.setSecurityPolicies(null);
+        pm.setMtomPolicy(null);
+        pm.setReliabilityPolicy(null);
+        pm.setAddressingPolicy(null);
 
         if (refs != null) {
           // Set only when the element exists; this method never sets it back to false.
-          rm.setLoadedFromDD(true);
+          pm.setLoadedFromDD(true);
 
           List<PolicyReference> policies = refs.getPolicyReference();
           for (PolicyReference policy : policies) {
@@ -100,19 +100,19 @@ public class PolicyIO extends OracleWebServicesPropertyGroupIO {
             if ("security".equals(type)) {
               security.add(value);
             } else if ("mtom".equals(type)) {
-              rm.setMtomPolicy(value);
+              pm.setMtomPolicy(value);
             } else if ("wsrm".equals(type)) {
-              rm.setReliabilityPolicy(value);
+              pm.setReliabilityPolicy(value);
             } else if ("addressing".equals(type)) {
-              rm.setAddressingPolicy(value);
+              pm.setAddressingPolicy(value);
             } else if ("management".equals(type)) {
               management.add(value);
             }
           }
         }
         // Both lists are always non-null after loading, and empty when the port has no references.
-        rm.setManagementPolicy(management);
-        rm.setSecurityPolicies(security);
+        pm.setManagementPolicy(management);
+        pm.setSecurityPolicies(security);
       }
     }
   }
@@ -137,21 +137,21 @@ public class PolicyIO extends OracleWebServicesPropertyGroupIO {
     for (int i = 0; i < groups.size(); i++) {
       PropertyGroup pg = (PropertyGroup) groups.get(i);
       if (pg instanceof PolicyModel) {
-        PolicyModel rm = (PolicyModel) pg;
+        PolicyModel pm = (PolicyModel) pg;
         //read PolicyReferences
         PolicyReferences refs = port.getPolicyReferences();
 
-        boolean isLoadedFromDD = rm.isLoadedFromDD();
+        boolean isLoadedFromDD = pm.isLoadedFromDD();
         boolean isAnnotated = ctxWebservice instanceof JavaWebService && AnnotationProcessor.isServiceAnnotated((JavaWebService) ctxWebservice);
         // Annotated Java services keep their policies in the annotation, so the descriptor is
         // written only if it was already the source.
         if (isLoadedFromDD || !isAnnotated) {
 
-          List<String> security = rm.getSecurityPolicies();
-          String mtom = rm.getMtomPolicy();
-          String reliability = rm.getReliabilityPolicy();
-          String addressing = rm.getAddressingPolicy();
-          List<String> management = rm.getManagementPolicy();
+          List<String> security = pm.getSecurityPolicies();
+          String mtom = pm.getMtomPolicy();
+          String reliability = pm.getReliabilityPolicy();
+          String addressing = pm.getAddressingPolicy();
+          List<String> management = pm.getManagementPolicy();
 
           // Single-valued categories; a null value means the existing reference is dropped.
           Map<String, String> map = new HashMap<String, String>();
