@@ -1343,7 +1343,7 @@ public class PolicyQuery {
     protected RepositoryRootNode getFirstApplicationServerConnection(ApplicationResourcesNode element) {
         // Results are cached per resources node. When no connection type is found, nothing is
         // cached and the search repeats on the next call.
-        RepositoryRootNode appContextElement = _appContextList.get(element);
+        RepositoryRootNode appContextElement = _appContextMap.get(element);
         if (appContextElement == null) {
             // Only the first connections folder, its first app-server connection type and that
             // type's first connection are used.
@@ -1352,7 +1352,7 @@ public class PolicyQuery {
                 ConnectionTypeNode ctn = getApplicationConnectionType(acn);
                 if (ctn != null) {
                     RepositoryRootNode rrn = getFirstApplicationConnection(ctn);
-                    _appContextList.put(element, rrn);
+                    _appContextMap.put(element, rrn);
                     return rrn;
                 }
             }
@@ -1441,7 +1441,7 @@ public class PolicyQuery {
         return null;
     }
     
-    private Map<Element, RepositoryRootNode> _appContextList =
+    private Map<Element, RepositoryRootNode> _appContextMap =
         new HashMap<Element, RepositoryRootNode>();
 
 }
