@@ -416,12 +416,12 @@ public class ReliabilityModel extends ExternalPropertyGroup
          * least 1.
          */
         protected List getValidationErrors(CoreHashStructureModel bean,
-                                           String[] warnOnlyIds,
-                                           boolean includeErrors,
+                                           String[] properties,
+                                           boolean exclude,
                                            Map validators)
         {
             List errors = new ArrayList();
-            Iterator it = getPropertiesToValidate(warnOnlyIds, includeErrors);
+            Iterator it = getPropertiesToValidate(properties, exclude);
             ReliabilityModel rm = (ReliabilityModel)bean;
             if (!rm.isEnabled()) {
                 return errors;
