@@ -228,7 +228,7 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
     public void updateJAXB(List groups, OracleWebserviceClients jaxb) {
         PortInfoType portInfoType;
         WebserviceClient cws;
-        ClientOperationRuntimeType ptr;
+        ClientOperationRuntimeType opRuntime;
         ClientPortRuntimeType runtime;
 
         for (int i = 0; i < groups.size(); i++) {
@@ -281,14 +281,14 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
                     if (opMatch == null) {
                         continue;
                     }
-                    ptr = opMatch.getRuntime();
-                    if (ptr == null) {
-                        ptr = s_facOWC.createClientOperationRuntimeType();
-                        opMatch.setRuntime(ptr);
+                    opRuntime = opMatch.getRuntime();
+                    if (opRuntime == null) {
+                        opRuntime = s_facOWC.createClientOperationRuntimeType();
+                        opMatch.setRuntime(opRuntime);
                     }
                     ReliabilityClientOperationType data = rop.getReliabilityData();
                     changeElementName(data);
-                    ptr.setReliability(data);
+                    opRuntime.setReliability(data);
                 }
             }
         }
