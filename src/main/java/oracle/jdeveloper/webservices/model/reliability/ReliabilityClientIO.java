@@ -100,10 +100,10 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
                         Object portInfo = portInfoList.get(k);
                         FullyQualifiedNameType wsdlPortName = ((PortInfoType) portInfo).getWsdlPort();
                         String localpart = wsdlPortName.getLocalpart();
-                        String proxyName = owner.getName();
+                        String proxyPortName = owner.getName();
                         // A port entry is matched to the proxy when its WSDL port local part
                         // equals the name of the proxy's first port.
-                        if (proxyName.equals(localpart)) {
+                        if (proxyPortName.equals(localpart)) {
                             if (portInfo == null) {
                                 return;
                             }

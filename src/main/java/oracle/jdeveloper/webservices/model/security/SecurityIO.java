@@ -111,12 +111,12 @@ public class SecurityIO
                                     FullyQualifiedNameType wsdlPortName=portInfo.getWsdlPort();
                                     String localPart= wsdlPortName.getLocalpart();
                                     wsdlPortName.getNamespaceURI();
-                                   String proxyName=proxyPort.getName();
+                                   String proxyPortName=proxyPort.getName();
                                     
                                     // Ports are matched on the WSDL port local part alone, so the
                                     // namespace plays no role. Every matching port info in every
                                     // client is loaded into the same group.
-                                    if(proxyName.equals(localPart)) {
+                                    if(proxyPortName.equals(localPart)) {
                                         if(portInfo == null)
                                             return;
                                         loadProxySecurityProperties(proxyPort,
@@ -395,12 +395,12 @@ public class SecurityIO
                                          FullyQualifiedNameType wsdlPortName=portInfo.getWsdlPort();
                                          String localPart= wsdlPortName.getLocalpart();
                                          wsdlPortName.getNamespaceURI();
-                                         String proxyName=owner.getName();
+                                         String proxyPortName=owner.getName();
                                          
                                          // Every port info whose local part equals the proxy port
                                          // name is updated, across all webservice clients in the
                                          // file.
-                                         if(proxyName.equals(localPart)) {
+                                         if(proxyPortName.equals(localPart)) {
                                              ClientPortRuntimeType rt = portInfo.getRuntime();
                                              if (rt == null) {
                                                  // The client runtime is created before
