@@ -183,24 +183,24 @@ public class ProxyUpdateNavigator extends GeneratorAction
 	 * is a class has its URL registered with WebServiceManager.
 	 */
 	private void doCallbackServiceIcons(WebServiceProxy proxy)   {
-		final Index in=IndexManager.getIndexManager().getIndex(proxy.getTargetProject());
+		final Index index=IndexManager.getIndexManager().getIndex(proxy.getTargetProject());
 		QueryCriteria qc= new QueryCriteria();
 		qc.put("java.annotation", "WebService");
 		qc.put("file.extension", ".java");
-		in.query(qc, new ResultCallback<URL>() {
+		index.query(qc, new ResultCallback<URL>() {
 
-		public void result(URL e) {    			
+		public void result(URL resultURL) {    			
 			try {
 				// Waits 3 seconds per result on the thread delivering results; an interrupt only
 				// ends the wait early.
 				Thread.sleep(3000);
-				} catch (InterruptedException f) { };
+				} catch (InterruptedException ie) { };
 			// invoke in non-indexing thread!!
 			EventQueue.invokeLater(new Runnable() {
 
 			    public void run() {
 			    	try {
-			    		setIcon(e);
+			    		setIcon(resultURL);
 			    	} catch (Exception ex) {
 
 			    	}
@@ -215,7 +215,7 @@ public class ProxyUpdateNavigator extends GeneratorAction
 				    }
 				});
 				// The index obtained above is released once the query reports it is done.
-				in.release();;
+				index.release();;
 			}
 			private void setIcon(URL fileURL) {
 				WebServiceProxy proxy  = (WebServiceProxy) m_generator.getModel();
