@@ -948,9 +948,9 @@ public class CreateProxy extends GeneratorAction
             // Only the first port of the service is read; its port type is the key for the
             // partner-link lookup.
             Port port = (Port)it.next();
-            PortType o = port.getBinding().getPortType();
+            PortType portType = port.getBinding().getPortType();
             Pair<PartnerLinkType, Role> p =
-                DefinitionUtil.getPartnerLinkForPortType(d, o.getQName());
+                DefinitionUtil.getPartnerLinkForPortType(d, portType.getQName());
             if (p != null)
             {
                 Binding found = null;
@@ -980,7 +980,7 @@ public class CreateProxy extends GeneratorAction
                 {
                     throw new GenerationException(GeneratorArb.
                         format(64,
-                               o.getQName(),
+                               portType.getQName(),
                                p.first.getName()));
                 }
                 // The callback config uses the callback package and is filtered by binding rather
