@@ -259,9 +259,9 @@ public class OperationSecurityModel extends PropertyGroup {
         
         if(inbound.getVerifyX509Token() != null){
                 VerifyX509TokenConfigType copyVerifyX509 = s_facOW.createVerifyX509TokenConfigType();
-                List v = inbound.getVerifyX509Token().getProperty();
-                List p = copyVerifyX509.getProperty();
-                p.addAll(v);
+                List propertyList = inbound.getVerifyX509Token().getProperty();
+                List copyPropertyList = copyVerifyX509.getProperty();
+                copyPropertyList.addAll(propertyList);
         
                 return copyVerifyX509;
         }
