@@ -197,49 +197,49 @@ public class PolicyQuery {
     static {
         // TreeMap keeps the property ids sorted, and the map is then made unmodifiable. Each id
         // has a distinct mnemonic letter, so a new entry needs a letter that is not used yet.
-        Map<String, Character> idNameMap = new TreeMap<String, Character>();
-        idNameMap.put(
+        Map<String, Character> idMnemonicMap = new TreeMap<String, Character>();
+        idMnemonicMap.put(
             oracle_webservices_security_auth_username, new Character('u'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_auth_password, new Character('e'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_keystore_type, new Character('t'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_keystore_location, new Character('o'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_keystore_password, new Character('w'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_encryption_key_alias,
             new Character('i'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_encryption_key_password,
             new Character('y'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_signature_key_alias,
             new Character('g'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_signature_key_password,
             new Character('d'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_recipient_key_alias,
             new Character('l'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_kerberos_service_principal,
             new Character('p'));
-        idNameMap.put(
+        idMnemonicMap.put(
             oracle_webservices_security_saml_issuer_name, new Character('m'));
 
-        idNameMap.put(
+        idMnemonicMap.put(
             csf_key, new Character('f'));
-        idNameMap.put(
+        idMnemonicMap.put(
             keystore_recipient_alias, new Character('s'));
-        idNameMap.put(
+        idMnemonicMap.put(
             user_roles_include, new Character('c'));
-        idNameMap.put(
+        idMnemonicMap.put(
             saml_assertion_filename, new Character('r'));
-        idNameMap.put(
+        idMnemonicMap.put(
             service_principal_name, new Character('v'));        
-        m_propertyIdMnemonicMap = Collections.unmodifiableMap(idNameMap);
+        m_propertyIdMnemonicMap = Collections.unmodifiableMap(idMnemonicMap);
     }
 
     /**
