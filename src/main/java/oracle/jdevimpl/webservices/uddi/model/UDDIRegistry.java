@@ -502,12 +502,12 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
           UddiClient uddiClient = helper.getUddiClient();
           UddiElementFactory uddiFactory = helper.getUddiClient().getUddiElementFactory();
 
-          CategoryBag categoryBag = (CategoryBag)uddiFactory.createCategoryBag();
+          CategoryBag categoryBag = uddiFactory.createCategoryBag();
           Iterator i = taxonomyEntries.iterator();
           while (i.hasNext()) {
               TaxonomyEntry entry = (TaxonomyEntry)i.next();
               KeyedReference keyedReference =
-                (KeyedReference)uddiFactory.createKeyedReference();
+                uddiFactory.createKeyedReference();
               keyedReference.setTModelKey(entry.getTaxonomyModelKey());
               keyedReference.setKeyValue(entry.getIdentifier());
               keyedReference.setKeyName(entry.getTaxonomyName());
@@ -574,7 +574,7 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
                     if (bts != null) {
 
                       UddiElementIterator bindingTemplateIter =
-                        (UddiElementIterator)BindingTemplates.getOrCreateUddiElementIterator(
+                        BindingTemplates.getOrCreateUddiElementIterator(
                           bts);
                       if (bindingTemplateIter != null) {
                         while (bindingTemplateIter.hasNextUddiElement()) {
@@ -666,7 +666,7 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
           // Qualifiers are sent only when one was asked for. A null qual leaves matching to the
           // registry's defaults.
           if (isCaseSensitive || isExact) {
-              qual = (FindQualifiers)uddiFactory.createFindQualifiers();
+              qual = uddiFactory.createFindQualifiers();
               List qualifiers = new ArrayList(2);
               if (isCaseSensitive)
                   qualifiers.add("caseSensitiveMatch");
@@ -964,7 +964,7 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
         UddiElementFactory uddiFactory = helper.getUddiClient().getUddiElementFactory();
 
         FindQualifiers qual = null;
-        qual = (FindQualifiers)uddiFactory.createFindQualifiers();
+        qual = uddiFactory.createFindQualifiers();
         List qualifiers = new ArrayList(1);
         qualifiers.add("orAllKeys");
         qual.setFindQualifierStringList(qualifiers);

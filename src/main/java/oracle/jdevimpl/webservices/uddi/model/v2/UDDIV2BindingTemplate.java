@@ -97,7 +97,7 @@ public final class UDDIV2BindingTemplate extends UDDIContextNode implements IBin
                 TModelInstanceInfoArrayListIterator it = det.tModelInstanceInfoArrayListIterator();
                 ArrayList tmi =  new ArrayList(det.size());
                 while (it.hasNext()) {
-                    TModelInstanceInfo instInfo = (TModelInstanceInfo)it.next();
+                    TModelInstanceInfo instInfo = it.next();
                     // A binding known to implement the WSDL specification skips the lookup.
                     // Otherwise each tModel is loaded from the registry to decide its kind, which
                     // costs one registry call per instance.

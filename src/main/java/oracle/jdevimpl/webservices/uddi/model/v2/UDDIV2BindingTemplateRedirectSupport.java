@@ -188,7 +188,7 @@ class UDDIV2BindingTemplateRedirectSupport {
             
             TModelInstanceInfoArrayListIterator i = originalTmodelInstances.tModelInstanceInfoArrayListIterator();
             while (i.hasNext()) {
-                TModelInstanceInfo baseInfo = (TModelInstanceInfo) i.next();
+                TModelInstanceInfo baseInfo = i.next();
                 String baseKey = baseInfo.getTModelKey();
                 if (!containsKey(indirTmodelInstances, baseKey))
                     return false;
@@ -200,7 +200,7 @@ class UDDIV2BindingTemplateRedirectSupport {
 
             TModelInstanceInfoArrayListIterator i = infos.tModelInstanceInfoArrayListIterator();
             while (i.hasNext()) {
-                TModelInstanceInfo thisInfo = (TModelInstanceInfo) i.next();
+                TModelInstanceInfo thisInfo = i.next();
                 if (key.equals(thisInfo.getTModelKey()))
                         return true;
             }

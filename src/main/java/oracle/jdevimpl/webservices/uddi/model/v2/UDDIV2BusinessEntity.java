@@ -183,11 +183,11 @@ public final  class UDDIV2BusinessEntity extends UDDIContextNode
                                                         .businessServiceArrayListIterator();
           while ((sal != null) && sal.hasNext())
           {
-            BusinessService bs = (BusinessService)sal.next();
+            BusinessService bs = sal.next();
             
             // Each service is named after its first name. That name also forms its catalog and
             // repository references.
-            String name = ((NameArrayList)bs.getNameArrayList()).get(0).getValue();
+            String name = bs.getNameArrayList().get(0).getValue();
             CatalogReference cr = new CatalogReference(m_servicesFolder.getCatalogReference(), name);
             V2ServiceContext cc = new V2ServiceContext(m_reg,
                                                       cr,
@@ -290,7 +290,7 @@ public final  class UDDIV2BusinessEntity extends UDDIContextNode
         {
           BusinessEntity be = beal.next();
   
-          String name = ((NameArrayList)be.getNameArrayList()).get(0).getValue();
+          String name = be.getNameArrayList().get(0).getValue();
   
           CatalogReference becr = new CatalogReference(parent.getCatalogReference(),
                                                     name

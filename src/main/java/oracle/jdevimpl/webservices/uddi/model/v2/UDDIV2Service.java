@@ -211,7 +211,7 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                 BindingTemplateArrayListIterator i = bts.bindingTemplateArrayListIterator();
                 while(i.hasNext() )
                 {
-                    BindingTemplate bt = (BindingTemplate)i.next();
+                    BindingTemplate bt = i.next();
                     UDDIV2BindingTemplateRedirectSupport redir =
                         new UDDIV2BindingTemplateRedirectSupport(
                             bt,m_reg);
@@ -235,16 +235,16 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                     CatalogReference cr = new CatalogReference(m_bindingTemplatesFolder.getCatalogReference(),name);
 
                     UDDIBindingContext cc =  new UDDIBindingContext(m_reg,
-                        (CatalogReference)cr,
-                        (Hashtable)m_bindingTemplatesFolder.getEnvironment(),name );
+                        cr,
+                        m_bindingTemplatesFolder.getEnvironment(),name );
 
                     UDDIV2BindingTemplate binding = new UDDIV2BindingTemplate(
                                                             bt,
                                                             m_reg,
                                                             m_bHasWsdl,
                                                             redir,
-                                                            (CatalogReference)cr,
-                                                            (Hashtable)m_bindingTemplatesFolder.getEnvironment(),
+                                                            cr,
+                                                            m_bindingTemplatesFolder.getEnvironment(),
                                                             (DirContextNode)m_bindingTemplatesFolder,
                                                             (UDDIContext)cc,
                                                             name );
@@ -328,21 +328,21 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
             {
                 // The wrapper is named after the entity's first Name, so the entity must carry at
                 // least one name.
-                String beName = ((Name)m_entity.getNameArrayList().get(0)).getValue();
+                String beName = m_entity.getNameArrayList().get(0).getValue();
                 CatalogReference becr = new CatalogReference(getCatalogReference(),beName);
                 RepositoryReference berr = new RepositoryReference(getRepositoryReference(),beName);
 
                 V2BusinessEntityContext becc = new V2BusinessEntityContext(
                                                         m_reg,
-                                                        (CatalogReference)becr,
-                                                        (Hashtable)getEnvironment(),
+                                                        becr,
+                                                        getEnvironment(),
                                                         beName );
 
                 m_businessEntity = new UDDIV2BusinessEntity(
                                             m_entity,
                                             m_reg,
-                                            (CatalogReference)becr,
-                                            (Hashtable)getEnvironment(),
+                                            becr,
+                                            getEnvironment(),
                                             (UDDIContextNode)this,
                                             (UDDIContext)becc,
                                             beName );
@@ -467,7 +467,7 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                 ServiceInfo si;
                 while (it.hasNext())
                 {
-                    si = (ServiceInfo)it.next();
+                    si = it.next();
 
                     // A service without names gets the empty string as its node name.
                     String name = "";
@@ -475,13 +475,13 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                     {
                         NameArrayList nal = si.getNameArrayList();
                         if ( nal.size() > 0 )
-                            name = ((Name)nal.get(0)).getValue();
+                            name = nal.get(0).getValue();
                     }
                     CatalogReference cr = new CatalogReference(parent.getCatalogReference(), name);                        
 
                     V2ServiceContext cc =  new V2ServiceContext(
                                                         reg,
-                                                        (CatalogReference)cr,
+                                                        cr,
                                                         (Hashtable)parent.getEnvironment(),
                                                         name);
 
@@ -492,7 +492,7 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                                                     si,
                                                     null,
                                                     false,
-                                                    (CatalogReference)cr,
+                                                    cr,
                                                     (Hashtable)parent.getEnvironment(),
                                                     (UDDIContext)cc,
                                                     name);
@@ -674,11 +674,11 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                 Description des;
                 while(it.hasNext())
                 {
-                    des = (Description)it.next();
+                    des = it.next();
                     if (language.equals(des.getLang()))
-                        return ((Description)des).getValue();
+                        return des.getValue();
                 }
-                return ((Description)dal.get(0)).getValue();
+                return dal.get(0).getValue();
             }
             else return "UDDI Web Service";
         }

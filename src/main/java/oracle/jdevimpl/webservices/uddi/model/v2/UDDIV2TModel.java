@@ -57,7 +57,7 @@ public final class UDDIV2TModel extends UDDIContextNode implements ITModel
                         ) throws Exception
     {
         // The node name is taken from the tModel info, so a null info or name fails here.
-        super(cr,environment,cc,tmodelInfo.getName().getValue(),(DirContextNode)parent);
+        super(cr,environment,cc,tmodelInfo.getName().getValue(),parent);
         m_tmodelInfo = tmodelInfo;
         m_reg = registry;
         m_bIsWsdl = bIsWsdl;
@@ -156,8 +156,8 @@ public final class UDDIV2TModel extends UDDIContextNode implements ITModel
 
                             V2ServiceContext cc =  new V2ServiceContext(
                                                         m_reg,
-                                                        (CatalogReference)cr,
-                                                        (Hashtable)m_servicesFolder.getEnvironment(),
+                                                        cr,
+                                                        m_servicesFolder.getEnvironment(),
                                                         name);
 
 
@@ -166,8 +166,8 @@ public final class UDDIV2TModel extends UDDIContextNode implements ITModel
                                                             si,
                                                             m_servicesFolder,
                                                             m_bIsWsdl,
-                                                            (CatalogReference)cr,
-                                                            (Hashtable)m_servicesFolder.getEnvironment(),
+                                                            cr,
+                                                            m_servicesFolder.getEnvironment(),
                                                             (UDDIContext)cc,
                                                             name);
                             // The node is attached to its context only after both exist.

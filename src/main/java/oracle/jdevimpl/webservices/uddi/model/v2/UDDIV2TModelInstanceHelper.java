@@ -96,11 +96,11 @@ final class UDDIV2TModelInstanceHelper  {
      if (dal != null && dal.size() > 0) {
        DescriptionArrayListIterator it = dal.descriptionArrayListIterator();
        while (it.hasNext()) {
-          Description des = (Description) it.next();
+          Description des = it.next();
           if (language.equals(des.getLang()))
             return des.getValue();
         }
-        return ((Description) dal.get(0)).getValue();
+        return dal.get(0).getValue();
      }
      else
         return "UDDI TModelInfo";
@@ -119,11 +119,11 @@ final class UDDIV2TModelInstanceHelper  {
         if (dal != null && dal.size() > 0) {
           DescriptionArrayListIterator it = dal.descriptionArrayListIterator();
           while (it.hasNext()) {
-            Description des = (Description) it.next();
+            Description des = it.next();
             if (language.equals(des.getLang()))
               return des.getValue();
           }
-          return ((Description)dal.get(0)).getValue();
+          return dal.get(0).getValue();
         }
         else
           return "UDDI TModel Instance";
@@ -148,11 +148,11 @@ final class UDDIV2TModelInstanceHelper  {
         if (dal != null && dal.size() > 0) {
           DescriptionArrayListIterator it = dal.descriptionArrayListIterator();
           while (it.hasNext()) {
-            Description des = (Description) it.next();
+            Description des = it.next();
             if (language.equals(des.getLang()))
               return des.getValue();
           }
-          return ((Description)dal.get(0)).getValue();
+          return dal.get(0).getValue();
         }
         else
           return "UDDI TModel Instance Overview Doc";

@@ -318,7 +318,7 @@ public final class UDDIV3TModel extends UDDIContextNode implements ITModel
                 DescriptionArrayListIterator it = dal.descriptionArrayListIterator();
                 while( it.hasNext() )
                 {
-                    des = (Description)it.next();
+                    des = it.next();
                     if( language.equals(des.getLang()) )
                         return des.getValue();
                 }

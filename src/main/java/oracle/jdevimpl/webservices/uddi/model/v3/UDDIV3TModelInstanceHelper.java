@@ -85,7 +85,7 @@ public final class UDDIV3TModelInstanceHelper
             DescriptionArrayListIterator it = dal.descriptionArrayListIterator();
             while( it.hasNext() )
             {
-                des = (Description)it.next();
+                des = it.next();
                 if( language.equals(des.getLang()) )
                     return des.getValue();
             }
@@ -115,7 +115,7 @@ public final class UDDIV3TModelInstanceHelper
                     DescriptionArrayListIterator it = dal.descriptionArrayListIterator();
                     while( it.hasNext() )
                     {
-                        des = (Description)it.next();
+                        des = it.next();
                         if( language.equals(des.getLang()) )
                             return des.getValue();
                     }
@@ -159,7 +159,7 @@ public final class UDDIV3TModelInstanceHelper
                     DescriptionArrayListIterator dalIt = dal.descriptionArrayListIterator();
                     while( dalIt.hasNext() )
                     {
-                        des = (Description)dalIt.next();
+                        des = dalIt.next();
                         if( language.equals(des.getLang()) )
                             return des.getValue();
                     }
@@ -278,7 +278,7 @@ public final class UDDIV3TModelInstanceHelper
                     TModelArrayList tal = tmd.getTModelArrayList();
                     // Only one key was requested, so only the first tModel is used.
                     if( tal != null && tal.size() > 0 )
-                        m_tModel = (TModel)tal.get(0);
+                        m_tModel = tal.get(0);
                 }
             }
             catch( Exception ex )
@@ -314,7 +314,7 @@ public final class UDDIV3TModelInstanceHelper
             {
                 TModelArrayList tal = tmd.getTModelArrayList();
                 if( tal != null && tal.size() > 0 )
-                    ret = (TModel)tal.get(0);
+                    ret = tal.get(0);
             }
         }
         catch( Exception ex )
@@ -441,7 +441,7 @@ public final class UDDIV3TModelInstanceHelper
         }
         for (KeyedReferenceArrayListIterator itrKR = kral.keyedReferenceArrayListIterator(); itrKR.hasNext();)
         {
-            KeyedReference keyedReference = (KeyedReference) itrKR.next();
+            KeyedReference keyedReference = itrKR.next();
             if ((UDDIV3Constants.TAXONOMY_KEY_UDDI_TYPE.equalsIgnoreCase(keyedReference.getTModelKey())) &&
                     (UDDIV3Constants.UDDI_TYPE_VALUE_WSDL_SPEC.equalsIgnoreCase(keyedReference.getKeyValue())))
             {

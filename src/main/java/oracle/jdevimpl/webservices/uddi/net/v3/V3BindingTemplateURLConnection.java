@@ -223,7 +223,7 @@ final class V3BindingTemplateURLConnection extends URLConnection
                             // There is no break, so the last qualifying overview URL wins.
                             while (odli.hasNext())
                             {
-                                doc = (OverviewDoc)odli.next();
+                                doc = odli.next();
                                 url = doc.getOverviewURL();
                                 // Only overview URLs with a use type count.
                                 if (url!=null && url.getUseType()!=null)

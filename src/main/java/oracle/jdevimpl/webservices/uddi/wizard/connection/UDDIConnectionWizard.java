@@ -320,7 +320,7 @@ public final class UDDIConnectionWizard {
          * the event and the page stays current.
          */
         public void wizardValidatePage(WizardEvent event) {
-            WizardPage ip = (WizardPage)event.getPage();
+            WizardPage ip = event.getPage();
 
             if (ip == null) {
                 return;
@@ -334,7 +334,7 @@ public final class UDDIConnectionWizard {
         }
 
         public void wizardSelectionChanged(WizardEvent event) {
-            WizardPage ip = (WizardPage)event.getPage();
+            WizardPage ip = event.getPage();
 
             if (ip == null) {
                 return;
@@ -377,7 +377,7 @@ public final class UDDIConnectionWizard {
          * disables advancing, and only a valid one enables it.
          */
         private void documentValidate() {
-            WizardPage wp = (WizardPage)m_baseWizard.getPageAt(m_baseWizard.getCurrentPageIndex());
+            WizardPage wp = m_baseWizard.getPageAt(m_baseWizard.getCurrentPageIndex());
 
             if (wp instanceof WizardPage && wp.getContent() instanceof UDDIConnectionPanel) {
                 boolean valid = ((UDDIConnectionPanel)wp.getContent()).doValidation(true);
