@@ -47,8 +47,7 @@ public class UDDIRCTaxonomyResource extends UDDIResource
       // tip.
       try
       {
-        String tip = "Taxonomy: "+getLongLabel();
-        return tip;
+        return "Taxonomy: "+getLongLabel();
       }
       catch (Exception ex)
       {

@@ -222,15 +222,12 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
     
     public UDDI_Inquiry_PortType getInquiryStubV3() throws SOAPException {
     	 String url = getInquiryEndpoint().toExternalForm();
-    	 UDDI_Inquiry_PortType inquiry = UDDIInquiryStub.getInstance(url);
-    	 return inquiry;
+    	 return UDDIInquiryStub.getInstance(url);
     }
     
     public Inquire getInquiryStub() throws SOAPException {
         String url = getInquiryEndpoint().toExternalForm();
-    	Inquire inquiry = org.systinet.uddi.client.v2.UDDIInquiryStub.getInstance(url);
-    	
-    	return inquiry;
+    	return org.systinet.uddi.client.v2.UDDIInquiryStub.getInstance(url);
     }
     
     /**
@@ -243,8 +240,7 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
 		base = base.substring(0,index+1);
 		// the category service sits next to the inquiry endpoint
 		String categoryUrl = base + "category";
-		CategoryApi catApi = CategoryStub.getInstance(categoryUrl);		
-	    return catApi;
+	    return CategoryStub.getInstance(categoryUrl);
     }
     
     /**

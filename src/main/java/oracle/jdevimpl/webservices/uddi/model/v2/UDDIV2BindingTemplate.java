@@ -79,8 +79,7 @@ public final class UDDIV2BindingTemplate extends UDDIContextNode implements IBin
     }
     
     public String getKey() {
-        String ret =getResolvedBinding().getBindingKey();
-        return ret;
+        return getResolvedBinding().getBindingKey();
     }
     
     /**
