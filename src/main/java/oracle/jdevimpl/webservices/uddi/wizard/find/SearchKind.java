@@ -113,10 +113,11 @@ public final class SearchKind extends FWSWPanel
    */
   public void save(FindWizardModel sc)
   {
-    // Page 3 is enabled only for a name search and page 2 only for a category search. The buttons
-    // are grouped and one starts selected, so exactly one of the two pages ends up enabled.
-    this.getWizard().getPage(3).setEnabled(this.m_nameRadio.isSelected());
-    this.getWizard().getPage(2).setEnabled(this.m_categoryRadio.isSelected());
+    // The criteria page is enabled only for a name search and the categories page only for a
+    // category search. The buttons are grouped and one starts selected, so exactly one of the two
+    // pages ends up enabled.
+    this.getWizard().getPage(FindWebServicesWizard.CRITERIA_PAGE).setEnabled(this.m_nameRadio.isSelected());
+    this.getWizard().getPage(FindWebServicesWizard.CATEGORIES_PAGE).setEnabled(this.m_categoryRadio.isSelected());
     // If neither button were selected, the model's search type would be left as it was.
     if (this.m_nameRadio.isSelected())
     {

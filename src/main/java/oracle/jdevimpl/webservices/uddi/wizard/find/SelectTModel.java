@@ -128,7 +128,7 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
 
     void startSearch() {
         // disable back
-        getWizard().getPage(4).setCanGoBack(false);
+        getWizard().getPage(FindWebServicesWizard.TMODEL_PAGE).setCanGoBack(false);
 
         m_stopButton.setVisible(true);
         m_busyBar.setVisible(true);
@@ -145,7 +145,7 @@ class SelectTModel extends FWSWPanel implements SearchResultTarget {
     private void stopSearch() {
         // enable back
         if (getWizard() != null) {
-            getWizard().getPage(4).setCanGoBack(true);
+            getWizard().getPage(FindWebServicesWizard.TMODEL_PAGE).setCanGoBack(true);
         }
 
         m_stopButton.setVisible(false);
