@@ -185,8 +185,8 @@ public final class DisplayableSelector
    */
   public boolean runDialog(Component parent, String title) 
   {
-    // 3: OK and Cancel buttons, 7: OK, Cancel and Help buttons
-    int buttonMask = (m_helpTopic == null)? 3 : 7;
+    // OK and Cancel buttons, or OK, Cancel and Help buttons
+    int buttonMask = (m_helpTopic == null)? JEWTDialog.BUTTON_DEFAULT : JEWTDialog.BUTTON_DEFAULT | JEWTDialog.BUTTON_HELP;
     
     // A new dialog is made on each call; it is stored before its OK state is set, so selection
     // changes while it is open reach it.

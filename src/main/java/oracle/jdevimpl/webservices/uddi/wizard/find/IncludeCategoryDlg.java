@@ -23,7 +23,7 @@ public class IncludeCategoryDlg
 	  try
 	  {
 				  
-		  dlg = new Dlg( Ide.getMainWindow(), UDDIArb.getString(326), 7 );
+		  dlg = new Dlg( Ide.getMainWindow(), UDDIArb.getString(326), JEWTDialog.BUTTON_DEFAULT | JEWTDialog.BUTTON_HELP );
 		  dlg.setContent( panel );
 	      dlg.addVetoableChangeListener( panel );
 		  dlg.setInitialFocus( panel.getInitialFocus() );

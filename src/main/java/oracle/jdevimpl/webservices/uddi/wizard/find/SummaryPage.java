@@ -358,7 +358,7 @@ class SummaryPage extends FWSWPanel
     {
       getWizard().setCursor(Cursor.DEFAULT_CURSOR);
     }
-    JEWTDialog jd = JEWTDialog.createDialog(this, UDDIArb.getString(246), 7);
+    JEWTDialog jd = JEWTDialog.createDialog(this, UDDIArb.getString(246), JEWTDialog.BUTTON_DEFAULT | JEWTDialog.BUTTON_HELP);
     jd.setContent(wn);
     boolean ok = jd.runDialog();
     jd.dispose();
