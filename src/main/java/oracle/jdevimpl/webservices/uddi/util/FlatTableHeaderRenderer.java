@@ -22,10 +22,10 @@ import oracle.ide.controls.ThinBevel;
 public final class FlatTableHeaderRenderer extends DefaultTableCellRenderer
 {
   /** used to draw the normal (non-clicked) column header cell. */
-  private final ThinBevel m_raisedBorder = new ThinBevel(0);
+  private final ThinBevel m_raisedBorder = new ThinBevel(ThinBevel.RAISED);
 
   /** used to draw a depressed header cell for a column clicked. */
-  private final ThinBevel m_loweredBorder = new ThinBevel(1);
+  private final ThinBevel m_loweredBorder = new ThinBevel(ThinBevel.LOWERED);
 
   /** 2 pixels indent inside bevel for text (header identifier). */
   private final Border spaceBorder = BorderFactory.createEmptyBorder(0, 2, 0, 2);
