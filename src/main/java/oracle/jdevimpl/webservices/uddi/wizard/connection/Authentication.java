@@ -53,15 +53,14 @@ class Authentication extends JPanel
     m_passwordLabel.setLabelFor(m_password);
     m_rememberPassword.setText(UDDIArb.getString(135));
     m_rememberPassword.setMnemonic(UDDIArb.getMnemonic(136));
-    // All rows sit in one column. Anchor 18 is NORTHWEST, and fill 2 is HORIZONTAL while 0 is
-    // NONE. The bottom inset of 20 separates the hint from the fields.
-    this.add(m_hint, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(2, 2, 20, 2), 0, 0));
-    this.add(m_usernameLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, 18, 0, new Insets(2, 2, 1, 2), 0, 0));
-    this.add(m_username, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 2, 2, 2), 0, 0));
-    this.add(m_passwordLabel, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, 18, 0, new Insets(2, 2, 1, 2), 0, 0));
-    this.add(m_password, new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 2, 2, 2), 0, 0));
+    // All rows sit in one column. The bottom inset of 20 separates the hint from the fields.
+    this.add(m_hint, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 20, 2), 0, 0));
+    this.add(m_usernameLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 2, 1, 2), 0, 0));
+    this.add(m_username, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 2, 2), 0, 0));
+    this.add(m_passwordLabel, new GridBagConstraints(0, 3, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 2, 1, 2), 0, 0));
+    this.add(m_password, new GridBagConstraints(0, 4, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 2, 2), 0, 0));
     // Only this last row has vertical weight, so spare height gathers below the checkbox.
-    this.add(m_rememberPassword, new GridBagConstraints(0, 5, 1, 1, 0.0, 1.0, 18, 0, new Insets(2, 2, 2, 2), 0, 0));
+    this.add(m_rememberPassword, new GridBagConstraints(0, 5, 1, 1, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 0, 0));
   }
 
   public void addDocumentListener(DocumentListener dl) {
