@@ -1323,8 +1323,8 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
             boolean finished = false;
             while (!finished) {
                 if (cats.length() > 0) {
-                    // Every pass drops the leading "||" of the current entry. This is why 1162
-                    // keeps the separator on the remainder instead of skipping past it.
+                    // Every pass drops the leading "||" of the current entry. This is why the split
+                    // below keeps the separator on the remainder instead of skipping past it.
                     cats = cats.substring(UDDIRegistry.CATEGORY_SEPERATOR.length());
                     int index = cats.indexOf(UDDIRegistry.CATEGORY_SEPERATOR);
                     if (index > -1) {
