@@ -1250,21 +1250,14 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
                  new Reference("oracle.jdevimpl.webservices.uddi.model.UDDIRegistry",
                                "oracle.jdevimpl.webservices.uddi.model.UDDIConnectionFactory",
                                null);
-         RefAddr ra1 = new StringRefAddr(NAME, getName());
-         ref.add(ra1);
+         ref.add(new StringRefAddr(NAME, getName()));
          if (getInquiryEndpoint() != null) {
-             RefAddr ra2 =
-                 new StringRefAddr(INQUIRYEP, getInquiryEndpoint().toString());
-             ref.add(ra2);
+             ref.add(new StringRefAddr(INQUIRYEP, getInquiryEndpoint().toString()));
          }
          if (getPublishEndpoint() != null) {
-             RefAddr ra3 =
-                 new StringRefAddr(PUBLISHEP, getPublishEndpoint().toString());
-             ref.add(ra3);
+             ref.add(new StringRefAddr(PUBLISHEP, getPublishEndpoint().toString()));
          }
-         RefAddr ra4 =
-             new StringRefAddr(BROWSER_STATE, Boolean.toString(isBusinessBrowser()));
-         ref.add(ra4);
+         ref.add(new StringRefAddr(BROWSER_STATE, Boolean.toString(isBusinessBrowser())));
          
          RefAddr ra5;
          // Reads the field rather than calling getVersion when it is unset, so building a
