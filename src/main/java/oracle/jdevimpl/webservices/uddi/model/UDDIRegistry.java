@@ -1259,22 +1259,22 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
          }
          ref.add(new StringRefAddr(BROWSER_STATE, Boolean.toString(isBusinessBrowser())));
          
-         RefAddr ra5;
+         RefAddr versionAddr;
          // Reads the field rather than calling getVersion when it is unset, so building a
          // reference never probes the endpoint. An unknown version is stored as "". When read back
          // through setVersion, that becomes null and the endpoint is probed again later.
          if (m_version == null) {
-        	 ra5 =
+        	 versionAddr =
         	 new StringRefAddr(VERSION, "");
          } else {
-        	 ra5 =
+        	 versionAddr =
         	 new StringRefAddr(VERSION, getVersion());
          }
-         ref.add(ra5);
+         ref.add(versionAddr);
  
-         RefAddr ra6;
+         RefAddr categoriesAddr;
          if (m_userIncludedCategories.size() == 0) {
-             ra6 =
+             categoriesAddr =
                  new StringRefAddr(EXTRA_CATEGORIES, "");
          } else {
              // Serialises each category as "||display++keyName++keyValue++keyId" in list order.
@@ -1294,10 +1294,10 @@ public final class UDDIRegistry extends DefaultFolderSubject implements Refresha
                  cats.append(map.get("category_key_id"));
              }
            
-             ra6 =
+             categoriesAddr =
                  new StringRefAddr(EXTRA_CATEGORIES, cats.toString());
          }
-         ref.add(ra6);
+         ref.add(categoriesAddr);
 
          
          return ref;
