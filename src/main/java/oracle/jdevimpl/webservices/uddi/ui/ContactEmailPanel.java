@@ -18,12 +18,12 @@ import oracle.jdevimpl.webservices.uddi.res.UDDIArb;
  */
 public class ContactEmailPanel extends DefaultTraversablePanel {
     GridBagLayout gridBagLayout1 = new GridBagLayout();
-    JLabel m_telnoLabel = new JLabel();
-    JScrollPane m_telnoScroller = new JScrollPane();
+    JLabel m_emailLabel = new JLabel();
+    JScrollPane m_emailScroller = new JScrollPane();
     JButton m_addButton = new JButton();
     JButton m_editButton = new JButton();
     JButton m_removeButton = new JButton();
-    JTable m_telnoTable = new JTable();
+    JTable m_emailTable = new JTable();
 
     public ContactEmailPanel() {
         try {
@@ -38,10 +38,10 @@ public class ContactEmailPanel extends DefaultTraversablePanel {
      */
     private void jbInit() throws Exception {
         this.setLayout(gridBagLayout1);
-        m_telnoLabel.setText(UDDIArb.getString(280));
-        m_telnoLabel.setDisplayedMnemonic(UDDIArb.getMnemonic(281));
+        m_emailLabel.setText(UDDIArb.getString(280));
+        m_emailLabel.setDisplayedMnemonic(UDDIArb.getMnemonic(281));
         // setLabelFor makes the label's mnemonic move focus to the table.
-        m_telnoLabel.setLabelFor(m_telnoTable);
+        m_emailLabel.setLabelFor(m_emailTable);
         m_addButton.setText(UDDIArb.getString(282));
         m_addButton.setMnemonic(UDDIArb.getMnemonic(283));
         m_editButton.setText(UDDIArb.getString(284));
@@ -50,10 +50,10 @@ public class ContactEmailPanel extends DefaultTraversablePanel {
         m_removeButton.setMnemonic(UDDIArb.getMnemonic(287));
         // This weightx of 1.0 gives grid column 0 all the extra width; the scroller's 1.0 across
         // columns 0 to 2 adds none, since column 0 already carries that much.
-        this.add(m_telnoLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
+        this.add(m_emailLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 2, 1, 2), 0, 0));
-        m_telnoScroller.getViewport().add(m_telnoTable, null);
-        this.add(m_telnoScroller, new GridBagConstraints(0, 1, 3, 1, 1.0, 1.0
+        m_emailScroller.getViewport().add(m_emailTable, null);
+        this.add(m_emailScroller, new GridBagConstraints(0, 1, 3, 1, 1.0, 1.0
                 ,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 2, 2, 2), 0, 0));
         // Anchored NORTHEAST in the wide column 0, Add sits against Remove, so the three buttons
         // cluster on the right.
