@@ -580,10 +580,10 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
                 }
                 try
                 {
-                    List services = getBindingTemplates();
-                    if (services != null)
+                    List templates = getBindingTemplates();
+                    if (templates != null)
                     {
-                        Iterator it = services.iterator();
+                        Iterator it = templates.iterator();
                         while(it.hasNext())
                         {
                             UDDIV2BindingTemplate bt = (UDDIV2BindingTemplate)it.next();
