@@ -447,22 +447,22 @@ public class UDDIV2Service extends UDDIContextNode implements IBusinessService
             // 
             // We need to set name
             fs.addName( new Name("%" ) );
-            ServiceList bl = null;
+            ServiceList sl = null;
             try
             {
-                bl = reg.getInquiryStub().find_service(fs);
+                sl = reg.getInquiryStub().find_service(fs);
             }
             catch(RuntimeWrappedException rwe)
             {
-                bl = reg.getInquiryStub().find_service(fs);
+                sl = reg.getInquiryStub().find_service(fs);
             }
 
-            if ( bl == null || bl.getServiceInfoArrayList() == null
-                            || bl.getServiceInfoArrayList().size() == 0)
+            if ( sl == null || sl.getServiceInfoArrayList() == null
+                            || sl.getServiceInfoArrayList().size() == 0)
                         return ret;
             else 
             {
-                ServiceInfoArrayListIterator it = bl.getServiceInfoArrayList().serviceInfoArrayListIterator();
+                ServiceInfoArrayListIterator it = sl.getServiceInfoArrayList().serviceInfoArrayListIterator();
 
                 ServiceInfo si;
                 while (it.hasNext())

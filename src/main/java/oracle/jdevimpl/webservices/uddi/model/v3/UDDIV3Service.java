@@ -347,18 +347,18 @@ public class UDDIV3Service extends  UDDIContextNode implements IBusinessService 
       // With approximate matching, "%" matches any name, so every service is returned.
       fs.addFindQualifier("uddi:uddi.org:findqualifier:approximatematch");
       fs.addName(new Name("%"));
-      ServiceList bl = null;
+      ServiceList sl = null;
       try {
-        bl = reg.getInquiryStubV3().find_service(fs);
+        sl = reg.getInquiryStubV3().find_service(fs);
       }
       catch (RuntimeWrappedException rwe) {
-        bl = reg.getInquiryStubV3().find_service(fs);
+        sl = reg.getInquiryStubV3().find_service(fs);
       }
-      if (bl == null || bl.getServiceInfoArrayList() == null || bl.getServiceInfoArrayList().size() == 0) {
+      if (sl == null || sl.getServiceInfoArrayList() == null || sl.getServiceInfoArrayList().size() == 0) {
         return ret;
       }
 
-      ServiceInfoArrayListIterator it = bl.getServiceInfoArrayList().serviceInfoArrayListIterator();
+      ServiceInfoArrayListIterator it = sl.getServiceInfoArrayList().serviceInfoArrayListIterator();
       while (it.hasNext()) {
         ServiceInfo si = it.next();
         // Services belonging to OPERATION_BUSINESS_ENTITY_KEY are left out of the list.
