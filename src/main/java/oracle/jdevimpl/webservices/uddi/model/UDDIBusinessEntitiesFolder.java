@@ -169,7 +169,7 @@ public class UDDIBusinessEntitiesFolder extends UDDIContext
         // all means null.
         checkCacheLoaded();
       }
-      catch(Exception practice) { }
+      catch(Exception ex) { }
 
       if(m_businessEntities!=null)
       {
