@@ -65,9 +65,9 @@ public class UDDIBusinessEntityServicesContext
         List services = m_parent.getServices();
         if (services != null)
         {
-        Iterator imps = services.iterator();
-        while( imps.hasNext() ) {
-            IBusinessService bs = (IBusinessService)imps.next();
+        Iterator servs = services.iterator();
+        while( servs.hasNext() ) {
+            IBusinessService bs = (IBusinessService)servs.next();
             CatalogReference cr = 
                 new CatalogReference(getCatalogReference(), bs.getShortLabel());
             UDDIBusinessServiceResource bsRes = 
