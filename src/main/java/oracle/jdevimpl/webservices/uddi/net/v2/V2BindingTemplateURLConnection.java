@@ -323,11 +323,11 @@ final class V2BindingTemplateURLConnection extends URLConnection
       
       m_generatedWSDL = sw.toString();
     }
-    catch (WSDLException wsdl)
+    catch (WSDLException wsdlEx)
     {
       IOException toThrow = new IOException(UDDIArb.format(302,
-                                                           wsdl.getMessage()));
-      toThrow.initCause(wsdl);
+                                                           wsdlEx.getMessage()));
+      toThrow.initCause(wsdlEx);
       throw toThrow;
     }
   }

@@ -432,11 +432,11 @@ final class V3BindingTemplateURLConnection extends URLConnection
 
             m_generatedWSDL = sw.toString();
         }
-        catch (WSDLException wsdl)
+        catch (WSDLException wsdlEx)
         {
             IOException toThrow = new IOException(UDDIArb.format(
-                302, wsdl.getMessage()));
-            toThrow.initCause(wsdl);
+                302, wsdlEx.getMessage()));
+            toThrow.initCause(wsdlEx);
             throw toThrow;
         }
     }
