@@ -256,7 +256,7 @@ public final class WebServiceManager {
                 }
             }
         }
-        return (WebServiceNode[])(WebServiceNode[])containers.toArray(new WebServiceNode[containers.size()]);
+        return (WebServiceNode[])containers.toArray(new WebServiceNode[containers.size()]);
     }
 
     /**

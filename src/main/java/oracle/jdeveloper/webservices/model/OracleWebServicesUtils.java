@@ -606,7 +606,7 @@ public class OracleWebServicesUtils {
         // is taken or released here.
         DOMParser parser = new DOMParser();
         parser.parse(oracleWebServicesFileURL);
-        XMLDocument webservicesXMLDoc = (XMLDocument)parser.getDocument();
+        XMLDocument webservicesXMLDoc = parser.getDocument();
 
         String portName = model.getDefaultPort().getName();
         XMLElement portElement = getPortElement(portName, webservicesXMLDoc);
@@ -646,7 +646,7 @@ public class OracleWebServicesUtils {
 
         DOMParser parser = new DOMParser();
         parser.parse(oracleWebServicesFileURL);
-        XMLDocument webservicesXMLDoc = (XMLDocument)parser.getDocument();
+        XMLDocument webservicesXMLDoc = parser.getDocument();
         List proxyPorts = model.getPorts();
         for (int i = 0; i < proxyPorts.size(); i++) {
             ProxyPort port = (ProxyPort)proxyPorts.get(i);

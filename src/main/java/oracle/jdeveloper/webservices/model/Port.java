@@ -244,10 +244,10 @@ public class Port extends WebServiceSubcomponent
         getHandlers(false);
         List toolsHandlers = new ArrayList();
         for (int i = 0; i < m_handlers.size(); i++) {
-            Handler jdevHandler = (Handler)m_handlers.get(i);
+            Handler jdevHandler = m_handlers.get(i);
             toolsHandlers.add(jdevHandler.getToolsHandler());
         }
-        return (oracle.jdeveloper.webservices.tools.types.Handler[])toolsHandlers.toArray((oracle.jdeveloper.webservices.tools.types.Handler[])new oracle.jdeveloper.webservices.tools.types.Handler[toolsHandlers.size()]);
+        return (oracle.jdeveloper.webservices.tools.types.Handler[])toolsHandlers.toArray(new oracle.jdeveloper.webservices.tools.types.Handler[toolsHandlers.size()]);
     }
     
     /**

@@ -99,7 +99,7 @@ public abstract class PortType extends SubcomponentWithQName implements ModelCom
     Operation op = (Operation)child;
     getOperations(); // get in cache
     for (int i=0; i<m_operations.size(); i++) {
-      Operation next = (Operation)m_operations.get(i);
+      Operation next = m_operations.get(i);
       if (op.equals(next))
         return next;
     }

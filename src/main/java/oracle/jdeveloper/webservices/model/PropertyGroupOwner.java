@@ -150,7 +150,7 @@ public abstract class PropertyGroupOwner extends CoreHashStructureModel {
 
 
   private HashStructure getPropertyGroups() {
-    return (HashStructure)m_storage.getHashStructure(PROPERTY_GROUPS);
+    return m_storage.getHashStructure(PROPERTY_GROUPS);
   }
   
   protected void copyTo(PropertyGroupOwner target) {

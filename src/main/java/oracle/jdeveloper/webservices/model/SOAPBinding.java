@@ -566,7 +566,7 @@ public class SOAPBinding extends Binding
     
     Element element = null;
     boolean bElementFound = false;
-    for (Object el : (List) types.getExtensibilityElements())
+    for (Object el : types.getExtensibilityElements())
     {
       // The first schema extensibility element that yields a match wins.
       if (element == null && el instanceof BaseSchemaElement)
@@ -597,16 +597,16 @@ public class SOAPBinding extends Binding
         return false;
       
       List<ComplexTypeSchemaElement> complexTypes = new ArrayList<ComplexTypeSchemaElement>();
-      for (Object el : (List) types.getExtensibilityElements())
+      for (Object el : types.getExtensibilityElements())
         findAllComplexTypes(complexTypes, el);
 
       Iterator<ComplexTypeSchemaElement> cTypes = complexTypes.iterator();
       while (!bCTfound && cTypes.hasNext())
       {
-        ComplexTypeSchemaElement cType = (ComplexTypeSchemaElement) cTypes.next();
+        ComplexTypeSchemaElement cType = cTypes.next();
         if (cType.getDOMElement() instanceof Element)
         {
-          Element ct = (Element) cType.getDOMElement();
+          Element ct = cType.getDOMElement();
           String ctName = ct.getAttribute("name");
           // Only the local name is compared: type "tns:AddType" matches complex type "AddType",
           // and the prefix's namespace is not checked.

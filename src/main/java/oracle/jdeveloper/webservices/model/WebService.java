@@ -631,7 +631,7 @@ public abstract class WebService extends Model
         // follow.
         for (int i = 0; i < m_portTypes.size(); i++)
         {
-            PortType temp =  (PortType) m_portTypes.get(i);
+            PortType temp =  m_portTypes.get(i);
             Class ptClass = temp.getClass();
             if (!newPtClass.equals(ptClass))
             {
@@ -740,7 +740,7 @@ public abstract class WebService extends Model
         {
             String name = (String)pgns.next();
             PropertyGroup oldPg = oldPortType.getPropertyGroup(name);
-            PropertyGroup newPg = (PropertyGroup)oldPg.makeCopy();
+            PropertyGroup newPg = oldPg.makeCopy();
             newPortType.setPropertyGroup(name, newPg);
         }
         List oldOps = oldPortType.getOperations();
@@ -755,7 +755,7 @@ public abstract class WebService extends Model
                 {
                     String name = (String)pgns.next();
                     PropertyGroup oldPg = oldOp.getPropertyGroup(name);
-                    PropertyGroup newPg = (PropertyGroup)oldPg.makeCopy();
+                    PropertyGroup newPg = oldPg.makeCopy();
                     newOp.setPropertyGroup(name, newPg);
                 }
             }
@@ -951,7 +951,7 @@ public abstract class WebService extends Model
         
         for (int i = 0; !matched && i < m_bindings.size(); i++)
         {
-            Binding match = (Binding)m_bindings.get(i);
+            Binding match = m_bindings.get(i);
             
             if (newLocalName.equals(match.getName().getLocalPart()))
             {
@@ -969,7 +969,7 @@ public abstract class WebService extends Model
                 {
                     String name = (String)pgns.next();
                     PropertyGroup oldPg = match.getPropertyGroup(name);
-                    PropertyGroup newPg = (PropertyGroup)oldPg.makeCopy();
+                    PropertyGroup newPg = oldPg.makeCopy();
                     newBinding.setPropertyGroup(name, newPg);
                 }
                 
@@ -987,7 +987,7 @@ public abstract class WebService extends Model
                         {
                             String name = (String)pgns.next();
                             PropertyGroup oldPg = oldOpBd.getPropertyGroup(name);
-                            PropertyGroup newPg = (PropertyGroup)oldPg.makeCopy();
+                            PropertyGroup newPg = oldPg.makeCopy();
                             newOpBd.setPropertyGroup(name, newPg);
                         }
                     }
@@ -1139,7 +1139,7 @@ public abstract class WebService extends Model
                 {
                     String name = (String)pgns.next();
                     PropertyGroup oldPg = match.getPropertyGroup(name);
-                    PropertyGroup newPg = (PropertyGroup)oldPg.makeCopy();
+                    PropertyGroup newPg = oldPg.makeCopy();
                     newPort.setPropertyGroup(name, newPg);
                 }
                 ListStructure lPorts = m_storage.getListStructure(WS_PORTS);
@@ -1157,7 +1157,7 @@ public abstract class WebService extends Model
                         {
                             String name = (String)pgns.next();
                             PropertyGroup oldPg = oldPtOp.getPropertyGroup(name);
-                            PropertyGroup newPg = (PropertyGroup)oldPg.makeCopy();
+                            PropertyGroup newPg = oldPg.makeCopy();
                             newPtOp.setPropertyGroup(name, newPg);
                         }
                     }
@@ -1920,7 +1920,7 @@ public abstract class WebService extends Model
             
             // The literal is the value of TOPDOWN_GENERATION_OPTION. A stored top-down option also
             // triggers this step for a model first built bottom-up.
-            String tdOption = (String)m_storage.getString("TOPDOWN_GENERATION_OPTION");
+            String tdOption = m_storage.getString("TOPDOWN_GENERATION_OPTION");
             if (pf != null && pf == PlatformUtils.Platform.J2EE_14_JSR_181_MR2 &&
                 (getOriginalGenerationDirection() == OriginalGenerationDirection.TOP_DOWN || tdOption != null))
             {
@@ -2854,7 +2854,7 @@ public abstract class WebService extends Model
         // Converted element by element, keeping the same index.
         for (int i = toolsTypeMappings.length-1; i >= 0; i--)
         {
-            toolsTypeMappings[i] = ((CustomTypeMapping)typeMappings.get(i)).getToolsCustomTypeMapping();
+            toolsTypeMappings[i] = typeMappings.get(i).getToolsCustomTypeMapping();
         }
         return toolsTypeMappings;
     }
@@ -3075,7 +3075,7 @@ public abstract class WebService extends Model
         {
             if (m_editUnderway)
             {
-                WebService service = (WebService)m_backup;
+                WebService service = m_backup;
                 return service.getURI() == null;
             }
             return false;
@@ -3503,7 +3503,7 @@ public abstract class WebService extends Model
                 }
             }
             
-            m_readOnlyFiles = (URL[])((URL[])all.toArray(new URL[all.size()]));
+            m_readOnlyFiles = (URL[])all.toArray(new URL[all.size()]);
         }        
         return m_readOnlyFiles;
     }
@@ -3522,7 +3522,7 @@ public abstract class WebService extends Model
                 it.remove();
             }
         }
-        return (URL[])((URL[])all.toArray(new URL[all.size()]));
+        return (URL[])all.toArray(new URL[all.size()]);
     }
     
     /**

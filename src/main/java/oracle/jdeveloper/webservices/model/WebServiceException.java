@@ -21,14 +21,14 @@ public class WebServiceException extends Exception {
 
   public WebServiceException(String[] messages) {
     super((messages != null && messages.length > 0) ? messages[0] : null);
-    m_messages = (messages == null) ? new String[0] : (String[])messages.clone();
+    m_messages = (messages == null) ? new String[0] : messages.clone();
   }
 
   /**
    * Returns every message of this exception; the first is {@link #getMessage}.
    */
   public String[] getAllMessages() {
-    return (String[])m_messages.clone();
+    return m_messages.clone();
   }
 
   /**

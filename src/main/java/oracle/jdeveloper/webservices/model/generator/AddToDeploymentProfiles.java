@@ -391,7 +391,7 @@ public class AddToDeploymentProfiles extends GeneratorAction {
   protected void addEarFileDependencies(final WebService service, final EarProfile ep) {
     final WarProfile warProfile = WebServicesDeploymentProfile.findWAR(service.getTargetProject(), m_profileName, false);
     
-    ProfileDependable[] profileDependables = (ProfileDependable[])DeployUtil.getDependables(ep, ProfileDependable.class);
+    ProfileDependable[] profileDependables = DeployUtil.getDependables(ep, ProfileDependable.class);
     for (ProfileDependable dep : profileDependables) {
       if (dep.getProfile().equals(warProfile))
         return;

@@ -208,7 +208,7 @@ public class GenerateDescriptors extends GeneratorAction {
                 List<Handler> handlers = null;
                 if (service instanceof JavaWebService) {
                     JavaWebService jws = (JavaWebService)service;
-                    JavaPortType jpt = (JavaPortType)jws.getDefaultPortType();
+                    JavaPortType jpt = jws.getDefaultPortType();
                     HandlerChainGroup hcg =
                         (HandlerChainGroup)jpt.getPropertyGroup("HANDLER_CHAIN_GROUP");
                     if (hcg != null)
@@ -295,7 +295,7 @@ public class GenerateDescriptors extends GeneratorAction {
                 // The edit is committed before the subtree is reformatted. Any exception rolls the
                 // transaction back and is rethrown.
                 wsm.commitTransaction();
-                DomModel domModel = (DomModel) wsm.getDomModel();
+                DomModel domModel = wsm.getDomModel();
                 domModel.reformatSubtree("Reformat", null);
             } catch (Exception ex) {
                 // could not modify the transaction for some reason
@@ -337,7 +337,7 @@ public class GenerateDescriptors extends GeneratorAction {
                     model.getContext().setTransactionToken(m_generator.getTransactionToken());
                     try {
                         org.w3c.dom.Document document =
-                            (org.w3c.dom.Document)model.getDocument();
+                            model.getDocument();
                         org.w3c.dom.Element rootNode =
                             document.getDocumentElement();
                         String namespaceURI =
@@ -410,7 +410,7 @@ public class GenerateDescriptors extends GeneratorAction {
                     model.getContext().setTransactionToken(m_generator.getTransactionToken());
                     try {
                         org.w3c.dom.Document document =
-                            (org.w3c.dom.Document)model.getDocument();
+                            model.getDocument();
                         org.w3c.dom.Element rootNode =
                             document.getDocumentElement();
                         String namespaceURI =
@@ -447,20 +447,20 @@ public class GenerateDescriptors extends GeneratorAction {
                         // components are reconciled.
                         if (found == null) {
                             org.w3c.dom.Element description =
-                                (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                                document.createElementNS(namespaceURI,
                                                                               "webservice-description");
                             rootNode.appendChild(description);
 
                             // <webservice-description-name>{ns}Calculator</webservice-description-name>
                             org.w3c.dom.Element descriptionName =
-                                (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                                document.createElementNS(namespaceURI,
                                                                               "webservice-description-name");
                             descriptionName.setTextContent(serviceName);
                             description.appendChild(descriptionName);
 
                             // <webservice-type>JAXRPC</webservice-type>
                             org.w3c.dom.Element type =
-                                (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                                document.createElementNS(namespaceURI,
                                                                               "webservice-type");
                             type.setTextContent("JAXRPC");
                             description.appendChild(type);
@@ -495,13 +495,13 @@ public class GenerateDescriptors extends GeneratorAction {
                         // <port-component>
                         for (Map.Entry<String, Port> e: portMap.entrySet()) {
                             org.w3c.dom.Element portComponent =
-                                (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                                document.createElementNS(namespaceURI,
                                                                               "port-component");
                             found.appendChild(portComponent);
 
                             // <port-component-name>{ns}CalculatorPort</port-component-name>
                             org.w3c.dom.Element portComponentName =
-                                (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                                document.createElementNS(namespaceURI,
                                                                               "port-component-name");
                             portComponentName.setTextContent(e.getKey());
                             portComponent.appendChild(portComponentName);
@@ -523,7 +523,7 @@ public class GenerateDescriptors extends GeneratorAction {
                         find.getLength() > 0 ? (org.w3c.dom.Element)find.item(0) : null;
                     if (sea == null) {
                         sea =
-                                (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                                document.createElementNS(namespaceURI,
                                                                               "service-endpoint-address");
                         pct.appendChild(sea);
                     }
@@ -533,7 +533,7 @@ public class GenerateDescriptors extends GeneratorAction {
                     } else {
                         // <webservice-contextpath>calculator</webservice-contextpath>
                         org.w3c.dom.Element wc =
-                            (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                            document.createElementNS(namespaceURI,
                                                                           "webservice-contextpath");
                         sea.appendChild(wc);
                         wc.setTextContent(contextPath);
@@ -548,7 +548,7 @@ public class GenerateDescriptors extends GeneratorAction {
                     } else {
                         // <webservice-serviceuri>/CalculatorPort</webservice-serviceuri>
                         org.w3c.dom.Element wsu =
-                            (org.w3c.dom.Element)document.createElementNS(namespaceURI,
+                            document.createElementNS(namespaceURI,
                                                                           "webservice-serviceuri");
                         wsu.setTextContent(uri);
                         sea.appendChild(wsu);
@@ -574,7 +574,7 @@ public class GenerateDescriptors extends GeneratorAction {
                         service.getWSDLModel();
 
                         org.w3c.dom.Document document =
-                            (org.w3c.dom.Document)model.getDocument();
+                            model.getDocument();
                         JavaWsdlMappingDocument wwad =
                             JavaWsdlMappingDocument.Factory.parse(document);
 
@@ -815,7 +815,7 @@ public class GenerateDescriptors extends GeneratorAction {
                             model.getContext().setTransactionToken(m_generator.getTransactionToken());
                             try {
                                 org.w3c.dom.Document document =
-                                    (org.w3c.dom.Document)model.getDocument();
+                                    model.getDocument();
                                 WeblogicWebservicesDocument wwad =
                                     document.getFirstChild() != null
                                             ? WeblogicWebservicesDocument.Factory.parse(document)

@@ -144,7 +144,7 @@ public class RemoveService extends GeneratorAction {
         WebServiceNode[] nodes = WebServiceManager.findContainers(service.getTargetProject());
         for (WebServiceNode next : nodes)
             if (next instanceof WebServiceNode) {
-                WebService toAdd = ((WebServiceNode)next).getWebService();
+                WebService toAdd = next.getWebService();
                 // Compares by identity, so only this exact service instance is skipped.
                 if (toAdd != service)
                     getDeploymentAction(toAdd).run();

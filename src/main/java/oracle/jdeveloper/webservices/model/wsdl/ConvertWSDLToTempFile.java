@@ -20,7 +20,7 @@ public class ConvertWSDLToTempFile extends GeneratorAction {
     protected void action() throws Exception {
         // The array is updated in place, so later steps reading WSDL_FILES from the generator see
         // the new locations.
-        File[] wsdlFiles = (File[])(File[])m_generator.get("WSDL_FILES");
+        File[] wsdlFiles = (File[])m_generator.get("WSDL_FILES");
         
         // Create a unique temporary directory.
         // We get a temporary file name and then change it to a folder name.

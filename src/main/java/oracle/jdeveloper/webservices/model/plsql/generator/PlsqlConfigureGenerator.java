@@ -113,7 +113,7 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
       // Commas go only between names; a port type with no operations yields "()".
       for (int j = 0; j < programUnits.size(); j++) {
         if (j > 0)
-          sb.append((char) ',');
+          sb.append(',');
         sb.append(((PLSQLOperation) programUnits.get(j)).getPLSQLName());
       }
       sb.append(")");
