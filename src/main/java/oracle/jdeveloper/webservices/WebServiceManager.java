@@ -466,8 +466,7 @@ public final class WebServiceManager {
             }
         });
 
-        URL[] result = IndexFacade.runQuery(project, null, qa, sf);
-        return result;
+        return IndexFacade.runQuery(project, null, qa, sf);
     }
 
     public static Annotation getAnnotation(SourceClass sourceClass,

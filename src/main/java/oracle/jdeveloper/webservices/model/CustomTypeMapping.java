@@ -53,8 +53,7 @@ public class CustomTypeMapping
     String namespace = m_storage.getString("custom_type_xml_namespace");
     String prefix = m_storage.getString("custom_type_xml_prefix");
     String localName = m_storage.getString("custom_type_xml_local_name");
-    QName qname = new QName(namespace, localName, prefix);
-    return qname;
+    return new QName(namespace, localName, prefix);
   }
   
   /**

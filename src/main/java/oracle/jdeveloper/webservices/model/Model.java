@@ -741,8 +741,7 @@ public abstract class Model
      */
     public boolean isServiceAsync() {
         // Defaults to false when the flag was never set.
-        boolean b  = m_storage.getBoolean(SERVICE_ASYNC, false); 
-        return b;
+        return m_storage.getBoolean(SERVICE_ASYNC, false);
     }
 
     /**
@@ -770,8 +769,7 @@ public abstract class Model
      * @see #isServiceAsync()
      */
     public boolean hasServiceAsyncFeatures() {
-        boolean b  = m_storage.getBoolean(SERVICE_ASYNC_FEATURES, false); 
-        return b;
+        return m_storage.getBoolean(SERVICE_ASYNC_FEATURES, false);
     }
 
     /**

@@ -109,29 +109,25 @@ public class OracleWebServicesUtils {
     private static NodeList getProxyPortOperationElements(String portName,
                                                           XMLDocument doc) throws Exception {
         XMLElement portElement = getClientPortElement(portName, doc);
-        NodeList operationNodes = portElement.selectNodes("operations/operation");
-        return operationNodes;
+        return portElement.selectNodes("operations/operation");
     }
 
     private static NodeList getPortOperationElements(String portName,
                                                      XMLDocument doc) throws Exception {
         XMLElement portElement = getPortElement(portName, doc);
-        NodeList operationNodes = portElement.selectNodes("operations/operation");
-        return operationNodes;
+        return portElement.selectNodes("operations/operation");
     }
 
     private static Node getPortOperationsElement(String portName,
                                                  XMLDocument doc) throws Exception {
         XMLElement portElement = getPortElement(portName, doc);
-        Node operationsNode = portElement.selectSingleNode("operations");
-        return operationsNode;
+        return portElement.selectSingleNode("operations");
     }
 
     private static Node getProxyPortOperationsElement(String proxyPortName,
                                                       XMLDocument doc) throws Exception {
         XMLElement portElement = getClientPortElement(proxyPortName, doc);
-        Node operationsNode = portElement.selectSingleNode("operations");
-        return operationsNode;
+        return portElement.selectSingleNode("operations");
     }
 
     private static XMLElement getRuntimeElement(XMLElement portOrOperationElement) throws Exception {
@@ -844,8 +840,7 @@ public class OracleWebServicesUtils {
      * A new context is built on every call; nothing is cached.
      */
     private static JAXBContext getJAXBContextFor(String packageContext) throws Exception {
-        JAXBContext jc = JAXBContext.newInstance(packageContext);
-        return jc;
+        return JAXBContext.newInstance(packageContext);
     }
 
 

@@ -219,8 +219,7 @@ public class SOAPBinding extends Binding
   public String getVersion()
   {
     // An unset version counts as SOAP 1.1.
-    String version = m_storage.getString(BD_SOAP_VERSION, VERSION_1_1);
-    return version;
+    return m_storage.getString(BD_SOAP_VERSION, VERSION_1_1);
   }
 
   public void setDefaultStyle(int style)

@@ -127,8 +127,7 @@ public class SOAPPort extends Port {
         if (getBinding() != null && getBinding().getPortType() != null) {
             prefix = getBinding().getName().getLocalPart();
         }
-        String result = prefix + "Port";
-        return result;
+        return prefix + "Port";
     }
     
     /**

@@ -81,7 +81,6 @@ public class WSIFPort extends Port {
         if (getBinding() != null && getBinding().getPortType() != null) {
             prefix = getBinding().getName().getLocalPart();
         }
-        String result = prefix + "Port";
-        return result;
+        return prefix + "Port";
     }
 }

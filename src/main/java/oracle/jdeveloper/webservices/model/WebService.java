@@ -2337,9 +2337,7 @@ public abstract class WebService extends Model
         {
             typeNamespaceString = targetNamespaceString.concat("/types/");
         }
-        URI typeNamespace = URI.create(typeNamespaceString);
-        
-        return typeNamespace;
+        return URI.create(typeNamespaceString);
     }
 
     /**
@@ -3681,8 +3679,7 @@ public abstract class WebService extends Model
     {
         WSDLReader wsdlReader = CachedWSDLReader.getReader();
         // getWSDLFile() must yield a URL. With none set and no local WSDL, this call fails.
-        Definition defs = wsdlReader.readWSDL(getWSDLFile().toExternalForm());
-        return defs;
+        return wsdlReader.readWSDL(getWSDLFile().toExternalForm());
     }
     
     /**
@@ -3832,8 +3829,7 @@ public abstract class WebService extends Model
                 approximateName = approximateName.substring(0, approximateName.lastIndexOf('.'));
             }
         }
-        String uri = approximateName + WebService.WS_DEFAULT_SERVICE_NAME;
-        return uri;
+        return approximateName + WebService.WS_DEFAULT_SERVICE_NAME;
     }
     
     /**

@@ -41,8 +41,7 @@ public abstract class ConfigureGenerator extends GeneratorAction {
       if (!toolsHandlers.contains(toolsh))
         toolsHandlers.add(toolsh);
     }
-    final oracle.jdeveloper.webservices.tools.types.Handler[] toolsHandlersArray = toolsHandlers.toArray(new oracle.jdeveloper.webservices.tools.types.Handler[toolsHandlers.size()]);
-    return toolsHandlersArray;
+    return toolsHandlers.toArray(new oracle.jdeveloper.webservices.tools.types.Handler[toolsHandlers.size()]);
   }
   
 }

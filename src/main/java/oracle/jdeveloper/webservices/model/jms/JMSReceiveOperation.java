@@ -99,8 +99,7 @@ public class JMSReceiveOperation extends JMSBaseOperation
         {
           if (sop.getReplyTo() != null)
           {
-            JMSBaseOperation rt = sop.getReplyTo();
-            return rt;
+            return sop.getReplyTo();
           }
         }
       }
