@@ -180,7 +180,7 @@ public abstract class PortType extends SubcomponentWithQName implements ModelCom
     for (Iterator<Binding> it = bindings.iterator(); it.hasNext();) {
       Binding binding = it.next();
       if (binding.getPortType().equals(this)) {
-	if ((binding instanceof SOAPBinding) && ((SOAPBinding)binding).getDefaultStyle() == 1 &&
+	if ((binding instanceof SOAPBinding) && ((SOAPBinding)binding).getDefaultStyle() == SOAPBinding.STYLE_DOCUMENT &&
 	    ((SOAPBinding)binding).isDefaultDocumentWrapped())
 	  return false; // wrapped docs must have the same operation name
       }

@@ -86,7 +86,7 @@ public class SOAPOperationBinding extends OperationBinding {
             return ((SOAPBinding) getBinding()).getDefaultStyle();
         }
         // With no owning binding the default is 1, which updateFromWSDL treats as document style.
-        return 1;
+        return SOAPBinding.STYLE_DOCUMENT;
     }
 
     /**
@@ -129,7 +129,7 @@ public class SOAPOperationBinding extends OperationBinding {
             // (literal).
             return ((SOAPBinding) getBinding()).getDefaultInputUse();
         }
-        return 1;
+        return SOAPBinding.USE_LITERAL;
     }
 
     /**
@@ -168,7 +168,7 @@ public class SOAPOperationBinding extends OperationBinding {
         else if (getBinding() != null) {
             return ((SOAPBinding) getBinding()).getDefaultOutputUse();
         }
-        return 1;
+        return SOAPBinding.USE_LITERAL;
     }
 
     /**
@@ -496,10 +496,10 @@ public class SOAPOperationBinding extends OperationBinding {
                     setStyle(((SOAPBinding) getBinding()).getDefaultStyle());
                 }
                 else if ((style != null) && (style.equals("rpc"))) {
-                    setStyle(0);
+                    setStyle(SOAPBinding.STYLE_RPC);
                 }
                 else {
-                    setStyle(1);
+                    setStyle(SOAPBinding.STYLE_DOCUMENT);
                 }
                 break;
             }
@@ -526,10 +526,10 @@ public class SOAPOperationBinding extends OperationBinding {
                         setInputUse(((SOAPBinding) getBinding()).getDefaultInputUse());
                     }
                     else if ((use != null) && (use.equals("encoded"))) {
-                        setInputUse(0);
+                        setInputUse(SOAPBinding.USE_ENCODED);
                     }
                     else {
-                        setInputUse(1);
+                        setInputUse(SOAPBinding.USE_LITERAL);
                     }
                     break;
                 }
@@ -555,10 +555,10 @@ public class SOAPOperationBinding extends OperationBinding {
                         setOutputUse(((SOAPBinding) getBinding()).getDefaultOutputUse());
                     }
                     else if ((use != null) && (use.equals("encoded"))) {
-                        setOutputUse(0);
+                        setOutputUse(SOAPBinding.USE_ENCODED);
                     }
                     else {
-                        setOutputUse(1);
+                        setOutputUse(SOAPBinding.USE_LITERAL);
                     }
                     break;
                 }
@@ -582,9 +582,9 @@ public class SOAPOperationBinding extends OperationBinding {
     private boolean isDocumentLiteralWrapped() {
         // All four must hold: document style (1), literal input and output use (1), and the
         // wrapped flag.
-        return (getStyle() == 1) &&
-               (getInputUse() == 1) &&
-               (getOutputUse() == 1) &&
+        return (getStyle() == SOAPBinding.STYLE_DOCUMENT) &&
+               (getInputUse() == SOAPBinding.USE_LITERAL) &&
+               (getOutputUse() == SOAPBinding.USE_LITERAL) &&
                isDocumentWrapped();
     }
 
@@ -598,7 +598,7 @@ public class SOAPOperationBinding extends OperationBinding {
     public String getDefaultReturnName() {
         // For an operation named "getQuote", RPC style gives "return" and document style gives
         // "getQuoteResponse". getOperation() must not be null in document style.
-        if (getStyle() == 0) {
+        if (getStyle() == SOAPBinding.STYLE_RPC) {
             return "return";
         }
         else {

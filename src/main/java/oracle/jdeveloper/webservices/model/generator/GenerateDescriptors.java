@@ -137,8 +137,8 @@ public class GenerateDescriptors extends GeneratorAction {
             boolean bRpcEnc = false;
             SOAPBinding bd = service.getDefaultSOAPBinding();
             if (null != bd) {
-                if (bd.getDefaultStyle() == 0 &&
-                    bd.getDefaultInputUse() == 0) {
+                if (bd.getDefaultStyle() == SOAPBinding.STYLE_RPC &&
+                    bd.getDefaultInputUse() == SOAPBinding.USE_ENCODED) {
                     bRpcEnc = true;
                 }
             }

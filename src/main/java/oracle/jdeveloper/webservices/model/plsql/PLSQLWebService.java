@@ -279,7 +279,7 @@ public class PLSQLWebService
         addPortType(pt);
 
         SOAPBinding soapBinding = new SOAPBinding(pt);
-        soapBinding.setDefaultStyle(0);
+        soapBinding.setDefaultStyle(SOAPBinding.STYLE_RPC);
         addBinding(soapBinding);
         SOAPPort port = new SOAPPort();
         port.setBinding(soapBinding);

@@ -74,12 +74,12 @@ public class CreateWSDL extends CommonCreateWSDL {
     // and any other value to encoded. With no binding, the format keeps its defaults.
     SOAPBinding bd = service.getDefaultSOAPBinding();
     if (bd != null) {
-      if (bd.getDefaultStyle() == 0)
+      if (bd.getDefaultStyle() == SOAPBinding.STYLE_RPC)
         mf.setStyle(MessageFormat.Style.RPC);
       else
         mf.setStyle(bd.isDefaultDocumentWrapped()
                     ? MessageFormat.Style.DOCUMENT_WRAPPED : MessageFormat.Style.DOCUMENT_BARE);
-      mf.setUse(bd.getDefaultInputUse() == 1
+      mf.setUse(bd.getDefaultInputUse() == SOAPBinding.USE_LITERAL
                 ? MessageFormat.Use.LITERAL : MessageFormat.Use.ENCODED);
     }
 

@@ -387,12 +387,12 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
         MessageFormat mf = new MessageFormat();
         SOAPBinding bd = service.getDefaultSOAPBinding();
         if (bd != null) {
-          if (bd.getDefaultStyle() == 0)
+          if (bd.getDefaultStyle() == SOAPBinding.STYLE_RPC)
             mf.setStyle(MessageFormat.Style.RPC);
           else
             mf.setStyle(bd.isDefaultDocumentWrapped()
                         ? MessageFormat.Style.DOCUMENT_WRAPPED : MessageFormat.Style.DOCUMENT_BARE);
-          mf.setUse(bd.getDefaultInputUse() == 1
+          mf.setUse(bd.getDefaultInputUse() == SOAPBinding.USE_LITERAL
                     ? MessageFormat.Use.LITERAL : MessageFormat.Use.ENCODED);
         }
 
