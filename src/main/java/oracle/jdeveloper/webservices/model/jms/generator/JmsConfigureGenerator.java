@@ -61,7 +61,7 @@ public class JmsConfigureGenerator extends ConfigureServiceGenerator {
               JMSSendOperation sop = portType.getSendOperation();
               jmsPortType.setSendConnectionFactory(sop.getConnectionFactory());
               // destination type 1 is a queue, anything else a topic
-              if (sop.getDestinationType() == 1) {
+              if (sop.getDestinationType() == JMSBaseOperation.DESTINATION_QUEUE) {
                 jmsPortType.setSendQueue(sop.getDestination());
               } else {
                 jmsPortType.setSendTopic(sop.getDestination());
@@ -73,7 +73,7 @@ public class JmsConfigureGenerator extends ConfigureServiceGenerator {
                 jmsPortType.setNoDatabindingClassName(dbClass);
               // Expiration becomes the time to live as a string, e.g. 5000 becomes "5000". -1
               // means unset.
-              if (sop.getExpiration() != -1) {
+              if (sop.getExpiration() != JMSBaseOperation.DEFAULT) {
                 jmsPortType.setTimeToLive(String.valueOf(sop.getExpiration()));
               }
               if (sop.getPriority() != -1) {
@@ -99,7 +99,7 @@ public class JmsConfigureGenerator extends ConfigureServiceGenerator {
                 if(rt.getConnectionFactory() != null && rt.getConnectionFactory().length() != 0)
                   jmsPortType.setReplyToConnectionFactory(rt.getConnectionFactory());
                 // Set reply to destination
-                if (rt.getDestinationType() == 1)
+                if (rt.getDestinationType() == JMSBaseOperation.DESTINATION_QUEUE)
                 {
                   if(rt.getDestination() != null && rt.getDestination().length() != 0)
                    jmsPortType.setReplyToQueue(rt.getDestination());
@@ -130,7 +130,7 @@ public class JmsConfigureGenerator extends ConfigureServiceGenerator {
             jmsPortType.setReceiveConnectionFactory(
                 portType.getSendOperation().getConnectionFactory());
             }
-            if (rop.getDestinationType() == 1) {
+            if (rop.getDestinationType() == JMSBaseOperation.DESTINATION_QUEUE) {
               if (rop.getDestination() != null &&
                   rop.getDestination().length() != 0) {
                 jmsPortType.setReceiveQueue(rop.getDestination());
@@ -145,7 +145,7 @@ public class JmsConfigureGenerator extends ConfigureServiceGenerator {
                 jmsPortType.setReceiveTopic(portType.getSendOperation().getDestination());
               }
             }
-            if (rop.getExpiration() != -1) {
+            if (rop.getExpiration() != JMSBaseOperation.DEFAULT) {
               jmsPortType.setReceiveTimeout(String.valueOf(rop.getExpiration()));
             }
           }
