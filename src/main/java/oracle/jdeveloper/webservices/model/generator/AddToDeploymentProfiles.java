@@ -233,7 +233,7 @@ public class AddToDeploymentProfiles extends GeneratorAction {
     if (rules != null) {
       for (int i = 0; i < rules.length; i++) {
         if (!rules[i].getPattern().equals(pattern) ||
-            (rules[i].getType() == 0) != include)
+            (rules[i].getType() == SelectionRule.INCLUDE) != include)
           newRules.add(rules[i]);
       }
     } else
