@@ -76,13 +76,13 @@ public abstract class ConfigureServiceGenerator extends ConfigureGenerator {
     if (props != null && props.isEnabled()) {
       int scopeId = props.getScope();
       // scope id 0 maps to call scope, 1 to session scope, anything else to endpoint scope
-      oracle.jdeveloper.webservices.tools.types.StatefulConfig.Scope scope = (scopeId == 0)
+      oracle.jdeveloper.webservices.tools.types.StatefulConfig.Scope scope = (scopeId == StatefulProperties.STATEFUL_SCOPE_CALL)
           ? oracle.jdeveloper.webservices.tools.types.StatefulConfig.Scope.CALL
-          : ((scopeId == 1) ? oracle.jdeveloper.webservices.tools.types.StatefulConfig.Scope.SESSION
+          : ((scopeId == StatefulProperties.STATEFUL_SCOPE_SESSION) ? oracle.jdeveloper.webservices.tools.types.StatefulConfig.Scope.SESSION
                             : oracle.jdeveloper.webservices.tools.types.StatefulConfig.Scope.ENDPOINT);
       // A timeout is passed only for session scope (id 1); call and endpoint scopes get 0. For
       // example, scope 1 with timeout 30 gives 30, and scope 2 gives 0.
-      return new oracle.jdeveloper.webservices.tools.types.StatefulConfig(props.isRecoverable(), (scopeId == 1) ? props.getTimeout() : 0, scope);
+      return new oracle.jdeveloper.webservices.tools.types.StatefulConfig(props.isRecoverable(), (scopeId == StatefulProperties.STATEFUL_SCOPE_SESSION) ? props.getTimeout() : 0, scope);
     }
     // Null means there is no STATEFUL_PROPERTIES group or it is disabled.
     return null;
