@@ -1184,7 +1184,7 @@ public class Generator
                         // and the binding is document-wrapped. Otherwise any existing wrapped
                         // elements are removed.
                         if (bd.getDefaultStyle() !=
-                            0 && bd.isDefaultDocumentWrapped()) {
+                            SOAPBinding.STYLE_RPC && bd.isDefaultDocumentWrapped()) {
                             bWrapped = true;
                         }
                         checkMappingFileForWrapped(mfUrl.getPath(), bWrapped);
