@@ -231,7 +231,7 @@ public class Generator
     protected Model m_generatable;
     protected boolean m_openFiles;
     private boolean m_hasFailed = false;
-    private Runnable m_isFinished = null;
+    private Runnable m_finishedCallback = null;
     protected PrintWriter m_logWriter;
     private GeneratorAction m_firstAction;
     private List m_callbacks = new ArrayList();
@@ -471,7 +471,7 @@ public class Generator
         // A missing OPEN_FILES option means false.
         m_openFiles = (openFiles == null) ? false : openFiles.booleanValue();
         m_sourcePath = (URL)generatorOptions.get(SOURCE_PATH);
-        m_isFinished = (Runnable)generatorOptions.get(FINISHED_CLASSBACK);
+        m_finishedCallback = (Runnable)generatorOptions.get(FINISHED_CLASSBACK);
         m_webInfPath = URLFactory.newDirURL(
                 J2eeSettings.getInstance(generatable.getTargetProject()).getHtmlRootDirectory(), "WEB-INF");
 
@@ -696,13 +696,13 @@ public class Generator
             }
         }
         finally {
-            if (m_isFinished != null) {
+            if (m_finishedCallback != null) {
                 try {
                     if (SwingUtilities.isEventDispatchThread()) {
-                        m_isFinished.run();
+                        m_finishedCallback.run();
                     }
                     else {
-                        SwingUtilities.invokeLater(m_isFinished);
+                        SwingUtilities.invokeLater(m_finishedCallback);
                     }
                 }
                 catch (Exception ex) {
