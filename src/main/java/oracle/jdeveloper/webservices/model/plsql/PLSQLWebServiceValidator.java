@@ -18,9 +18,9 @@ public class PLSQLWebServiceValidator
    */
   protected List getValidationErrors(CoreHashStructureModel model,
                                      String[] properties,
-                                     boolean propertiesOnly,
-                                     Map visited) {
-    return super.getValidationErrors(model, properties, propertiesOnly, visited);
+                                     boolean exclude,
+                                     Map validators) {
+    return super.getValidationErrors(model, properties, exclude, validators);
   }
 
   protected List validateOperationBinding(OperationBinding opBinding) {
