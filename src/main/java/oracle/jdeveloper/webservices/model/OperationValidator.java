@@ -26,23 +26,19 @@ public class OperationValidator extends PropertyGroupOwnerValidator
      * @param varExclusive true if only the varProperties should be validated,
      *                     false if all but the varProperties should be
      *                     validated.
-     * @param errors a map to return the offending
-     *        properties, which will be the keys to the map. for each key a list
-     *        of the errors are the values of the map
-     *        The errors as answered in the Validatable interface derived
-     *        from HashStructureModel classes will be prepended
-     *        by the owner of the property group
+     * @param validators the map of validators that this Validator can use to validate other
+     *        name-value objects
      * @return a list of strings containing any errors found
      */
     @Override
     protected List getValidationErrors(CoreHashStructureModel model,
                                        final String[] varProperties,
                                        final boolean varExclusive,
-                                       final Map errors)
+                                       final Map validators)
     {
         // The superclass errors come first. This class appends its name errors to the same list,
         // so the list returned by super must accept additions.
-        List retval = super.getValidationErrors(model, varProperties, varExclusive, errors);
+        List retval = super.getValidationErrors(model, varProperties, varExclusive, validators);
 
         // validate NCName
         if (!isNCName(((Operation)model).getName()))
