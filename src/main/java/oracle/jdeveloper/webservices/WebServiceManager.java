@@ -1172,9 +1172,9 @@ public final class WebServiceManager {
         return (Folder) (list.length > 0 ? iterate(list).next() : null);
     }
 
-    private static <T extends Node>  Iterator<T> getOwnedNodes( Project project, String wscriteria, Class<T> node  )
+    private static <T extends Node>  Iterator<T> getOwnedNodes( Project project, String wscriteria, Class<T> type  )
     {
-        return getOwnedNodes(project, wscriteria, node, null);
+        return getOwnedNodes(project, wscriteria, type, null);
     }
 
     /**
@@ -1182,14 +1182,14 @@ public final class WebServiceManager {
      * services, "ws.p" for proxies and "ws.con" for containers.
      */
     private static <T extends Node>  Iterator<T> getOwnedNodes( Project project,
-        String wscriteria, Class<T> node, URLFilter filter )
+        String wscriteria, Class<T> type, URLFilter filter )
     {
         QueryCriteria qa = new QueryCriteria();
         qa.put("ws.a", "");
         qa.put(wscriteria, "");
         URL[] list =
             IndexFacade.runQuery(project, Ide.getMainWindow(), qa, filter);
-        return iterate(list, node);
+        return iterate(list, type);
     }
 
     public static URL[] getWSDLArtifactURLs( Workspace workspace ) {
