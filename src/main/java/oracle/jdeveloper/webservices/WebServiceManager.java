@@ -1268,11 +1268,11 @@ public final class WebServiceManager {
         SourceTransaction JOTtrans = null;
         try
         {
-            // For a node path like "/src/pkg/Hello.java", qname is "/src/pkg/HelloPublisher.java",
+            // For a node path like "/src/pkg/Hello.java", publisherPath is "/src/pkg/HelloPublisher.java",
             // serviceClass is "Hello" and pack starts as "/src/pkg".
             String path = context.getNode().getURL().getPath();
             int dotIndex = path.lastIndexOf(".");
-            String qname = path.substring(0, dotIndex) + "Publisher.java";
+            String publisherPath = path.substring(0, dotIndex) + "Publisher.java";
             int slashIndex = path.lastIndexOf("/");
             String serviceClass = path.substring( slashIndex+1, dotIndex );
             String pack = path.substring( 0, slashIndex );
@@ -1288,13 +1288,13 @@ public final class WebServiceManager {
                     break;
                 }
             }
-            URL classURL = URLFactory.newURL(qname);
+            URL classURL = URLFactory.newURL(publisherPath);
             int ps = 1;
             // An existing file is never overwritten. Numbers are tried in turn, giving
             // "HelloPublisher1.java", "HelloPublisher2.java" and so on.
             while (URLFileSystem.exists(classURL)) {
                 classURL =
-                        URLFactory.newURL(qname.replace(".java", "") + ps++ + ".java");
+                        URLFactory.newURL(publisherPath.replace(".java", "") + ps++ + ".java");
             }
             // The new file sits in the same directory as the service source, so the same slash
             // index cuts out its class name.
