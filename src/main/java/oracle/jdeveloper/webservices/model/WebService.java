@@ -631,8 +631,7 @@ public abstract class WebService extends Model
         // follow.
         for (int i = 0; i < m_portTypes.size(); i++)
         {
-            PortType temp =  m_portTypes.get(i);
-            Class ptClass = temp.getClass();
+            Class ptClass = m_portTypes.get(i).getClass();
             if (!newPtClass.equals(ptClass))
             {
                 throw new IllegalArgumentException(ModelArb.getString(45));
@@ -997,8 +996,7 @@ public abstract class WebService extends Model
                 List ports = getPortsFor(match);
                 for (int j = 0; j < ports.size(); j++)
                 {
-                    Port temp = (Port)ports.get(j);
-                    temp.refresh();
+                    ((Port)ports.get(j)).refresh();
                 }
                 
                 matched = true;
@@ -3073,8 +3071,7 @@ public abstract class WebService extends Model
         {
             if (m_editUnderway)
             {
-                WebService service = m_backup;
-                return service.getURI() == null;
+                return m_backup.getURI() == null;
             }
             return false;
         }
