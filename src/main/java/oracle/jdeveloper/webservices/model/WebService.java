@@ -1041,8 +1041,8 @@ public abstract class WebService extends Model
             {
                 for (int i = 0; i < ports.size(); i++)
                 {
-                    HashStructure ptType = (HashStructure)ports.get(i);
-                    Port pt = (Port)CoreHashStructureModel.newModel(ptType);
+                    HashStructure portHash = (HashStructure)ports.get(i);
+                    Port pt = (Port)CoreHashStructureModel.newModel(portHash);
                     pt.setOwner(this);
                     m_ports.add(pt);                    
                 }
