@@ -563,9 +563,9 @@ public abstract class WebService extends Model
             // Both tests run per element in list order. If "FooPortType" precedes "Foo", a lookup
             // of Foo returns FooPortType. The suffix is only appended to the requested name, never
             // stripped from stored names.
-            QName temp = new QName(name.getNamespaceURI(), name.getLocalPart()+"PortType");
+            QName suffixedName = new QName(name.getNamespaceURI(), name.getLocalPart()+"PortType");
             
-            if (nextName.equals(temp))
+            if (nextName.equals(suffixedName))
             {
                 return next;
             }
