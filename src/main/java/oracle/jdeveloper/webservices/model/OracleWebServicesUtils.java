@@ -55,10 +55,8 @@ public class OracleWebServicesUtils {
     private static XMLElement getOperationElement(JavaOperation operation,
                                                   XMLDocument doc) throws Exception {
         String operationName = operation.getName();
-        XMLElement operationElement =
-            (XMLElement)doc.selectSingleNode("/oracle-webservices/webservice-description/port-component/operations/operation[@name='" +
+        return (XMLElement)doc.selectSingleNode("/oracle-webservices/webservice-description/port-component/operations/operation[@name='" +
                                              operationName + "']");
-        return operationElement;
     }
 
     /**
@@ -69,12 +67,10 @@ public class OracleWebServicesUtils {
                                                   String portName,
                                                   XMLDocument doc) throws Exception {
         String operationName = operation.getName();
-        XMLElement operationElement =
-            (XMLElement)doc.selectSingleNode("/oracle-webservice-clients/webservice-client/port-info[wsdl-port/@localpart='" +
+        return (XMLElement)doc.selectSingleNode("/oracle-webservice-clients/webservice-client/port-info[wsdl-port/@localpart='" +
                                              portName +
                                              "']/operations/operation[@name='" +
                                              operationName + "']");
-        return operationElement;
     }
 
     /**
@@ -83,10 +79,8 @@ public class OracleWebServicesUtils {
      */
     private static XMLElement getPortElement(String portName,
                                              XMLDocument doc) throws Exception {
-        XMLElement portElement =
-            (XMLElement)doc.selectSingleNode("//webservice-description/port-component[@name='" +
+        return (XMLElement)doc.selectSingleNode("//webservice-description/port-component[@name='" +
                                              portName + "']");
-        return portElement;
     }
 
     /**

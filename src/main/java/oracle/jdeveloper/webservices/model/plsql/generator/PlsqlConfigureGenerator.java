@@ -432,11 +432,9 @@ public class PlsqlConfigureGenerator extends ConfigureServiceGenerator {
 
   private WsifDbPort createWSIFPLSQLPort(WSIFPLSQLPort jdevPort) {
     Binding bdg = jdevPort.getBinding();
-    WsifDbPort toolsPort =
-      new WsifDbPort(new QName(bdg.getName().getNamespaceURI(), jdevPort.getName()),
+    return new WsifDbPort(new QName(bdg.getName().getNamespaceURI(), jdevPort.getName()),
                      bdg.getName(), jdevPort.getClassName(),
                                     jdevPort.getDataSource());
-    return toolsPort;
   }
 
   /**
