@@ -575,14 +575,14 @@ public class GenerateDescriptors extends GeneratorAction {
 
                         org.w3c.dom.Document document =
                             model.getDocument();
-                        JavaWsdlMappingDocument wwad =
+                        JavaWsdlMappingDocument mappingDoc =
                             JavaWsdlMappingDocument.Factory.parse(document);
 
                         // drop type mappings whose java types cannot be found in the project
                         JavaManager jm =
                             JavaManager.getInstance(service.getTargetProject());
                         JavaWsdlMappingType javaWsdlMapping =
-                            wwad.getJavaWsdlMapping();
+                            mappingDoc.getJavaWsdlMapping();
                         JavaXmlTypeMappingType[] jmts =
                             javaWsdlMapping.getJavaXmlTypeMappingArray();
                         if (jmts != null && jmts.length > 0) {
@@ -605,14 +605,14 @@ public class GenerateDescriptors extends GeneratorAction {
                         // The edited XMLBeans tree is serialised back to DOM, imported into the
                         // model's document, and replaces the old root. An XmlException leaves the
                         // document unchanged.
-                        Node weblogic_webapp =
-                            wwad.newDomNode().getFirstChild();
+                        Node mappingRoot =
+                            mappingDoc.newDomNode().getFirstChild();
                         Element oldDocumentElement =
                             document.getDocumentElement();
-                        Node adopted_weblogic_webapp =
-                            document.importNode(weblogic_webapp, true);
+                        Node adoptedMappingRoot =
+                            document.importNode(mappingRoot, true);
                         document.removeChild(oldDocumentElement);
-                        document.appendChild(adopted_weblogic_webapp);
+                        document.appendChild(adoptedMappingRoot);
                     } catch (WSDLException e) {} catch (XmlException e) {}
                 }
             }.run(mmContext.getModel());
