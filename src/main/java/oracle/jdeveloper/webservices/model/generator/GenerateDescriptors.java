@@ -838,17 +838,17 @@ public class GenerateDescriptors extends GeneratorAction {
                                 }
                                 if (found == null)
                                     cancelTask();
-                                Node weblogic_webapp =
+                                Node weblogic_webservices =
                                     wwad.newDomNode().getFirstChild();
                                 Element oldDocumentElement =
                                     document.getDocumentElement();
-                                Node adopted_weblogic_webapp =
-                                    document.importNode(weblogic_webapp, true);
+                                Node adopted_weblogic_webservices =
+                                    document.importNode(weblogic_webservices, true);
                                 // The old root is removed only when there is one, so appending the
                                 // new root keeps a single document element.
                                 if (oldDocumentElement != null)
                                     document.removeChild(oldDocumentElement);
-                                document.appendChild(adopted_weblogic_webapp);
+                                document.appendChild(adopted_weblogic_webservices);
                             } catch (XmlException e) {
                                 e.printStackTrace();
                             }
