@@ -385,8 +385,8 @@ public class PLSQLWebService
 
         WebApp wa = node.getWebApp();
 
-        PLSQLPortType jpt = (PLSQLPortType)binding.getPortType();
-        String impl = jpt.getJavaWrapper();
+        PLSQLPortType pt = (PLSQLPortType)binding.getPortType();
+        String impl = pt.getJavaWrapper();
         Iterator servlets = wa.getServlets().iterator();
 
         String servletName = null;
