@@ -48,9 +48,9 @@ public class Handler
    * other prefix resolves to null.
    */
   private final static NSResolver s_javaeeResolver = new NSResolver() {
-    public String resolveNamespacePrefix(String string)
+    public String resolveNamespacePrefix(String prefix)
     {
-      if (string.equals("jee"))
+      if (prefix.equals("jee"))
         return "http://java.sun.com/xml/ns/javaee";
       return null;
     }
