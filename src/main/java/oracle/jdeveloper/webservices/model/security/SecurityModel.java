@@ -466,9 +466,7 @@ public class SecurityModel
     }
     
     public static  TimestampConfigType createTimestampConfig() {
-        TimestampConfigType verifyTimestampConfig = null;
-        verifyTimestampConfig = s_objFac.createTimestampConfigType();
-        return verifyTimestampConfig;
+        return s_objFac.createTimestampConfigType();
     }
     
     public static VerifySignatureConfigType  createVerifySignatureConfig() {
@@ -546,9 +544,7 @@ public class SecurityModel
     }
     
     public static VerifyUsernameTokenConfigType createVerifyUsernameConfigType() {
-        VerifyUsernameTokenConfigType usernameConfig = null;
-        usernameConfig = s_objFac.createVerifyUsernameTokenConfigType();
-        return usernameConfig;
+        return s_objFac.createVerifyUsernameTokenConfigType();
     }
     
     public static VerifyX509TokenConfigType createVerifyX509ConfigType() {
@@ -567,9 +563,7 @@ public class SecurityModel
     }
     
     public static VerifySamlTokenConfigType createVerifySamlConfigType() {
-        VerifySamlTokenConfigType samlConfig = null;
-        samlConfig = s_objFac.createVerifySamlTokenConfigType();
-        return samlConfig;
+        return s_objFac.createVerifySamlTokenConfigType();
     }
     
     public static SamlTokenConfigType createSamlConfigType() {
@@ -577,15 +571,11 @@ public class SecurityModel
     }
     
     public static SubjectConfirmationMethodsConfigType createSubjectConfirmationMethods(){
-        SubjectConfirmationMethodsConfigType subjectConfirmationMethodsConfig= null;
-        subjectConfirmationMethodsConfig= s_objFac.createSubjectConfirmationMethodsConfigType();
-        return subjectConfirmationMethodsConfig;
+        return s_objFac.createSubjectConfirmationMethodsConfigType();
     }
     
     public static SubjectConfirmationMethodConfigType createSubjectConfirmationMethod() {
-        SubjectConfirmationMethodConfigType subjectConfirmationMethodConfig = null;
-        subjectConfirmationMethodConfig = s_objFac.createSubjectConfirmationMethodConfigType();
-        return subjectConfirmationMethodConfig;
+        return s_objFac.createSubjectConfirmationMethodConfigType();
     }
     
     public static UsernameTokenConfigType createUsernameTokenType(){
