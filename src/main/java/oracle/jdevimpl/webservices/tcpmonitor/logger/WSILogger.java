@@ -297,9 +297,9 @@ public final class WSILogger
 
     int res =
       urlChooser.showOpenDialog(Ide.getMainWindow(), AnalyzerArb.getString(132));
-    // Only a result of 0 goes on to load the file. A file that no longer exists is ignored without
+    // Only an approved result goes on to load the file. A file that no longer exists is ignored without
     // a message.
-    if (res == 0)
+    if (res == URLChooser.APPROVE_OPTION)
     {
       URL url = urlChooser.getSelectedURL();
 
