@@ -945,7 +945,7 @@ public final class WebServicesAddin implements Controller, Addin {
       return true;
     } else if (cmdId == WebServicesActions.WSDL_COPY_LOCAL_ID) {
       URLChooser chooser = DialogUtil.newURLChooser();
-      // Only a return of 0 from the dialog proceeds to the copy.
+      // Only an approved dialog proceeds to the copy.
       chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
       if (chooser.showOpenDialog(Ide.getMainWindow(),
                                  WebServicesArb.getString(1454)) ==

@@ -364,7 +364,7 @@ public abstract class BaseCredentialPanel extends JPanel implements
 
                 URLChooser chooser = DialogUtil.newURLChooser(defaultURL);
                 int result = chooser.showOpenDialog(parent, title);
-                // Only a result of 0 updates the field. Any other result, or a URL with no
+                // Only an approved result updates the field. Any other result, or a URL with no
                 // platform path, leaves the text as it was.
                 if (result == URLChooser.APPROVE_OPTION) {
                     URL url = chooser.getSelectedURL();

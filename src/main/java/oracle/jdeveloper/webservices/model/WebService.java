@@ -2066,7 +2066,6 @@ public abstract class WebService extends Model
 
             if (sbdg != null)
             {
-                // style 1 is document, use 1 is literal
                 if (SOAPBinding.getBindingStyle(bdg, sbdg) == SOAPBinding.STYLE_DOCUMENT &&
                     SOAPBinding.getBindingUse(bdg) == SOAPBinding.USE_LITERAL &&
                     SOAPBinding.getBindingDocWrapped(bdg, types, this))

@@ -105,7 +105,6 @@ public class RegenerationWizard extends JEWTDialog {
     }
 
     public static void showDialog(final Context context) {
-        // button mask 3: OK and Cancel
         final RegenerationWizard dialog =
             new RegenerationWizard(Ide.getMainWindow(), AuditResources.get("regenerate-web-service.title"), BUTTON_OK | BUTTON_CANCEL);
         dialog.setContent(dialog.m_mainPanel);

@@ -427,7 +427,6 @@ public class PolicySelectionListPanel extends JPanel
           WebServicesArb.getString(1111));
 
 
-      // 0 means the dialog was approved
       if (ok == URLChooser.APPROVE_OPTION)
       {
         addCustomPolicies(chooser.getSelectedURLs());

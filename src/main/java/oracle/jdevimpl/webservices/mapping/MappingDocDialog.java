@@ -143,7 +143,7 @@ public class MappingDocDialog
         chooser.setSelectionScope(URLChooser.DIRECTORIES_ONLY);
         int ok =
                 chooser.showOpenDialog(m_mainPanel, WebServicesArb.getString(557));
-        // The directory field changes only on a result of 0 with a non-null selection.
+        // The directory field changes only on an approved result with a non-null selection.
         if (ok == URLChooser.APPROVE_OPTION)
         {
             URL url = chooser.getSelectedURL();

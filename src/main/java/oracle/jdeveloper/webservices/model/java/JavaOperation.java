@@ -246,7 +246,7 @@ public class JavaOperation extends Operation {
         m_javaParameters = new ArrayList(params.length);
         for (int i = 0; i < params.length; i++) {
             JavaParameter jp = new JavaParameter(this, params[i].getType(), params[i].getName());
-            // Holder parameters get mode 2. setJavaReturnType later treats that mode as ruling out
+            // Holder parameters get MODE_INOUT. setJavaReturnType later treats that mode as ruling out
             // one-way for a void method, so this must run before the return type is set.
             if (params[i].getType().startsWith("javax.xml.ws.Holder"))
                 jp.setMode(JavaParameter.MODE_INOUT);
@@ -1355,8 +1355,8 @@ public class JavaOperation extends Operation {
         for (int i = 0; i < parameters.size(); i++){
             addJavaParameter((JavaParameter)parameters.get(i));
         }
-        // Signatures never declare exceptions, so a void signature with no parameters of mode 1 or
-        // 2 always becomes one-way.
+        // Signatures never declare exceptions, so a void signature with no parameters of MODE_OUT or
+        // MODE_INOUT always becomes one-way.
         m_javaExceptions = new ArrayList();
         setJavaReturnType(returnType);
         

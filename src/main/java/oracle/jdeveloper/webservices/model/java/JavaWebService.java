@@ -2662,7 +2662,6 @@ public class JavaWebService extends WebService
     }
     svc.setTypeNamespace(URI.create(tns + "types/"));
     SOAPBinding binding = svc.getDefaultSOAPBinding();
-    // The default binding is set to style and use code 1 for input and output.
     binding.setDefaultStyle(SOAPBinding.STYLE_DOCUMENT);
     binding.setDefaultInputUse(SOAPBinding.USE_LITERAL);
     binding.setDefaultOutputUse(SOAPBinding.USE_LITERAL);

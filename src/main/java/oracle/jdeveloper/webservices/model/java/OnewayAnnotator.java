@@ -24,7 +24,7 @@ class OnewayAnnotator extends Annotator
       if (canRecognise(annotation) && (model instanceof JavaOperation))
       {
         // A misplacement is reported but does not stop the count, so a single misplaced annotation
-        // still returns 0.
+        // still returns CAN_READ.
         if (context.hasSEI() && annotation.isFoundOnImpl())
           problems.add(new Annotation.MisplacedAnnotation(model, annotation, false));
         else if (!context.hasSEI() && annotation.isFoundOnSEI())

@@ -106,7 +106,7 @@ public class PolicyAnnotator
             if(param.getValue() != null) {
                 Object value = param.getValue();
                 if (value instanceof String) {
-                    // An invalid URI is recorded as a problem, but the method still returns 0 and
+                    // An invalid URI is recorded as a problem, but the method still returns CAN_READ and
                     // the annotation is read.
                     validateURI(annotation, model, problems, param, (String)value);
                     

@@ -65,7 +65,7 @@ class WebResultAnnotator extends Annotator
         if (canRecognise(annotation) &&
             (model instanceof SOAPOperationBinding))
           {
-            // A misplacement is reported but does not by itself prevent a return of 0. The last
+            // A misplacement is reported but does not by itself prevent a return of CAN_READ. The last
             // argument is true when the annotation was found on the SEI.
             if (context.hasSEI() && annotation.isFoundOnImpl())
               problems.add(new Annotation.MisplacedAnnotation(model, annotation, false));
@@ -97,7 +97,7 @@ class WebResultAnnotator extends Annotator
                                    List invalidParameters)
       {
         SOAPOperationBinding opBd = (SOAPOperationBinding)model;
-        // Only the first annotation is read. canRead returns 0 only when exactly one WebResult is
+        // Only the first annotation is read. canRead returns CAN_READ only when exactly one WebResult is
         // present.
         List parameters = annotations[0].getParameters();
         for (int i=0; i<parameters.size(); i=i+1)

@@ -166,7 +166,6 @@ public class ProxyPort extends PropertyGroupOwner implements HandlerContainer, I
             }
         }
         
-        // style 1/use 1: document/literal; style 0/use 0: rpc/encoded
         m_storage.putBoolean(ACCESSES_DOC_WRAPPED,
                              bdg.getDefaultStyle()==SOAPBinding.STYLE_DOCUMENT && 
                              bdg.getDefaultInputUse()==SOAPBinding.USE_LITERAL && 

@@ -186,7 +186,7 @@ public final class AnalyzerPanel extends DefaultTraversablePanel {
           // The chooser opens at the current WSI home text.
           chooser.setSelectedURL(URLFactory.newDirURL(m_wsiHomeLocation.getText()));
           int ok = chooser.showOpenDialog(m_chooseDirectory, WebServicesArb.getString(557));
-          // The path is taken only when the dialog returns 0. The chosen directory goes through
+          // The path is taken only when the dialog is approved. The chosen directory goes through
           // validateWSIHome, so an invalid choice leaves the field unchanged.
           if( ok ==  URLChooser.APPROVE_OPTION) {
             URL url = chooser.getSelectedURL();

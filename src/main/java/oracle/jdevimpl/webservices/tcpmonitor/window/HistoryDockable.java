@@ -266,7 +266,6 @@ public final class HistoryDockable
         IdeAction clearAction = IdeAction.get(AnalyzerController.CLEAR_HISTORY);
         JMenuItem clear = popup.createMenuItem(clearAction, 3.0f);
         stripHotKeyText(clear);
-        // 127 is KeyEvent.VK_DELETE, with no modifiers.
         clear.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE,0)); 
         popup.add(clear, 3.0f);
             

@@ -60,7 +60,7 @@ public class JmsConfigureGenerator extends ConfigureServiceGenerator {
               hasSendOperation = true;
               JMSSendOperation sop = portType.getSendOperation();
               jmsPortType.setSendConnectionFactory(sop.getConnectionFactory());
-              // destination type 1 is a queue, anything else a topic
+              // anything but a queue is a topic
               if (sop.getDestinationType() == JMSBaseOperation.DESTINATION_QUEUE) {
                 jmsPortType.setSendQueue(sop.getDestination());
               } else {

@@ -1619,7 +1619,6 @@ public class CreateProxy extends GeneratorAction
                     }
                     String clazz = sc.getName() + "PortClient";
                     clientSrc = factory.createClass(0, clazz);  
-                    // Modifier values follow java.lang.reflect.Modifier: 1 is public.
                     clientSrc.addModifiers(Modifier.PUBLIC);
                     //public class ...
                     clientSrc.addSelf(sf);
@@ -1629,7 +1628,6 @@ public class CreateProxy extends GeneratorAction
                     //private portType _port;
                     String portMemberStr = sc.getName() + " _port;";
                     SourceMember portMember = factory.createMember(portMemberStr);
-                    // 2 is private in java.lang.reflect.Modifier.
                     portMember.addModifiers(Modifier.PRIVATE);
                     portMember.addSelf(clientSrc);
                     
@@ -1688,7 +1686,6 @@ public class CreateProxy extends GeneratorAction
                     SourceLocalVariable mainArgVar = factory.createLocalVariable(mainArgType, "args");
                     SourceFormalParameterList mainArg = factory.createFormalParameterList(mainArgVar);
                     SourceMethod mainMethod = factory.createMethod(null, "main", mainArg, null, mainBlock);
-                    // 9 is public plus static (1 | 8), which main needs.
                     mainMethod.addModifiers(Modifier.PUBLIC | Modifier.STATIC);
                     mainMethod.addSelf(clientSrc);
                    

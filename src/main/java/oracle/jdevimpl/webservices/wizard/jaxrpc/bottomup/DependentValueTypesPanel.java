@@ -195,7 +195,7 @@ public class DependentValueTypesPanel extends JPanel
     if (wsdlChange)
       dataContext.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
 
-    // Leaving the panel in traversal direction 2 skips validation.
+    // Leaving the panel in traversal direction BACKWARD_TRAVERSAL skips validation.
     if ((m_callbacks != null) &&
         (dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL))
       return;

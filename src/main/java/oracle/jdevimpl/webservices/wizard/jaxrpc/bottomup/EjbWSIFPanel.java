@@ -207,7 +207,7 @@ public class EjbWSIFPanel
       if (wsdlChanges)
         dataContext.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
 
-      // When the wizard reports direction 2, the edited values are already stored in the model and
+      // When the wizard reports direction BACKWARD_TRAVERSAL, the edited values are already stored in the model and
       // the WSDL flag is already set, but validation is skipped, so the page can be left with
       // invalid values.
       if ((dataContext.getWizardCallbacks() != null) && (dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL))

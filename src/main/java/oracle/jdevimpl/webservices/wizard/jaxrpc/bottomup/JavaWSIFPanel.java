@@ -136,7 +136,7 @@ public class JavaWSIFPanel
       if (wsdlChanges)
         dataContext.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
 
-      // With direction 2 the values are saved and the flag is set, but validation is skipped.
+      // With direction BACKWARD_TRAVERSAL the values are saved and the flag is set, but validation is skipped.
       if ((dataContext.getWizardCallbacks() != null) && (dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL))
         return;  // don't validate
 

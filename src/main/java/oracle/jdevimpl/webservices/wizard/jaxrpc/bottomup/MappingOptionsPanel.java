@@ -267,7 +267,7 @@ public class MappingOptionsPanel extends JPanel implements Traversable {
         if (wsdlChanges)
             ctx.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
         
-        // no validation for traversal direction 2
+        // no validation for traversal direction BACKWARD_TRAVERSAL
         if (m_callbacks != null && ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)
             return;
         

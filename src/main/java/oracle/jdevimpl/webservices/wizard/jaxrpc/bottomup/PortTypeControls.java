@@ -153,7 +153,7 @@ public class PortTypeControls implements
 
     public void onExit(TraversableContext dataContext) throws TraversalException
     {
-        // Validation is skipped only when wizard callbacks exist and the direction is 2. In that
+        // Validation is skipped only when wizard callbacks exist and the direction is BACKWARD_TRAVERSAL. In that
         // case a null selection or an empty name is stored as is, and a rejected interface is
         // ignored rather than thrown.
         boolean shouldValidate = ((dataContext.getWizardCallbacks() == null ) ||

@@ -191,7 +191,7 @@ public class PortTypeSelectorPanel
   {
 
     // Outside a wizard there are no callbacks, so validation always runs. Inside a wizard it is
-    // skipped only when the direction is 2.
+    // skipped only when the direction is BACKWARD_TRAVERSAL.
     boolean shouldValidate = ((dataContext.getWizardCallbacks()== null) ||
                               (dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL));
     //first ensure that any data from other panels is synched
@@ -260,7 +260,7 @@ public class PortTypeSelectorPanel
     {
       dataContext.put( "WSDL_CHANGES_REQUIRED", Boolean.TRUE );
     }
-    // Stops after the model update so that stepping with direction 2 never fails on incomplete
+    // Stops after the model update so that stepping with direction BACKWARD_TRAVERSAL never fails on incomplete
     // input.
     if (!shouldValidate)
       return;

@@ -94,7 +94,7 @@ public class SEIControls
 
   public void onExit(TraversableContext dataContext) throws TraversalException
   {
-    // Validation is skipped only inside a wizard moving in direction 2. The model is still updated
+    // Validation is skipped only inside a wizard moving in direction BACKWARD_TRAVERSAL. The model is still updated
     // from the controls, but no errors are raised.
     boolean shouldValidate = dataContext.getWizardCallbacks() == null || dataContext.getDirection() != TraversableContext.BACKWARD_TRAVERSAL;
     

@@ -85,7 +85,7 @@ public class StatePanel extends JPanel implements Traversable
         m_recoverableBox.setEnabled(enabled);
         if (props != null)
         {
-            // Only scope 1 carries a timeout. Scopes 0 and 2 clear and disable the field. Any
+            // Only session scope carries a timeout. Call and endpoint scopes clear and disable the field. Any
             // other value keeps the previous combo selection.
             switch (props.getScope()) {
               case StatefulProperties.STATEFUL_SCOPE_CALL:

@@ -21,7 +21,7 @@ public class SkippableWelcomePanel
 
   @Override
   public void onEntry(TraversableContext ctx) {
-    // In fast-create mode the step is skipped unless the traversal direction is 2. super.onEntry
+    // In fast-create mode the step is skipped unless the traversal direction is BACKWARD_TRAVERSAL. super.onEntry
     // runs in both cases.
     if (m_fastCreate && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
       ctx.getWizardCallbacks().wizardSkipCurrentStep();

@@ -178,7 +178,7 @@ public abstract class SpecifyWsdlPanel extends JPanel
     public void onExit(TraversableContext ctx) 
     throws TraversalException 
     {
-        // When the wizard reports direction 2, the typed URL is stored under WSDL_URL and the page
+        // When the wizard reports direction BACKWARD_TRAVERSAL, the typed URL is stored under WSDL_URL and the page
         // is left without fetching, parsing or validating anything.
         if (ctx.getWizardCallbacks() != null && 
             ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)

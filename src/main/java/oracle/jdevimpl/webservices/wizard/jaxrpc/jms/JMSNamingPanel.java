@@ -67,7 +67,7 @@ public class JMSNamingPanel extends javax.swing.JPanel
   }
 
   /**
-   * Writes the name and package into the model. Unless the traversal direction is 2 the model's
+   * Writes the name and package into the model. Unless the traversal direction is BACKWARD_TRAVERSAL the model's
    * validator then checks both, and a failure keeps the user on this page. A name that is empty or
    * not a URI is refused with the model's message for an illegal name.
    */

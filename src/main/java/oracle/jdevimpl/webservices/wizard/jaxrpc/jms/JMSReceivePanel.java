@@ -194,7 +194,7 @@ public class JMSReceivePanel
       // The flag is only ever set to TRUE here and is never cleared.
       ctx.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
     }
-    // Validation runs for every direction except 2. Moving in direction 2 keeps the user's input
+    // Validation runs for every direction except BACKWARD_TRAVERSAL. Moving in direction BACKWARD_TRAVERSAL keeps the user's input
     // without checking it.
     if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
       try {

@@ -288,7 +288,7 @@ public class JMSSendPanel extends javax.swing.JPanel
       // changes stays in the context.
       ctx.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
     }
-    // Validation runs unless the traversal direction is 2. With direction 2 the values above are
+    // Validation runs unless the traversal direction is BACKWARD_TRAVERSAL. With direction BACKWARD_TRAVERSAL the values above are
     // still written to the model, just not checked.
     if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL 
         && sop != null) 

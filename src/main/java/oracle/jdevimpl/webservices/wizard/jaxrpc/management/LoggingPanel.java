@@ -236,7 +236,7 @@ public class LoggingPanel
         }
         
         // Validation runs only when at least one port logs. Inside a wizard it is also skipped
-        // when the traversal direction is 2. A validation failure becomes a TraversalException,
+        // when the traversal direction is BACKWARD_TRAVERSAL. A validation failure becomes a TraversalException,
         // which keeps the user on this page.
         if (m_loggedPorts != 0 && 
             (ctx.getWizardCallbacks() == null ||

@@ -230,7 +230,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
             ctx.put("WSDL_CHANGES_REQUIRED", Boolean.TRUE);
         }
         
-        // Validation is skipped when the direction is 2. Any validation failure becomes a
+        // Validation is skipped when the direction is BACKWARD_TRAVERSAL. Any validation failure becomes a
         // TraversalException, which keeps the user on this page. The cursor is restored in finally
         // either way.
         if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
@@ -353,7 +353,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
     
             try {
                 String serviceName = m_serviceName.getText();
-                // Only reached when the direction is 2, because a blank name with any other
+                // Only reached when the direction is BACKWARD_TRAVERSAL, because a blank name with any other
                 // direction has already thrown.
                 if(serviceName == null || serviceName.length() == 0) {
                     serviceName = getDefaultServiceName(m_model.getTargetProject());
@@ -382,7 +382,7 @@ public class PLSQLPackagePanel extends JPanel implements Traversable {
             if (m_dbPackages instanceof JComboBox){
                 Object selection = ((JComboBox)m_dbPackages).getSelectedItem();
 
-                // An empty package blocks exit unless the direction is 2, in which case "" is
+                // An empty package blocks exit unless the direction is BACKWARD_TRAVERSAL, in which case "" is
                 // stored.
                 if (((selection == null) || (selection.toString().length() == 0)) && (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)) {
                     throw new TraversalException(WebServicesArb.getString(1336), WebServicesArb.getString(511));

@@ -246,7 +246,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel {
     // The finally block clears m_ctx even when validation throws.
     try {
       m_ctx = ctx;
-      // With direction 2, validation is skipped and the panel is saved anyway. Otherwise savePanel
+      // With direction BACKWARD_TRAVERSAL, validation is skipped and the panel is saved anyway. Otherwise savePanel
       // validates a second time.
       if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL){
         validatePanel();
@@ -263,7 +263,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel {
    * @throws oracle.ide.panels.TraversalException
    */
   protected void savePanel() throws TraversalException {
-    // validation is skipped only while the panel is being exited in direction 2
+    // validation is skipped only while the panel is being exited in direction BACKWARD_TRAVERSAL
     if (m_ctx == null || m_ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL){
       validatePanel();
     }

@@ -79,7 +79,7 @@ public class ServerKeyStorePanel extends BaseKeyStorePanel
     {
         populateModelFromPanel();
 
-        // unless traversing in direction 2, report the first recorded error
+        // unless traversing in direction BACKWARD_TRAVERSAL, report the first recorded error
         if (context.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
         {
             if (keystoreDefinitionRequired())

@@ -144,7 +144,7 @@ public class TDAdvertisedPolicyOptionsPanel extends JPanel implements Traversabl
     public void onExit(TraversableContext dataContext) 
         throws TraversalException {
         
-        // Inside a wizard, nothing is saved when the traversal direction is 2. As a dialog there
+        // Inside a wizard, nothing is saved when the traversal direction is BACKWARD_TRAVERSAL. As a dialog there
         // are no wizard callbacks, so the direction is not consulted.
         if (dataContext.getWizardCallbacks() != null && 
             dataContext.getDirection() == TraversableContext.BACKWARD_TRAVERSAL) {

@@ -68,7 +68,7 @@ public class TDDefaultMappingOptionsPanel extends DefaultMappingOptionsPanel {
 
     public void onExit(TraversableContext ctx) throws TraversalException {
         // The superclass and the encoding panel save their state in every direction; only
-        // validation is skipped for direction 2.
+        // validation is skipped for direction BACKWARD_TRAVERSAL.
         super.onExit(ctx);
         
         m_encodingPanel.onExit();

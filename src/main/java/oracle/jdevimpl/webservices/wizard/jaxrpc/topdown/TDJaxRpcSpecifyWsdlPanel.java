@@ -59,7 +59,7 @@ public class TDJaxRpcSpecifyWsdlPanel extends SpecifyWsdlAndMappingFilePanel {
      */
     public void onExit(TraversableContext ctx) throws TraversalException {
         super.onExit(ctx);
-        // Under a wizard with direction 2, only super.onExit runs. The generation option and the
+        // Under a wizard with direction BACKWARD_TRAVERSAL, only super.onExit runs. The generation option and the
         // annotation flags keep their earlier values.
         if ((ctx.getWizardCallbacks() != null) && (ctx.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)) {
             return;

@@ -179,7 +179,7 @@ public class ReliabilityOperationPanel extends JPanel implements Traversable {
 			// don't proceed validation if we're moving backwards
 			if ((context.getWizardCallbacks() != null) && (context.getDirection() == TraversableContext.BACKWARD_TRAVERSAL)) {
 				// The edits have already been stored at this point. Only validation is skipped
-				// when the wizard callbacks exist and the direction is 2, so that case never stops
+				// when the wizard callbacks exist and the direction is BACKWARD_TRAVERSAL, so that case never stops
 				// on invalid values.
 				return;
 			}

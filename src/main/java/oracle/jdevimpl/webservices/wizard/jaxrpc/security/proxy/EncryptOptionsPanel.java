@@ -83,7 +83,7 @@ public class EncryptOptionsPanel extends WSSecurityPanel
         {
             m_ctx = ctx;
 
-            // Validation is skipped when the direction is 2.
+            // Validation is skipped when the direction is BACKWARD_TRAVERSAL.
             if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL)
             {
                 validatePanel();

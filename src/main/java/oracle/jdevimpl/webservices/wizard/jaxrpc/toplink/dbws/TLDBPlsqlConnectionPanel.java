@@ -116,8 +116,8 @@ public class TLDBPlsqlConnectionPanel extends TLDBBaseConnectionPanel {
         // model.
         if (m_dbPackages instanceof JComboBox) {
             Object  selection = ((JComboBox)m_dbPackages).getSelectedItem();
-            // An empty selection blocks leaving the page unless the direction is 2. When the
-            // direction is 2, the empty string is stored.
+            // An empty selection blocks leaving the page unless the direction is BACKWARD_TRAVERSAL. When the
+            // direction is BACKWARD_TRAVERSAL, the empty string is stored.
             if ((selection == null ||
                   selection.toString().length() == 0) && ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
               throw new TraversalException(WebServicesArb.getString(1336), WebServicesArb.getString(511));

@@ -69,7 +69,7 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
     }
     
     public void onExit(TraversableContext ctx) throws TraversalException {
-        // Validation is skipped when the direction is 2. The text is saved either way, so
+        // Validation is skipped when the direction is BACKWARD_TRAVERSAL. The text is saved either way, so
         // unvalidated text is kept.
         if (ctx.getDirection() != TraversableContext.BACKWARD_TRAVERSAL) {
             validateSqlText();
@@ -94,7 +94,7 @@ public class TLDBSqlTextPanel extends JPanel implements Traversable, ActionListe
        chooser.setURLFilter(sqlFilter);
        
        int ok = chooser.showOpenDialog(this, WebServicesArb.getString(1651));
-       // The file is loaded only when the dialog returns 0.
+       // The file is loaded only when the dialog is approved.
        if (ok == URLChooser.APPROVE_OPTION) {
            populateTextFromScript(chooser.getSelectedURL());
        }
