@@ -140,11 +140,11 @@ public class WlsPolicyDescriptorUnsyncd extends Transform {
     
 
     /**
-     * The simple class name is used unless a javax.jws.WebService annotation is found. In that
-     * case its portName component is used, and the first such annotation wins.
+     * The portName component of the first javax.jws.WebService annotation is used. When there is
+     * none, or it is missing or empty, the simple class name plus "Port" is used, as the audit does.
      */
     private String getPortName(SourceClass obj) {
-        String portName = obj.getName();
+        String portName = null;
         Collection col = obj.getAnnotations();
         for(Iterator iter = col.iterator(); iter.hasNext();) {
             JavaAnnotation ant = (JavaAnnotation)iter.next();
@@ -156,6 +156,8 @@ public class WlsPolicyDescriptorUnsyncd extends Transform {
                 break;
             }
         }
+        if(portName == null || portName.length() <= 0)
+            portName = obj.getName() + "Port";
         return portName;
     }
 }

@@ -147,4 +147,25 @@ class WSAnnotationTest {
             Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation());
         assertTrue(reports.isEmpty(), String.valueOf(reports));
     }
+
+    /** With no portName on @WebService, the policy descriptor fix writes the default port name. */
+    @Test
+    void policyDescriptorFixUsesDefaultPortName(@TempDir Path dir) throws Exception {
+        File src = dir.resolve("src/p/Hello.java").toFile();
+        src.getParentFile().mkdirs();
+        Files.write(src.toPath(), ("package p;\nimport javax.jws.WebService;\nimport weblogic.jws.Policy;\n@WebService\n" +
+                                   "@Policy(uri = \"policy:Auth.xml\")\npublic class Hello {\n}\n").getBytes(StandardCharsets.UTF_8));
+        File web = dir.resolve("public_html/WEB-INF/web.xml").toFile();
+        web.getParentFile().mkdirs();
+        Files.write(web.toPath(), "<web-app xmlns='http://java.sun.com/xml/ns/j2ee' version='2.4'/>".getBytes(StandardCharsets.UTF_8));
+        ViolationReport unsynced = null;
+        for (ViolationReport r : Auditor.audit(src.toURI().toURL(), Project.forDirectory(dir.toFile()), null, new WSAnnotation()))
+            if ("wlspolicy-descriptor-synchronization".equals(r.getRule().getId()))
+                unsynced = r;
+
+        assertTrue(unsynced.getDefaultTransform().run(unsynced));
+        File dd = dir.resolve("public_html/WEB-INF/weblogic-webservices-policy.xml").toFile();
+        String written = new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written.contains("<port-name>HelloPort</port-name>"), written);
+    }
 }

@@ -16,8 +16,8 @@ import oracle.jdeveloper.webservices.model.jaxb.ow.VerifyUsernameTokenConfigType
 import oracle.jdeveloper.webservices.model.jaxb.ow.VerifyX509TokenConfigType;
 
 /**
- * Property group wrapping one InboundConfigType. Every accessor reads or writes through m_in, so
- * m_in must be set before any of them is called.
+ * Property group wrapping one InboundConfigType. Every accessor but the verify-username flag, kept
+ * in the storage, reads or writes through m_in, so m_in must be set before any of them is called.
  */
 public class InboundAuthenticationModel extends PropertyGroup {
 	
@@ -45,7 +45,7 @@ public class InboundAuthenticationModel extends PropertyGroup {
      */
     public static InboundAuthenticationModel createInboundAuthModel () throws Exception {
     	
-    	 JAXBContext.newInstance("oracle.jdeveloper.webservices.model.security");
+    	 JAXBContext.newInstance("oracle.jdeveloper.webservices.model.jaxb.ow");
     	 ObjectFactory objFac = new ObjectFactory();
     	 InboundAuthenticationModel inboundAuthModel = new InboundAuthenticationModel();
     	 InboundConfigType in = objFac.createInboundConfigType(); 
@@ -80,11 +80,11 @@ public class InboundAuthenticationModel extends PropertyGroup {
     }
     
     public void setVerifyUsername (boolean verifyUsername) {
-    	m_in.getVerifyUsernameToken().setRequireCreated(verifyUsername);
+    	m_storage.putBoolean(VERIFY_USERNAME_TOKEN_CONFIG, verifyUsername);
     }
     
     public boolean isVerifyUsername () {
-    	return m_in.getVerifyUsernameToken().isRequireCreated();
+    	return m_storage.getBoolean(VERIFY_USERNAME_TOKEN_CONFIG);
     }
     
     /**
@@ -114,7 +114,7 @@ public class InboundAuthenticationModel extends PropertyGroup {
     public SecurityConfigType getMarshallableType() {
         SecurityConfigType  secConfType =  null;
         try {
-            JAXBContext.newInstance("oracle.jdeveloper.webservices.model.security");
+            JAXBContext.newInstance("oracle.jdeveloper.webservices.model.jaxb.ow");
             ObjectFactory obj = new ObjectFactory();
             SecurityConfigType secConf= obj.createSecurityConfigType();
             secConf.setInbound(this.m_in);

@@ -57,10 +57,9 @@ public class EjbTransportSecurityConstraint {
     // soap-port, role-name, then transport-guarantee.
     @XmlElement(name = "wsdl-url")
     protected Object wsdlUrl;
-    // Declared as Object rather than String, so callers must check the runtime type of what
-    // unmarshalling produced before casting.
+    // Each list entry becomes one repeated soap-port element, written in list order.
     @XmlElement(name = "soap-port")
-    protected Object soapPort;
+    protected List<String> soapPort;
     // Each list entry becomes one repeated role-name element, written in list order.
     @XmlElement(name = "role-name")
     protected List<String> roleName;
@@ -80,14 +79,18 @@ public class EjbTransportSecurityConstraint {
     }
 
     /**
-     * The SOAP port that can be accessed by the client
+     * The SOAP ports that can be accessed by the client. This accessor returns a reference to
+     * the live list, not a snapshot; add a port with <CODE>getSoapPort().add(newItem)</CODE>.
      *
      */
-    public Object getSoapPort() {
-        return soapPort;
+    public List<String> getSoapPort() {
+        if (soapPort == null) {
+            soapPort = new ArrayList<String>();
+        }
+        return this.soapPort;
     }
 
-    public void setSoapPort(Object value) {
+    public void setSoapPort(List<String> value) {
         this.soapPort = value;
     }
 
