@@ -383,14 +383,15 @@ public class OracleWebServicesUtils {
                                                    PortSecurityModel portSecurityModel,
                                                    XMLElement element,
                                                    XMLDocument doc) throws Exception {
-        // The runtime element is rebuilt before the null checks. A port with no PortSecurityModel,
-        // or no security-port config, therefore ends with an empty runtime element and loses its
-        // previous settings.
-        XMLElement runtimeElement = getOrCreateRuntimeElement(element, doc);
+        // As for operations, the runtime element is only rebuilt when new config exists, since
+        // marshalToNode moves it back in front of the operations. A port without config keeps
+        // whatever runtime element it already had.
         if (portSecurityModel != null) {
             SecurityConfigType portSecurity = portSecurityModel.getSecurityPort();
-            if (portSecurity != null)
+            if (portSecurity != null) {
+                XMLElement runtimeElement = getOrCreateRuntimeElement(element, doc);
                 marshalToNode(model, portSecurity, runtimeElement, doc);
+            }
         }
 
     }
@@ -399,11 +400,12 @@ public class OracleWebServicesUtils {
                                                    PortSecurityModel portSecurityModel,
                                                    XMLElement element,
                                                    XMLDocument doc) throws Exception {
-        XMLElement runtimeElement = getOrCreateRuntimeElement(element, doc);
         if (portSecurityModel != null) {
             SecurityConfigType portSecurity = portSecurityModel.getSecurityPort();
-            if (portSecurity != null)
+            if (portSecurity != null) {
+                XMLElement runtimeElement = getOrCreateRuntimeElement(element, doc);
                 marshalToNode(portName, model, portSecurity, runtimeElement, doc);
+            }
         }
 
     }

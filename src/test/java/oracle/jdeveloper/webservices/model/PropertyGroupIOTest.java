@@ -1,6 +1,8 @@
 package oracle.jdeveloper.webservices.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -15,8 +17,15 @@ import java.util.List;
 
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.jdeveloper.webservices.model.java.JavaWebService;
 import oracle.jdeveloper.webservices.model.jms.JMSWebService;
+import oracle.jdeveloper.webservices.model.policy.PolicyClientIO;
+import oracle.jdeveloper.webservices.model.policy.PolicyClientModel;
+import oracle.jdeveloper.webservices.model.proxy.WebServiceProxy;
+import oracle.jdeveloper.webservices.model.reliability.ReliabilityClientIO;
+import oracle.jdeveloper.webservices.model.reliability.ReliabilityClientModel;
 import oracle.jdeveloper.webservices.model.reliability.ReliabilityIO;
 import oracle.jdeveloper.webservices.model.reliability.ReliabilityModel;
 import oracle.jdeveloper.webservices.model.security.SecurityIO;
@@ -72,6 +81,73 @@ public class PropertyGroupIOTest {
         String written = new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
         assertTrue(written.contains("security"), written);
         assertTrue(written.contains("webservice-description"), written);
+    }
+
+    @Test
+    public void clientPolicySaveReportsADescriptorItCannotRead() throws Exception {
+        WebServiceProxy proxy = new WebServiceProxy();
+        proxy.setTargetProject(Project.forDirectory(dir.toFile()));
+        File xml = dir.resolve("GreeterService.xml").toFile();
+        Files.write(xml.toPath(), "<webservice-clients/>\n".getBytes(StandardCharsets.UTF_8));
+        URL url = URLFactory.newFileURL(xml.getPath());
+        proxy.setOracleWebServicesXML(url);
+        NodeFactory.findOrCreate(url);
+
+        PolicyClientModel policies = new PolicyClientModel();
+        proxy.setPropertyGroup("POLICY", policies);
+        assertThrows(IllegalStateException.class,
+                     () -> new PolicyClientIO().save(Collections.singletonList(policies), null));
+    }
+
+    @Test
+    public void portWithoutSecurityConfigKeepsItsDescriptor() throws Exception {
+        JavaWebService svc = new JavaWebService(URI.create("EchoService"), "demo.Echo");
+        svc.setTargetProject(Project.forDirectory(dir.toFile()));
+        URL ddURL = svc.getOracleWebservicesXMLFile();
+        File dd = new File(URLFileSystem.getPlatformPathName(ddURL));
+        dd.getParentFile().mkdirs();
+        Files.write(dd.toPath(), ("<oracle-webservices>\n" +
+                                  "  <webservice-description name=\"EchoService\">\n" +
+                                  "    <port-component name=\"" + svc.getDefaultPort().getName() + "\">\n" +
+                                  "      <operations/>\n" +
+                                  "    </port-component>\n" +
+                                  "  </webservice-description>\n" +
+                                  "</oracle-webservices>\n").getBytes(StandardCharsets.UTF_8));
+        NodeFactory.findOrCreate(ddURL);
+
+        SecurityModel security = new SecurityModel();
+        security.setPortSecurityModel(null);
+        OracleWebServicesUtils.updateSecurityElementsInDD(svc, security,
+                                                          OracleWebServicesUtils.getWebServicesXMLDocument(svc, true));
+
+        String written = new String(Files.readAllBytes(dd.toPath()), StandardCharsets.UTF_8);
+        assertFalse(written.contains("runtime"), written);
+    }
+
+    @Test
+    public void securitySaveFailureReachesCaller() throws Exception {
+        Port port = portInDescriptor("", "/>");
+        Files.write(dd.toPath(), "<oracle-webservices xmlns=\"urn:other\"/>".getBytes(StandardCharsets.UTF_8));
+
+        SecurityModel saved = new SecurityModel();
+        saved.setSecurityEnabled(true);
+        port.setPropertyGroup("SECURITY", saved);
+        assertThrows(IllegalStateException.class, () -> new SecurityIO().save(Collections.singletonList(saved), null));
+    }
+
+    @Test
+    public void reliabilityClientSaveFailureReachesCaller() throws Exception {
+        File xml = new File(dir.toFile(), "QuoteService.xml");
+        Files.write(xml.toPath(), "<oracle-webservice-clients xmlns=\"urn:other\"/>".getBytes(StandardCharsets.UTF_8));
+        WebServiceProxy proxy = new WebServiceProxy();
+        proxy.setTargetProject(Project.forDirectory(dir.toFile()));
+        proxy.setOracleWebServicesXML(URLFactory.newFileURL(xml.getPath()));
+
+        ReliabilityClientModel saved = new ReliabilityClientModel();
+        saved.setEnabled(true);
+        proxy.setPropertyGroup(ReliabilityClientModel.GROUP_NAME, saved);
+        assertThrows(IllegalStateException.class,
+                     () -> new ReliabilityClientIO().save(Collections.singletonList(saved), null));
     }
 
     /** A JMS service's port and its descriptor: the head, then the port-component element whose start tag ends with tail. */

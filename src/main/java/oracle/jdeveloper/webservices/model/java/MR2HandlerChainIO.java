@@ -304,12 +304,11 @@ class MR2HandlerChainIO extends HandlerChainIO {
                 h.setRoles(roles.toArray(new String[roles.size()]));
               }
             }
-          } catch (Exception ex) {
-            // dont' do anything with this.
-          } finally {
-            // Runs even after a parse failure, so the group gets whatever handlers were built
-            // before the failure, possibly none.
             hcg.setHandlers(handlers);
+          } catch (Exception ex) {
+            throw new IllegalStateException("Unable to read handler chain file " +
+                                            hcg.getChainFileURL(), ex);
+          } finally {
             acc.releaseDocument();
           }
       }

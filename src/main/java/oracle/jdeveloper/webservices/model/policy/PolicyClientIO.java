@@ -404,10 +404,11 @@ public class PolicyClientIO extends OracleWebServicesPropertyGroupIO
                     	    superSaved = true;
                         }
                     } catch (Exception ex) {
-                        // The flag makes the finally block roll back. The return also skips any
-                        // remaining groups in the list.
+                        // The flag makes the finally block roll back before the failure reaches
+                        // the caller.
                         failed = true;
-                        return;
+                        throw new IllegalStateException("Unable to write client descriptor " +
+                                                        (xsn != null ? xsn.getURL() : null), ex);
                     } finally {
                     	// Only the proxy path opened a transaction here; the asynchronous service
                     	// path is handled entirely by the superclass.

@@ -214,10 +214,12 @@ public class ReliabilityClientIO extends OracleWebServicesPropertyGroupIO {
 
         } catch (Exception ex) {
             // Any earlier failure, including a failed unmarshal or update, rolls back the open
-            // transaction, and the file is not saved.
+            // transaction, and the file is not saved; the failure is passed on to the caller.
             if (model != null) {
                 model.rollbackTransaction();
             }
+            throw new IllegalStateException("Unable to save the reliability settings to " +
+                                            proxy.getOracleWebServicesXML(), ex);
         }
 
     }

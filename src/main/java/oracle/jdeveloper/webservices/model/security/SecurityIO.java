@@ -433,7 +433,7 @@ public class SecurityIO
                          }
                     } catch(Exception ex) {
                         failed = true;
-                        return;
+                        throw new IllegalStateException("Unable to save the security settings", ex);
                     }
                               
                     finally {

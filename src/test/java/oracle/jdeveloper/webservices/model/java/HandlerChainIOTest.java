@@ -2,6 +2,7 @@ package oracle.jdeveloper.webservices.model.java;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,7 @@ import oracle.jdeveloper.webservices.model.proxy.WebServiceProxy;
 import oracle.jdevimpl.webservices.ide.HandlerChainFileNode;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -42,18 +44,8 @@ class HandlerChainIOTest {
     @ParameterizedTest
     @ValueSource(strings = { "original", "mr2", "wlsrpc" })
     void chainWrittenAndReadBack(String format, @TempDir Path dir) throws Exception {
-        File wsdl = new File(dir.toFile(), "Quote.wsdl");
-        try (InputStream in = getClass().getResourceAsStream("/oracle/jdeveloper/webservices/model/Quote.wsdl")) {
-            Files.copy(in, wsdl.toPath());
-        }
-        Project project =
-            (Project)NodeFactory.findOrCreate(Project.class, Project.forDirectory(dir.toFile()).getURL());
-        WebServiceProxy proxy = new WebServiceProxy();
-        proxy.setTargetProject(project);
-        proxy.setDescription(URLFactory.newFileURL(wsdl.getPath()), null, URI.create("QuoteService"));
         HandlerChainGroup hcg = new HandlerChainGroup();
-        hcg.setFilePath("handlers.xml");
-        proxy.setPropertyGroup(HandlerChainGroup.GROUP_NAME, hcg);
+        WebServiceProxy proxy = quoteProxy(dir, hcg);
         Handler h = new Handler();
         h.setName("Logger");
         h.setClassName("p.LogHandler");
@@ -81,5 +73,34 @@ class HandlerChainIOTest {
         assertEquals("p.LogHandler", read.get(0).getClassName());
         assertEquals("FINE", read.get(0).getInitParams().getProperty("level"));
         assertArrayEquals(new String[] { "urn:role" }, read.get(0).getRoles());
+    }
+
+    @Test
+    void malformedMR2ChainFileKeepsHandlers(@TempDir Path dir) throws Exception {
+        HandlerChainGroup hcg = new HandlerChainGroup();
+        WebServiceProxy proxy = quoteProxy(dir, hcg);
+        hcg.setHandlers(new ArrayList<Handler>(Arrays.asList(new Handler())));
+        Path chain = Paths.get(hcg.getChainFileURL().toURI());
+        Files.createDirectories(chain.getParent());
+        Files.write(chain, "<handler-chains xmlns=\"http://java.sun.com/xml/ns/javaee\">".getBytes(StandardCharsets.UTF_8));
+
+        assertThrows(IllegalStateException.class, () -> new MR2HandlerChainIO(null).readChainFile(proxy));
+        assertEquals(1, hcg.getHandlers().size());
+    }
+
+    /** A proxy of the Quote WSDL in the project DIR whose handler chain group is HCG, kept in handlers.xml. */
+    private WebServiceProxy quoteProxy(Path dir, HandlerChainGroup hcg) throws Exception {
+        File wsdl = new File(dir.toFile(), "Quote.wsdl");
+        try (InputStream in = getClass().getResourceAsStream("/oracle/jdeveloper/webservices/model/Quote.wsdl")) {
+            Files.copy(in, wsdl.toPath());
+        }
+        Project project =
+            (Project)NodeFactory.findOrCreate(Project.class, Project.forDirectory(dir.toFile()).getURL());
+        WebServiceProxy proxy = new WebServiceProxy();
+        proxy.setTargetProject(project);
+        proxy.setDescription(URLFactory.newFileURL(wsdl.getPath()), null, URI.create("QuoteService"));
+        hcg.setFilePath("handlers.xml");
+        proxy.setPropertyGroup(HandlerChainGroup.GROUP_NAME, hcg);
+        return proxy;
     }
 }
