@@ -29,6 +29,7 @@ import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.Traversable;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.panels.TraversalException;
+import oracle.javatools.codeex.Base64;
 import oracle.jdeveloper.credential.model.CredentialInfo;
 import oracle.jdeveloper.credential.model.CredentialInfoImpl;
 import oracle.jdeveloper.credential.model.CredentialsArb;
@@ -171,13 +172,13 @@ public abstract class BaseCredentialPanel extends JPanel implements
             ks.load(fin, nullPwd(storePwd));
             Certificate cert = ks.getCertificate(keyAlias);
             if (cert != null && cert.getEncoded() != null) {
-                // The DER bytes are turned into a String with the platform default charset. An
-                // absent alias leaves both map entries unset, so the map may come back empty.
-                dataMap.put(ENCODED_CERT, new String(cert.getEncoded()));
+                // The DER bytes are kept as Base64 text. An absent alias leaves both map entries
+                // unset, so the map may come back empty.
+                dataMap.put(ENCODED_CERT, Base64.base64Encode(cert.getEncoded()));
             }
             Key key = ks.getKey(keyAlias, nullPwd(keyPwd));
             if (key != null && key.getEncoded() != null) {
-                dataMap.put(ENCODED_KEY, new String(key.getEncoded()));
+                dataMap.put(ENCODED_KEY, Base64.base64Encode(key.getEncoded()));
             }
         } catch (Exception e) {
             // identifyAndReThrow always throws, so on failure the method never reaches the return.

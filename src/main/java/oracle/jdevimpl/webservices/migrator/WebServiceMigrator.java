@@ -78,8 +78,7 @@ public class WebServiceMigrator extends ExtensionMigrator {
             if (map.containsKey("packet-monitor-prefs")) { // NOI18N
                 PacketMonitorPreferences pmp =
                     (PacketMonitorPreferences)map.get("packet-monitor-prefs"); // NOI18N
-                // Fetched lazily, so an empty monitor list never calls
-                // AnalyzerConfiguration.getInstance.
+                // Fetched on the first monitor; migrateHttpsCredentials fetches it in any case.
                 AnalyzerConfiguration cfg = null;
                 int size = pmp.getListModel().getSize();
                 for (int i = 0; i < size; i++) {
@@ -138,20 +137,19 @@ public class WebServiceMigrator extends ExtensionMigrator {
      */
     private void migrateHttpsCredentials(Map map) {
         if (map.containsKey("packet-monitor-prefs")) {
-            AnalyzerConfiguration ac =
-                (AnalyzerConfiguration)map.get("packet-monitor-prefs");
+            AnalyzerConfiguration ac = AnalyzerConfiguration.getInstance(true);
             CredentialConfiguration configuration =
                                                                   CredentialConfigurationImpl.getInstance();
             CredentialInfo ci = configuration.getCredential("HTTPS Credential");
             if (ac.getServerCertificateKeystore() != null) {
                 ci.setHttpsServerCertKeystore(ac.getServerCertificateKeystore());
-                ci.setHttpsServerKeyPassword(ac.getServerKeyPassword());
-                ci.setHttpsServerCertPassword(ac.getServerCertificatePassword());
+                ci.setHttpsServerKeyPassword(String.valueOf(ac.getServerKeyPasswordClear()));
+                ci.setHttpsServerCertPassword(String.valueOf(ac.getServerCertificatePasswordClear()));
        
             }
             if (ac.getClientTrustKeystore() != null) {
                 ci.setHttpsClientTrustKeystore(ac.getClientTrustKeystore());
-                ci.setHttpsClientTrustPassword(ac.getClientTrustPassword());
+                ci.setHttpsClientTrustPassword(String.valueOf(ac.getClientTrustPasswordClear()));
             }
             ci.setUseDefaultCACertsWithClientTrustKeystore(ac.getUseDefaultCACertsWithClientTrustKeystore());
         }

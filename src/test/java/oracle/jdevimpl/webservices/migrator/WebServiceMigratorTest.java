@@ -18,7 +18,11 @@ import java.util.regex.Pattern;
 import host.Dialogs;
 import host.ExtensionHost;
 
+import oracle.jdeveloper.credential.model.CredentialConfigurationImpl;
+import oracle.jdeveloper.credential.model.CredentialInfo;
 import oracle.jdevimpl.webservices.analyzer.preferences.AnalyzerOptions;
+import oracle.jdevimpl.webservices.tcpmonitor.config.AnalyzerConfiguration;
+import oracle.jdevimpl.webservices.tcpmonitor.config.FreshConfiguration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +43,23 @@ class WebServiceMigratorTest {
 
         assertArrayEquals(new String[0], errors);
         assertEquals("/opt/wsi-test-tools", AnalyzerOptions.getInstance().getWSIHome());
+    }
+
+    @Test
+    void httpsKeyStoreOfTheAnalyzerIsCarriedWithTheOldMonitorSettings(@TempDir Path dir) throws Exception {
+        AnalyzerConfiguration analyzer = FreshConfiguration.install();
+        analyzer.setClientTrustKeystore("/old/trust.jks");
+        analyzer.setClientTrustPasswordClear("trustpass".toCharArray());
+        Path old = dir.resolve("old");
+        Files.createDirectories(old);
+        Files.write(old.resolve("oracle.j2ee.xml"), ("<settings><packet-monitor-prefs "
+            + "class='oracle.jdevimpl.webservices.tcpmonitor.preferences.PacketMonitorPreferences'/></settings>")
+            .getBytes(StandardCharsets.UTF_8));
+
+        assertArrayEquals(new String[0], new WebServiceMigrator().migrate(old.toFile(), dir.resolve("new").toFile()));
+        CredentialInfo https = CredentialConfigurationImpl.getInstance().getCredential("HTTPS Credential");
+        assertEquals("/old/trust.jks", https.getHttpsClientTrustKeystore());
+        assertEquals("trustpass", https.getHttpsClientTrustPassword());
     }
 
     /** Two OC4J JAX-RPC services moved to WebLogic JAX-RPC: webservices.xml names each service's interface as regenerated. */

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -196,6 +198,13 @@ class HttpAnalyzerTest {
     }
     MessagePair mp = awaitPairs(1).get(0);
     assertEquals("409", m_model.getResponse(mp.getProperty("ID")).getStatus());
+  }
+
+  @Test
+  void japaneseFaultEnvelopesKeepTheStandardFaultCodes() {
+    ResourceBundle ja = ResourceBundle.getBundle(AnalyzerArb.class.getName(), Locale.JAPANESE);
+    assertTrue(ja.getString(String.valueOf(AnalyzerArb.TCPPM_ERROR_SOAP_11)).contains("<faultcode>S:Server</faultcode>"));
+    assertTrue(ja.getString(String.valueOf(AnalyzerArb.TCPPM_ERROR_SOAP_12)).contains("<S:Value>S:Receiver</S:Value>"));
   }
 
   @Test
