@@ -107,7 +107,7 @@ class SOAPMessageHandlerAnnotator extends Annotator {
   /**
    * Builds one Handler from the annotation's parameters in list order. Returns null when the name
    * does not start with a letter or the class name is invalid, and also when neither a name nor a
-   * className parameter produced a handler.
+   * className parameter named the handler.
    */
   private Handler createHandler(Annotation annotation, List invalidParameters, JavaWebService service) {
 
@@ -133,7 +133,8 @@ class SOAPMessageHandlerAnnotator extends Annotator {
                                                                    ModelArb.format(119, stringValue)));
               return null;
             }
-            newHandler = new Handler();
+            if (newHandler == null)
+              newHandler = new Handler();
             newHandler.setName(stringValue);
           }
         }
@@ -148,11 +149,12 @@ class SOAPMessageHandlerAnnotator extends Annotator {
           return null;
         }
         else {
+          if (newHandler == null)
+            newHandler = new Handler();
           // When no name parameter came first, the class name doubles as the handler name.
           // createAnnotations flags the name parameter with true exactly when name and class name
           // match.
-          if (newHandler == null) {
-            newHandler = new Handler();
+          if (newHandler.getName() == null) {
             //Simply set the name as the class name.
             newHandler.setName(stringValue);
           }
@@ -168,6 +170,8 @@ class SOAPMessageHandlerAnnotator extends Annotator {
           // Keys come from the raw value of "name", and values from the string form of "value".
           initParams.put(subParam.getFirstParameter("name").getValue(), subParam.getFirstParameter("value").getStringValue());
         }
+        if (newHandler == null)
+          newHandler = new Handler();
         newHandler.setInitParams(initParams);
       }
       else if (name.equals(HEADERS)) {
@@ -179,6 +183,8 @@ class SOAPMessageHandlerAnnotator extends Annotator {
           // part with no namespace.
           headers[j] = QName.valueOf(qnames[j].toString());
         }
+        if (newHandler == null)
+          newHandler = new Handler();
         newHandler.setHeaders(headers);
       }
       else if (name.equals(ROLES)) {
@@ -187,11 +193,13 @@ class SOAPMessageHandlerAnnotator extends Annotator {
         for (int j = 0; j < roles.length; j++) {
           roleNames[j] = roles[j].toString();
         }
+        if (newHandler == null)
+          newHandler = new Handler();
         newHandler.setRoles(roleNames);
       }
     }
 
-    return newHandler;
+    return (newHandler != null && newHandler.getName() != null) ? newHandler : null;
   }
 
   private static boolean isValidUri(String value) {

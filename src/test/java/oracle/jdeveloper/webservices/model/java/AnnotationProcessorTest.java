@@ -17,6 +17,7 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.webservices.model.Handler;
 import oracle.jdeveloper.webservices.model.Operation;
 import oracle.jdeveloper.webservices.model.SOAPOperationBinding;
 
@@ -71,6 +72,25 @@ class AnnotationProcessorTest {
             names.add(op.getName());
         assertEquals(2, names.size(), names.toString());
         assertTrue(names.contains("greet") && names.contains("add"), names.toString());
+    }
+
+    /** Under the original JSR-181 API (no portName), a handler named by its className alone keeps its initParams. */
+    @Test
+    void handlerNamedByItsClassNameIsRead(@TempDir Path dir) throws Exception {
+        File api = dir.resolve("src/javax/jws/WebService.java").toFile();
+        api.getParentFile().mkdirs();
+        Files.write(api.toPath(), "package javax.jws;\npublic @interface WebService { String name() default \"\"; }\n".getBytes(StandardCharsets.UTF_8));
+        write(dir, "Hello", HELLO.replace("@WebService\n", "@WebService\n@javax.jws.soap.SOAPMessageHandlers({ @javax.jws.soap.SOAPMessageHandler(" +
+            "className = \"p.LogHandler\", initParams = { @javax.jws.soap.InitParam(name = \"level\", value = \"3\") }) })\n"));
+        Project project = Project.forDirectory(dir.toFile());
+        JavaManager jm = JavaManager.getJavaManager(project);
+        JavaWebService svc = new JavaWebService(jm, jm.getClass("p.Hello"), project);
+
+        assertEquals(1, svc.getHandlers(false).size());
+        Handler h = svc.getHandlers(false).get(0);
+        assertEquals("p.LogHandler", h.getName());
+        assertEquals("p.LogHandler", h.getClassName());
+        assertEquals("3", h.getInitParams().getProperty("level"));
     }
 
     @Test

@@ -569,9 +569,9 @@ public class CreateClasses extends GeneratorAction {
                                                SourceClass seiClass, 
                                                String className, URL srcPath)
             throws IOException {
-        // Without a class name, the implementation takes the interface's own qualified name.
+        // Without a class name, the implementation takes the interface's qualified name plus "Impl".
         if (className == null)
-            className = seiClass.getQualifiedName();
+            className = seiClass.getQualifiedName() + "Impl";
         String pkg = JotNames.getPackageFromFullClassName(className);
         URL fileURL =
             URLFactory.newURL(srcPath, className.replace('.', '/') + ".java");
