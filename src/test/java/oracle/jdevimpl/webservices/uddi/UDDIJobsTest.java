@@ -28,6 +28,7 @@ import javax.naming.Binding;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.directory.SearchResult;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -37,9 +38,12 @@ import host.uddi.RegistryServer;
 import oracle.adf.rc.core.CatalogReference;
 import oracle.adf.rc.core.RepositoryReference;
 import oracle.adf.share.jndi.AdfJndiContext;
+import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.bali.ewt.wizard.BaseWizard;
 import oracle.bali.ewt.wizard.WizardDialog;
+import oracle.ide.Ide;
 import oracle.ide.model.Element;
+import oracle.ide.model.Project;
 import oracle.jdeveloper.rescat2.nodes.ConnectionTypeNode;
 import oracle.jdevimpl.webservices.uddi.model.UDDIBusinessView;
 import oracle.jdevimpl.webservices.uddi.model.UDDIRegistry;
@@ -292,6 +296,46 @@ public class UDDIJobsTest {
         }
         assertTrue(complete[0], "a tModel of the first search is selected");
         assertFalse(complete[1], "the second search found nothing, yet a tModel is offered");
+    }
+
+    @Test
+    void aWSDLOfAnEarlierBindingTemplateIsOfferedForAProxy() throws Exception {
+        // the weather service gets a later mail template without the Weather WSDL
+        String data = new String(Files.readAllBytes(new File(dataDir, "registry.xml").toPath()), StandardCharsets.UTF_8);
+        int end = data.lastIndexOf("</bindingTemplate>") + "</bindingTemplate>".length();
+        File dir = Files.createTempDirectory("uddi").toFile();
+        Files.copy(new File(dataDir, "weather.wsdl").toPath(), new File(dir, "weather.wsdl").toPath());
+        Files.write(new File(dir, "registry.xml").toPath(), (data.substring(0, end) + "<bindingTemplate bindingKey=\"uddi:example.com:skyco:weather:mail\">"
+                    + "<accessPoint useType=\"endPoint\" URLType=\"mailto\">mailto:weather@sky.example</accessPoint></bindingTemplate>"
+                    + data.substring(end)).getBytes(StandardCharsets.UTF_8));
+        RegistryServer own = new RegistryServer(new File(dir, "registry.xml"), 0);
+        UDDIRegistryFolder folder = new UDDIRegistryFolder();
+        UDDIRegistry reg = registry("mail");
+        reg.setInquiryEndpoint(new URL(own.getInquiryURL()));
+        folder.add(reg);
+        boolean[] stub = new boolean[1];
+        Dialogs.setDriver(d -> {
+            if (!(d instanceof WizardDialog)) { // what the summary page proposes: the proxy option first
+                stub[0] = find(((JEWTDialog)d).getContent(), JRadioButton.class).isVisible();
+                return false;
+            }
+            BaseWizard w = ((WizardDialog)d).getWizard();
+            search(w, "Weather%");
+            java.awt.EventQueue.invokeAndWait(() -> find(w.getCurrentContent(), JTable.class).setRowSelectionInterval(0, 0));
+            assertTrue(w.next());
+            assertTrue(w.next());
+            w.finish();
+            return false;
+        });
+        Ide.setActiveProject(Project.forDirectory(dir));
+        try {
+            new FindWebServicesWizard(folder).runWizard(null, reg);
+        } finally {
+            Dialogs.setDriver(null);
+            Ide.setActiveProject(null);
+            own.stop();
+        }
+        assertTrue(stub[0], "the service's WSDL is not offered for a proxy");
     }
 
     @Test

@@ -267,8 +267,9 @@ class SummaryPage extends FWSWPanel
       // With no templates only a placeholder is shown and the loop below does not run.
       if(templates.size() == 0)
         accessPoints.add(new DefaultMutableTreeNode(UDDIArb.getString(239)));
-      // Reset on every show so an earlier service cannot leave a browser option behind.
+      // Reset on every show so an earlier service cannot leave a browser or stub option behind.
       m_gotWebable = false;
+      m_gotWSDL = false;
       boolean bFound = false;
       for(Iterator i = templates.iterator(); i.hasNext(); )
       {
@@ -301,11 +302,10 @@ class SummaryPage extends FWSWPanel
         thisBindingNode.add(typeNode);
         DefaultMutableTreeNode technicalModels = new DefaultMutableTreeNode(UDDIArb.getString(243));
         thisBindingNode.add(technicalModels);
-        m_gotWSDL = false;
         for(Iterator j = thisBinding.getTechnicalModelInstances().iterator(); j.hasNext(); )
         {
           UDDITModelInstance tmodInstance = (UDDITModelInstance)j.next();
-          // Once set for this template, later instances do not clear it.
+          // Once set, later instances and templates do not clear it.
           if(!m_gotWSDL && tmodInstance.getTModelKey().equals(m_model.getTModel().getTModel().getTModelKey()))
             m_gotWSDL = tmodInstance.getTModel().isWSDLModel();
           DefaultMutableTreeNode tmodiNode = new DefaultMutableTreeNode(tmodInstance.getTModel().getName());

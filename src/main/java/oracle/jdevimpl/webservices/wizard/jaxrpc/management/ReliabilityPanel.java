@@ -140,7 +140,7 @@ public class ReliabilityPanel
             }
         }
         // enable
-        enableAllComponents(m_currentRmod != null && !isJ2ee);
+        enableAllComponents(m_currentRmod != null && m_currentRmod.isEnabled() && isJ2ee);
     }
 
     @Override

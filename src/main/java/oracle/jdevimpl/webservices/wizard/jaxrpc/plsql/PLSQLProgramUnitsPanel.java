@@ -251,8 +251,8 @@ public class PLSQLProgramUnitsPanel
         throw new TraversalException("program unit population is not finished","Exit prohibited");
       }
 
-      // make sure we don't exit without updating the model
-      while (!updateModel()) {};
+      // make sure we don't exit without updating the model, when there is one
+      while (m_listModel != null && !updateModel()) {};
 
       // Since we updated the operations, let the user know
       // that we are making WSDL changes.

@@ -134,6 +134,19 @@ class ServiceSettingsTest
     assertTrue(ows.contains("<auditing fault=\"false\" request=\"true\" response=\"true\"/>"), ows + out);
   }
 
+  /** Back on the reliability page, the settings of the port checked there can still be edited. */
+  @Test
+  void serviceManagementEditsTheReliabilityOnReturn() throws Exception
+  {
+    ExtensionHost h = host();
+    run(h, "WS_ADD_SERVICE_MANAGEMENT", oc4jService(h), new String[] { "select", "Reliability" },
+        new String[] { "set", "HelloPort", "true" }, new String[] { "set", "WebServicesArb1147", "jdbc/rm" },
+        new String[] { "select", "Auditing" }, new String[] { "select", "Reliability" },
+        new String[] { "set", "WebServicesArb1149", "999" });
+    String ows = read("public_html/WEB-INF/oracle-webservices.xml");
+    assertTrue(ows.contains("<max-age value=\"999\"/>"), ows + out);
+  }
+
   /** The policy pages list the store's policies; the chosen ones go into the service class and the proxy's descriptor. */
   @Test
   void policyPagesWriteTheStorePolicyChosen() throws Exception
